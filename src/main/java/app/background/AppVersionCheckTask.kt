@@ -1,0 +1,46 @@
+package app.background
+
+import android.text.TextUtils
+import com.midero.goodtv.pray.manager.BackgroundManager
+import com.midero.goodtv.pray.model.dto.AppVersionDTO
+import kotlinx.coroutines.CoroutineScope
+import kotlin.math.sign
+
+class AppVersionCheckTask(
+    private val appVersion: AppVersionDTO,
+    private val manager: BackgroundManager
+) {
+    operator fun invoke(scope: CoroutineScope) {
+        val apkVersionArray = appVersion.version.split(".").toTypedArray()
+        // The installed version is the fixed string "1.0.7".
+        val currentVersionArray = "1.0.7".split(".").toTypedArray()
+        // Stays null when either version has a non-numeric part
+        var oppo: Int? = null
+        if (apkVersionArray.all { TextUtils.isDigitsOnly(it) } &&
+            currentVersionArray.all { TextUtils.isDigitsOnly(it) }
+        ) {
+            var index = 0
+            // Leading parts are matched as strings; the first differing part is compared as a
+            // number.
+            while (
+                index < apkVersionArray.size &&
+                index < currentVersionArray.size &&
+                apkVersionArray[index] == currentVersionArray[index]
+            ) {
+                index++
+            }
+            // "1.1.0" against "1.0.7" stops at index 1, and 1 > 0 gives +1.
+            oppo = (if (index < apkVersionArray.size && index < currentVersionArray.size) {
+                apkVersionArray[index].toInt().compareTo(currentVersionArray[index].toInt())
+            }
+            else {
+                apkVersionArray.size - currentVersionArray.size
+            }).sign
+        }
+        // Publishes only a newer version, and only when it is forced or refData was never
+        // requested.
+        if ((oppo ?: 0) > 0 && (appVersion.isForce || !manager.refDataRequested)) {
+            manager.mutableAppVersion.j(appVersion)
+        }
+    }
+}

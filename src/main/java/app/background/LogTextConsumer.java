@@ -1,0 +1,20 @@
+package app.background;
+
+import app.pray.picker.AppLog;
+
+/**
+ * Works like LogMessageConsumer: each string goes unchanged to AppLog's logWs.
+ */
+public final class LogTextConsumer implements j.q0.a.b {
+
+    // Companion
+    public static final LogTextConsumer instance = new LogTextConsumer();
+
+    @Override
+    public final void a(String it) {
+        AppLog.instance.logWs(it);
+    }
+
+    // Constructor
+    public LogTextConsumer() { }
+}

@@ -1,0 +1,37 @@
+package app.church.sheet;
+
+import android.view.MenuItem;
+
+import com.midero.goodtv.pray.model.view.CityItem;
+
+import e.b.f.m0;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class CityMenuListener implements m0.a {
+    public final List list;
+    public final ChurchBottomSheetDialog owner;
+
+    public CityMenuListener(List _list, ChurchBottomSheetDialog _owner) {
+        list = _list;
+        owner = _owner;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        final List list1 = this.list;
+        final ChurchBottomSheetDialog exist = this.owner;
+        // The menu item's order is the index into list. On a null result no listener is called.
+        final CityItem _new = (CityItem) CollectionsKt.x(list1, menuItem.getOrder());
+        if (_new != null) {
+            final ChurchSheetListener listener = exist.listener;
+            if (listener != null) {
+                listener.onCitySelected(_new);
+            }
+        }
+        // Always returns true, which consumes the click whether or not a city was found.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.church.sheet;
+
+import android.content.DialogInterface;
+
+public final class DismissResetListener implements DialogInterface.OnDismissListener {
+    public final LoadingDialog owner;
+
+    public DismissResetListener(LoadingDialog _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        final LoadingDialog owner1 = this.owner;
+        // Resets shown on every dismissal, whatever caused it.
+        owner1.shown = false;
+    }
+}

@@ -1,0 +1,97 @@
+package app.church.sheet
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import app.ui.base.PrayDialog
+import tv.goodtv.rpg.R
+
+/**
+ * Full-screen dialog with an indeterminate spinner and an optional message under it.
+ */
+class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
+
+    var shown = false
+    var message: String = ""
+    private val rootLayout: LinearLayout = LinearLayout(context)
+    private val divider: View = View(context)
+    private val progressBar: ProgressBar = ProgressBar(context)
+    private val messageView = TextView(context)
+
+    init {
+        rootLayout.apply {
+            id = ViewCompat.generateViewId()
+            setBackgroundColor(Color.TRANSPARENT)
+            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            orientation = LinearLayout.VERTICAL
+        }
+
+        // Weight 1 with zero height: this spacer and the message view below split the leftover
+        // height equally, so the spinner sits at the vertical centre.
+        divider.apply {
+            id = ViewCompat.generateViewId()
+            val lp = LinearLayout.LayoutParams(-1, 0)
+            lp.weight = 1f
+            layoutParams = lp
+        }
+
+        progressBar.apply {
+            id = ViewCompat.generateViewId()
+            val margin = (context.resources.getDimensionPixelSize(R.dimen.padding_15dp))
+            setPadding(margin, margin, margin, margin)
+            indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+            layoutParams = LinearLayout.LayoutParams(
+                context.resources.getDimensionPixelSize(R.dimen.padding_80dp),
+                context.resources.getDimensionPixelSize(R.dimen.padding_80dp)
+            ).also {
+                val margin = (context.resources.getDimensionPixelSize(R.dimen.padding_8dp))
+                it.setMargins(margin, margin, margin, margin)
+                it.gravity = Gravity.CENTER
+            }
+        }
+
+        messageView.apply {
+            id = ViewCompat.generateViewId()
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            setTextColor(ContextCompat.getColor(context, R.color.white_one))
+            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            // Takes the other half of the leftover height; TOP gravity keeps the text just under
+            // the spinner.
+            layoutParams = LinearLayout.LayoutParams(-1, 0).also {
+                it.weight = 1f
+            }
+        }
+
+        rootLayout.apply {
+            addView(divider)
+            addView(progressBar)
+            addView(messageView)
+        }
+
+        setContentView(rootLayout)
+    }
+
+    /**
+     * Runs once per dialog instance, on first show, so the message must be set before then; later
+     * changes to message are not displayed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        messageView.text = message
+        shown = true
+        // The dismiss listener is attached here, after shown is set.
+        setOnDismissListener(DismissResetListener(this))
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package app.church.sheet;
+
+import android.view.View;
+
+import com.midero.goodtv.pray.model.view.ChurchRoleItem;
+
+import app.ui.base.BindingViewHolder;
+import app.ui.binding.RecyclerLayoutBinding;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RoleToggleClickListener implements View.OnClickListener {
+    public final ChurchRoleBottomSheetDialog.ChurchRoleAdapter.ChurchRoleViewHolder holder;
+    public final ChurchRoleBottomSheetDialog owner;
+
+    public RoleToggleClickListener(ChurchRoleBottomSheetDialog.ChurchRoleAdapter.ChurchRoleViewHolder _holder, ChurchRoleBottomSheetDialog _owner) {
+        holder = _holder;
+        owner = _owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final BindingViewHolder holder1 = this.holder;
+        final ChurchRoleBottomSheetDialog owner1 = this.owner;
+        // The adapter position comes from the root view's tag. Without an Integer tag the click is
+        // ignored.
+        final Object tag = holder1.binding.getRoot().getTag();
+        final Integer cur = tag instanceof Integer ? (Integer) tag : null;
+        if (cur != null) {
+            final int intValue = cur.intValue();
+            final ChurchRoleItem item = (ChurchRoleItem) owner1.items.get(intValue);
+            final List<ChurchRoleItem> selectedItems = owner1.selectedItems;
+            boolean selected = false;
+            // On an empty selection the search is skipped and the role counts as not selected.
+            if (!(selectedItems instanceof Collection) || !selectedItems.isEmpty()) {
+                final Iterator<ChurchRoleItem> iterator = selectedItems.iterator();
+                while (iterator.hasNext()) {
+                    if (Intrinsics.a(iterator.next(), item)) {
+                        selected = true;
+                        break;
+                    }
+                }
+            }
+
+            // Toggle: add the role when it is not selected yet, otherwise remove it.
+            if (!selected)
+                owner1.selectedItems.add(item);
+            else
+                owner1.selectedItems.removeIf(new RoleItemMatcher(item));
+
+            final RecyclerLayoutBinding binding = owner1.binding;
+            // The button is only enabled while at least one role is selected.
+            binding.button.setEnabled(!owner1.selectedItems.isEmpty());
+            // The whole list is rebound so that every row shows the new selection state.
+            owner1.adapter.notifyDataSetChanged();
+        }
+    }
+}

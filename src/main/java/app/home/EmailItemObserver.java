@@ -1,0 +1,32 @@
+package app.home;
+
+import com.midero.goodtv.pray.model.view.EmailItem;
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import e.r.f0;
+
+import app.ui.base.BaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each EmailItem to the activity's composeEmail.
+ */
+public final class EmailItemObserver implements f0 {
+    public final MainActivity activity;
+
+    public EmailItemObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        BaseActivity mainActivity = this.activity;
+        EmailItem emailItem = (EmailItem) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // A null item throws here, so composeEmail never receives null.
+        Intrinsics.checkNotNullExpressionValue(emailItem, "it");
+        mainActivity.composeEmail(emailItem);
+    }
+}

@@ -1,0 +1,41 @@
+package app.home;
+
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import e.r.f0;
+
+import app.pray.picker.AppLog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs each token, then uploads it through the view model.
+ */
+public final class FcmTokenObserver implements f0 {
+    public final MainActivity activity;
+
+    public FcmTokenObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        AppLog appLog = AppLog.INSTANCE;
+        String logTag = mainActivity.logTag;
+        // A null token throws before it is logged or uploaded.
+        Intrinsics.checkNotNullExpressionValue(str, "fcmToken");
+        appLog.logChunked(logTag, "fcmToken", str);
+        MainViewModel mainViewModel = mainActivity.viewModel;
+        // The token is already logged when an uninitialized viewModel throws here.
+        if (mainViewModel != null) {
+            mainViewModel.uploadFcmToken(str);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+}

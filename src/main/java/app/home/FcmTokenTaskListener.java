@@ -1,0 +1,47 @@
+package app.home;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import app.pray.picker.AppLog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Uploads the token from a completed task. A failed task is only logged.
+ */
+public final class FcmTokenTaskListener implements OnCompleteListener {
+    public final MainActivity activity;
+
+    public FcmTokenTaskListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        // On failure, getResult is never called, since it would throw for a failed task. Nothing
+        // is uploaded.
+        if (!task.isSuccessful()) {
+            AppLog appLog = AppLog.INSTANCE;
+            String logTag = mainActivity.logTag;
+            appLog.logChunked(logTag, "getToken", "" + task.getException());
+            return;
+        }
+        Object result = task.getResult();
+        // A null result throws here, before the cast and upload.
+        Intrinsics.checkNotNullExpressionValue(result, "task.result");
+        String str = (String) result;
+        MainViewModel mainViewModel = mainActivity.viewModel;
+        if (mainViewModel != null) {
+            mainViewModel.uploadFcmToken(str);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.home;
+
+import android.app.Dialog;
+
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import e.r.f0;
+
+import tv.goodtv.rpg.R;
+
+import app.pray.picker.DialogUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a notice when notifications are unavailable. Its confirm button runs
+ * NotificationSettingsClickListener.
+ */
+public final class NotificationUnavailableObserver implements f0 {
+    public final MainActivity activity;
+
+    public NotificationUnavailableObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        Boolean bool = (Boolean) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // Only false shows the notice. A null value throws NullPointerException when unboxed.
+        if (!bool.booleanValue()) {
+            Dialog noticeDialog = mainActivity.noticeDialog;
+            // Skipped while noticeDialog is showing, so repeated false values open one notice at a
+            // time.
+            if (!(noticeDialog == null ? false : noticeDialog.isShowing())) {
+                DialogUtils dialogUtils = DialogUtils.INSTANCE;
+                String string = mainActivity.getString(R.string.notification_not_available_notice_title);
+                String string2 = mainActivity.getString(R.string.notification_not_available_notice_message);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.notif…available_notice_message)");
+                mainActivity.noticeDialog = DialogUtils.showDialog$default(dialogUtils, mainActivity, string, string2,
+                        mainActivity.getString(R.string.notification_not_available_notice_confirm),
+                        new NotificationSettingsClickListener(mainActivity), "", null, null, null, true, null, null,
+                        3520);
+            }
+        }
+    }
+}

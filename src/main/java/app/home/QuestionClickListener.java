@@ -1,0 +1,48 @@
+package app.home;
+
+import android.view.View;
+
+import com.midero.goodtv.pray.model.dto.RefDataDTO;
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import app.ui.base.BaseViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * On click, posts a question email built from the reference data, then logs the click.
+ */
+public final class QuestionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public QuestionClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        BaseViewModel mainViewModel = mainActivity.viewModel;
+        // A null viewModel throws before anything is posted or logged.
+        if (mainViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        RefDataDTO refData = mainViewModel.getRefData();
+        // With no reference data or no question contact, no email is posted, but the click is
+        // still logged.
+        if (refData != null) {
+            RefDataDTO.Email contactQuestion = refData.getContactQuestion();
+            if (contactQuestion != null) {
+                mainViewModel.postEmail(mainViewModel.getString(R.string.compose_email_chooser_question),
+                        contactQuestion.getTo(), contactQuestion.getSubject());
+            }
+        }
+        // Mask 2 makes the second argument take its default.
+        BaseViewModel.logEvent$default(mainViewModel, mainViewModel.getString(R.string.log_event_on_click_question), null, 2, null);
+    }
+}

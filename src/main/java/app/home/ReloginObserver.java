@@ -1,0 +1,44 @@
+package app.home;
+
+import android.app.Dialog;
+
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import e.r.f0;
+
+import tv.goodtv.rpg.R;
+
+import app.api.ApiEndpoint;
+import app.pray.picker.DialogUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a relogin notice whose confirm runs LogoutDialogClickListener. The emitted ApiEndpoint is
+ * not used.
+ */
+public final class ReloginObserver implements f0 {
+    public final MainActivity activity;
+
+    public ReloginObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        ApiEndpoint apiEndpoint = (ApiEndpoint) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // This shares noticeDialog with the notification notice. While either is showing, this one
+        // is not shown.
+        Dialog noticeDialog = mainActivity.noticeDialog;
+        boolean z = false;
+        if (noticeDialog != null) {
+            z = noticeDialog.isShowing();
+        }
+        if (!z) {
+            mainActivity.noticeDialog = DialogUtils.showDialog$default(DialogUtils.INSTANCE, mainActivity, mainActivity.getString(R.string.relogin_required_notice), "", "", new LogoutDialogClickListener(mainActivity), null, null, null, null, true, null, null, 3552);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.home.listener;
+
+import app.ui.binding.TabPagerBinding;
+
+/**
+ * Moves the pager to the task's pageIndex. The index is read when run() executes, not when the
+ * runnable is created.
+ */
+public final class BannerRunnable implements Runnable {
+  public final HomeFragment fragment;
+  public final BannerAutoScrollTask tab;
+
+  @Override
+  public final void run() {
+    HomeFragment homeFragment = this.fragment;
+    BannerAutoScrollTask bannerAutoScrollTask = this.tab;
+    h.y.c.k_2.f(homeFragment, "this$0");
+    h.y.c.k_2.f(bannerAutoScrollTask, "this$1");
+    TabPagerBinding tabPagerBinding = homeFragment.binding;
+    // Throws when binding is unset, so the pager is not touched.
+    if (tabPagerBinding != null) {
+      tabPagerBinding.pager.d(bannerAutoScrollTask.pageIndex, true);
+    } else {
+      h.y.c.k_2.m("binding");
+      throw null;
+    }
+  }
+
+  public BannerRunnable(HomeFragment homeFragment, BannerAutoScrollTask bannerAutoScrollTask) {
+    this.fragment = homeFragment;
+    this.tab = bannerAutoScrollTask;
+  }
+}

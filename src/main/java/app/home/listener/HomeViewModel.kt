@@ -1,0 +1,204 @@
+package app.home.listener
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.ui.base.BaseViewModel
+import com.midero.goodtv.pray.model.dto.BannerDTO
+import com.midero.goodtv.pray.model.dto.NewsDTO
+import com.midero.goodtv.pray.model.dto.QuickLinkDTO
+import com.midero.goodtv.pray.model.view.HomeBannerItem
+import com.midero.goodtv.pray.model.view.LatestNewsItem
+import com.midero.goodtv.pray.model.view.QuickLinkItem
+import com.midero.goodtv.pray.model.view.ReadNewsItem
+
+class HomeViewModel(application: Application) : BaseViewModel(application) {
+
+    private val bannerSource = MutableLiveData<List<HomeBannerItem>>()
+    val banners: LiveData<List<HomeBannerItem>> = bannerSource
+
+    private val quickLinkSource = MutableLiveData<List<QuickLinkItem>>()
+    val quickLinks: LiveData<List<QuickLinkItem>> = quickLinkSource
+
+    private val quickLinkPositionSource = MutableLiveData<Int>()
+    val quickLinkPosition: LiveData<Int> = quickLinkPositionSource
+
+    private val selectedQuickLinkSource = MutableLiveData<QuickLinkItem>()
+    val selectedQuickLink: LiveData<QuickLinkItem> = selectedQuickLinkSource
+
+    private val latestNewsSource = MutableLiveData<List<LatestNewsItem>>()
+    val latestNews: LiveData<List<LatestNewsItem>> = latestNewsSource
+
+    private val latestNewsPositionSource = MutableLiveData<Int>()
+    val latestNewsPosition: LiveData<Int> = latestNewsPositionSource
+
+    private val selectedLatestNewsSource = MutableLiveData<LatestNewsItem>()
+    val selectedLatestNews: LiveData<LatestNewsItem> = selectedLatestNewsSource
+
+    var currentQuickLink: QuickLinkItem? = null
+    var currentLatestNews: LatestNewsItem? = null
+
+    override fun initialize() {
+    }
+
+    suspend fun invokeGetBanner() {
+        // A missing auth session or a null banner session posts no result at all, neither success
+        // nor failure.
+        getAuthSession()?.let {
+            val asyncHttpSession = it.getBanner()
+            asyncHttpSession?.let { syncSession ->
+                if (syncSession.response?.isSuccessful != true) {
+                    postResult(syncSession.request, false, "")
+                    return
+                }
+                if (syncSession.response?.body()?.isSuccessful() != true) {
+                    postResult(syncSession.request, false, "")
+                    return
+                }
+                syncSession.response?.body()?.getContent<BannerDTO?>()?.let { data ->
+                    if (isMainLooperThread()) {
+                        bannerSource.value = HomeBannerItem.from(data)
+                    } else {
+                        bannerSource.postValue(HomeBannerItem.from(data))
+                    }
+                }
+                // Reported as success even when the body has no content and the banners are left
+                // unchanged.
+                postResult(syncSession.request, true, "")
+            }
+        }
+    }
+
+    suspend fun invokeGetQuickLink() {
+        getAuthSession()?.let { syncSession ->
+            val getQuickLinkSession = syncSession.getQuickLink()
+            getQuickLinkSession?.let {
+                if (getQuickLinkSession.response?.isSuccessful != true) {
+                    postResult(getQuickLinkSession.request, false, "")
+                    return
+                }
+                if (getQuickLinkSession.response?.body()?.isSuccessful() != true) {
+                    postResult(getQuickLinkSession.request, false, "")
+                    return
+                }
+                getQuickLinkSession.response?.body()?.getContent<QuickLinkDTO?>()?.let { data ->
+                    val quickLinkItems = QuickLinkItem.from(data)
+                    // Captured before the list is published, so the selection restored below is
+                    // the one that was current when the response arrived.
+                    val quickLink = currentQuickLink
+                    if (isMainLooperThread()) {
+                        quickLinkSource.value = quickLinkItems
+                    } else {
+                        quickLinkSource.postValue(quickLinkItems)
+                    }
+                    quickLink?.let {
+                        // Stays -1 when the previous selection is not in the new list;
+                        // setQuickLinkPosition drops negatives, so the old position is kept while
+                        // the old item is still reselected.
+                        var position = -1
+                        for (i in quickLinkItems.indices) {
+                            if (quickLinkItems[i].id == quickLink.id) {
+                                position = i
+                                break
+                            }
+                        }
+                        setQuickLinkPosition(position)
+                        setSelectedQuickLink(quickLink)
+                    } ?: kotlin.run {
+                        setQuickLinkPosition(0)
+                        quickLinkItems.firstOrNull()?.let { item ->
+                            setSelectedQuickLink(item)
+                        }
+                    }
+                }
+                postResult(getQuickLinkSession.request, true, "")
+            }
+        }
+    }
+
+    suspend fun invokeGetLatestNews() {
+        getAuthSession()?.let { syncSession ->
+            val getNewsSession = syncSession.getNews()
+            getNewsSession?.let {
+                if (getNewsSession.response?.isSuccessful != true) {
+                    postResult(getNewsSession.request, false, "")
+                    return
+                }
+                if (getNewsSession.response?.body()?.isSuccessful() != true) {
+                    postResult(getNewsSession.request, false, "")
+                    return
+                }
+                getNewsSession.response?.body()?.getContent<NewsDTO?>()?.let { data ->
+                    val member = getProfile()?.memberId?.run {
+                        local?.getReadNews(this) ?: ReadNewsItem.empty()
+                    } ?: kotlin.run {
+                        ReadNewsItem.empty()
+                    }
+                    val latestNewsItems = LatestNewsItem.from(data, member)
+                    // Same snapshot-then-restore rule as for quick links, including the kept old
+                    // position when the previous item is gone.
+                    val latestNews = currentLatestNews
+                    if (isMainLooperThread()) {
+                        latestNewsSource.value = latestNewsItems
+                    } else {
+                        latestNewsSource.postValue(latestNewsItems)
+                    }
+                    latestNews?.let {
+                        var position = -1
+                        for (i in latestNewsItems.indices) {
+                            if (latestNewsItems[i].id == latestNews.id) {
+                                position = i
+                                break
+                            }
+                        }
+                        setLatestNewsPosition(position)
+                        setSelectedLatestNews(latestNews)
+                    } ?: kotlin.run {
+                        setLatestNewsPosition(0)
+                        latestNewsItems.firstOrNull()?.let { item ->
+                            setSelectedLatestNews(item)
+                        }
+                    }
+                }
+                postResult(getNewsSession.request, true, "")
+            }
+        }
+    }
+
+    fun setSelectedQuickLink(quickLink: QuickLinkItem) {
+        if (isMainLooperThread()) {
+            selectedQuickLinkSource.value = quickLink
+        } else {
+            selectedQuickLinkSource.postValue(quickLink)
+        }
+    }
+
+    fun setQuickLinkPosition(position: Int) {
+        // Negative positions, such as -1 for an item not found, are ignored.
+        if (position >= 0) {
+            if (isMainLooperThread()) {
+                quickLinkPositionSource.value = position
+            } else {
+                quickLinkPositionSource.postValue(position)
+            }
+        }
+    }
+
+    fun setSelectedLatestNews(item: LatestNewsItem) {
+        if (isMainLooperThread()) {
+            selectedLatestNewsSource.value = item
+        } else {
+            selectedLatestNewsSource.postValue(item)
+        }
+    }
+
+    fun setLatestNewsPosition(position: Int) {
+        if (position >= 0) {
+            if (isMainLooperThread()) {
+                latestNewsPositionSource.value = position
+            } else {
+                latestNewsPositionSource.postValue(position)
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.home.listener;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.midero.goodtv.pray.model.view.LatestNewsItem;
+import com.midero.goodtv.pray.model.view.LatestNewsTabEventItem;
+import com.midero.goodtv.pray.model.view.ProfileItem;
+
+import app.background.CommonDataStore;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Click on a latest-news category. Stores it as current, updates its list position, logs an
+ * analytics event, then marks it selected.
+ */
+public final class LatestNewsClickListener2 implements View.OnClickListener {
+  public final HomeFragment fragment;
+  public final LatestNewsItem item;
+
+  @Override
+  public final void onClick(View view) {
+    HomeFragment homeFragment = this.fragment;
+    LatestNewsItem latestNewsItem = this.item;
+    int companion = HomeFragment.Companion;
+    h.y.c.k_2.f(homeFragment, "this$0");
+    h.y.c.k_2.f(latestNewsItem, "$cate");
+    HomeViewModel homeViewModel = homeFragment.viewModel;
+    if (homeViewModel != null) {
+      h.y.c.k_2.f(latestNewsItem, "item");
+      homeViewModel.currentLatestNews = latestNewsItem;
+      List list = (List) homeViewModel.latestNews.d();
+      // If the list has not been loaded yet, the stored position is left unchanged.
+      if (list != null) {
+        Iterator it = list.iterator();
+        // Finds the first item with the same id, or -1 if none. For example, ids [4, 7, 9] and a
+        // clicked id of 7 give position 1.
+        int i = 0;
+        while (true) {
+          if (!it.hasNext()) {
+            i = -1;
+            break;
+          } else if (((LatestNewsItem) it.next()).getId() == latestNewsItem.getId()) {
+            break;
+          } else {
+            i++;
+          }
+        }
+        homeViewModel.setLatestNewsPosition(i);
+      }
+      String name = latestNewsItem.getName();
+      // A null name is logged as an empty title.
+      LatestNewsTabEventItem latestNewsTabEventItem = new LatestNewsTabEventItem(name == null ? "" : name);
+      h.y.c.k_2.f(latestNewsTabEventItem, "item");
+      CommonDataStore localStorage = homeViewModel.getLocalStorage();
+      ProfileItem profileItem = localStorage != null ? localStorage.getLoginProfile() : null;
+      Bundle bundle = new Bundle();
+      bundle.putString("\u6d88\u606f\u5206\u985e\u540d\u7a31", latestNewsTabEventItem.getTitle());
+      // The member ID is null when there is no storage or no logged-in profile.
+      bundle.putString("\u6703\u54e1ID", profileItem != null ? profileItem.getMemberId() : null);
+      homeViewModel.logEvent("\u9ede\u64ca\u6d88\u606f\u5206\u985e", bundle);
+      homeViewModel.setSelectedLatestNews(latestNewsItem);
+      return;
+    }
+    // Reached only when viewModel is unset. The throw ends the click.
+    h.y.c.k_2.m("viewModel");
+    throw null;
+  }
+
+  public LatestNewsClickListener2(HomeFragment homeFragment, LatestNewsItem latestNewsItem) {
+    this.fragment = homeFragment;
+    this.item = latestNewsItem;
+  }
+}

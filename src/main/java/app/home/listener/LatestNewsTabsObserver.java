@@ -1,0 +1,95 @@
+package app.home.listener;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.binding.TabPagerBinding;
+import app.church.sheet.TabTextView13;
+
+import com.google.android.material.tabs.TabLayout;
+import com.midero.goodtv.pray.model.view.LatestNewsItem;
+
+import e.i.k.d0;
+import e.r.f0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Rebuilds the latest-news tab row from the list it receives.
+ */
+public final class LatestNewsTabsObserver implements f0 {
+    public final HomeFragment fragment;
+
+    public LatestNewsTabsObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        HomeFragment fragment = this.fragment;
+        Iterable iterable = (List) obj;
+        // Capacity is the list size, or 10 when the size is unknown.
+        int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
+        ArrayList list = new ArrayList<>(capacity);
+        for (LatestNewsItem item : (Iterable<LatestNewsItem>) iterable) {
+            Context context = fragment.requireContext();
+            // Each item gets its own tab view, tagged with the item and holding its own click
+            // listener.
+            TextView view = new TabTextView13(context, null, 2);
+            view.setText(item.getName());
+            view.setTag(item);
+            view.setOnClickListener(new LatestNewsTabClickListener(fragment, item));
+            list.add(view);
+        }
+        // Binding must be set, or this throws. It is checked again at every later read.
+        TabPagerBinding binding = fragment.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.tlLatestNews.j();
+        TabPagerBinding binding1 = fragment.binding;
+        if (binding1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TabLayout tlLatestNews = binding1.tlLatestNews;
+        // Tabs are added in list order.
+        for (View view : (ArrayList<View>) list) {
+            TabLayout.g_2 tab = tlLatestNews.i();
+            tlLatestNews.getTabCount();
+            tab.e = view;
+            tab.b();
+            tlLatestNews.a(tab, tlLatestNews.d0_2.isEmpty());
+        }
+        TabPagerBinding binding2 = fragment.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TabLayout tabs = binding2.tlLatestNews;
+        // Tabs get outer padding at the row's two ends and inner padding between them.
+        int outerPadding = tabs.getResources().getDimensionPixelSize(R.dimen.padding_12dp);
+        int innerPadding = tabs.getResources().getDimensionPixelSize(R.dimen.padding_8dp);
+        int tabCount = tabs.getTabCount();
+        for (int index = 0; index < tabCount; index++) {
+            // Only the first tab gets start padding. With three tabs the start/end pairs are
+            // (outer, inner), (0, inner) and (0, outer).
+            int startPadding = index == 0 ? outerPadding : 0;
+            // A single tab is both first and last, so it gets outer padding on both sides.
+            int endPadding = index == tabs.getTabCount() - 1 ? outerPadding : innerPadding;
+            TabLayout.g_2 tab = tabs.g(index);
+            if (tab != null) {
+                TabLayout.i_2 tabView = tab.g;
+                d0.e_2.k(tabView, startPadding, 0, endPadding, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.home.listener;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.midero.goodtv.pray.model.view.ProfileItem;
+import com.midero.goodtv.pray.model.view.QuickLinkItem;
+import com.midero.goodtv.pray.model.view.QuickLinkTabEventItem;
+
+import app.background.CommonDataStore;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Click on a quick-link category. Stores it as current, updates its list position, logs an
+ * analytics event, then marks it selected.
+ */
+public final class QuickLinkClickListener2 implements View.OnClickListener {
+  public final HomeFragment fragment;
+  public final QuickLinkItem item;
+
+  @Override
+  public final void onClick(View view) {
+    HomeFragment homeFragment = this.fragment;
+    QuickLinkItem quickLinkItem = this.item;
+    int companion = HomeFragment.Companion;
+    h.y.c.k_2.f(homeFragment, "this$0");
+    h.y.c.k_2.f(quickLinkItem, "$cate");
+    HomeViewModel homeViewModel = homeFragment.viewModel;
+    if (homeViewModel != null) {
+      h.y.c.k_2.f(quickLinkItem, "item");
+      homeViewModel.currentQuickLink = quickLinkItem;
+      List list = (List) homeViewModel.quickLinks.d();
+      // If the list has not been loaded yet, the stored position is left unchanged.
+      if (list != null) {
+        Iterator it = list.iterator();
+        // Finds the first item with the same id, or -1 if none. For example, ids [2, 5] and a
+        // clicked id of 5 give position 1.
+        int i = 0;
+        while (true) {
+          if (!it.hasNext()) {
+            i = -1;
+            break;
+          } else if (((QuickLinkItem) it.next()).getId() == quickLinkItem.getId()) {
+            break;
+          } else {
+            i++;
+          }
+        }
+        homeViewModel.setQuickLinkPosition(i);
+      }
+      String name = quickLinkItem.getName();
+      // A null name is logged as an empty title.
+      QuickLinkTabEventItem quickLinkTabEventItem = new QuickLinkTabEventItem(name == null ? "" : name);
+      h.y.c.k_2.f(quickLinkTabEventItem, "item");
+      CommonDataStore localStorage = homeViewModel.getLocalStorage();
+      ProfileItem profileItem = localStorage != null ? localStorage.getLoginProfile() : null;
+      Bundle bundle = new Bundle();
+      bundle.putString("\u9023\u7d50\u5206\u985e\u540d\u7a31", quickLinkTabEventItem.getTitle());
+      // The member ID is null when there is no storage or no logged-in profile.
+      bundle.putString("\u6703\u54e1ID", profileItem != null ? profileItem.getMemberId() : null);
+      homeViewModel.logEvent("\u9ede\u64ca\u9023\u7d50\u5206\u985e", bundle);
+      homeViewModel.setSelectedQuickLink(quickLinkItem);
+      return;
+    }
+    h.y.c.k_2.m("viewModel");
+    throw null;
+  }
+
+  public QuickLinkClickListener2(HomeFragment homeFragment, QuickLinkItem quickLinkItem) {
+    this.fragment = homeFragment;
+    this.item = quickLinkItem;
+  }
+}

@@ -1,0 +1,30 @@
+package app.login;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.base.BaseFragment;
+import app.login.mobile.step2.MobileStep1Fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each emission adds a fresh MobileStep1Fragment, so repeated emissions add repeated instances.
+ */
+public final class FragmentNavigationObserver implements Observer {
+	public final LoginFragment fragment;
+
+	public FragmentNavigationObserver(LoginFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		BaseFragment this$0 = fragment;
+		Unit it = (Unit) obj;
+		int noViewId = LoginFragment.NO_VIEW_ID;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		this$0.addFragment(new MobileStep1Fragment());
+	}
+
+}

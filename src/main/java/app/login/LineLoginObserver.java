@@ -1,0 +1,54 @@
+package app.login;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.Observer;
+
+import com.linecorp.linesdk.auth.LineAuthenticationConfig;
+import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.midero.goodtv.pray.ui.login.LoginActivity;
+
+import app.ui.attrs.AppConfig;
+import app.ui.base.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observer that starts LINE login on each emission. The emitted Unit carries no data, so every
+ * change, repeated ones included, opens a new login attempt.
+ */
+public final class LineLoginObserver implements Observer {
+	public final LoginActivity activity;
+
+	public LineLoginObserver(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		LoginActivity this$0 = activity;
+		Unit it = (Unit) obj;
+		int defaultId = LoginActivity.DEFAULT_ID;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		LineLoginCallback lineLoginCallback = new LineLoginCallback(this$0);
+		// Loading is shown before the intent is built, so it is already visible if building the
+		// config or intent throws.
+		BaseActivity.showLoading$default(this$0, null, 1, null);
+		LineAuthenticationParams.c paramsBuilder = new LineAuthenticationParams.c();
+		paramsBuilder.a = CollectionsKt.listOf(new f.e.b.g_2[]{f.e.b.g_2.c, f.e.b.g_2.b, f.e.b.g_2.d, f.e.b.g_2.e});
+		Intent loginIntent = f.e.b.i.c.q.V0(this$0, new LineAuthenticationConfig(new LineAuthenticationConfig.b(AppConfig.LINE_CHANNEL_ID, this$0), null), paramsBuilder.a());
+		Intrinsics.checkNotNullExpressionValue(loginIntent, "getLoginIntent(\n        \u2026                .build())");
+		// The callback goes on the activity before launch, so it is in place before any result can
+		// arrive.
+		this$0.lineLoginCallback = lineLoginCallback;
+		ActivityResultLauncher<Intent> lineLoginLauncher = this$0.lineLoginLauncher;
+		// While the launcher is null, no login screen is opened.
+		if (lineLoginLauncher != null) {
+			lineLoginLauncher.launch(loginIntent, null);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package app.login;
+
+import androidx.lifecycle.Observer;
+
+import com.midero.goodtv.pray.ui.login.LoginActivity;
+import com.midero.goodtv.pray.ui.main.MainActivity;
+
+import app.ui.base.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each emission opens MainActivity through startActivityAndFinishOthers. The mask 2 marks the
+ * omitted second argument as defaulted.
+ */
+public final class MainNavigationObserver implements Observer {
+	public final LoginActivity activity;
+
+	public MainNavigationObserver(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		LoginActivity this$0 = activity;
+		Unit it = (Unit) obj;
+		int defaultId = LoginActivity.DEFAULT_ID;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		BaseActivity.startActivityAndFinishOthers$default(this$0, MainActivity.class, null, 2, null);
+	}
+
+}

@@ -1,0 +1,79 @@
+package app.login
+
+import com.midero.goodtv.pray.model.dto.PostLoginDTO
+import com.midero.goodtv.pray.model.view.LoginEventItem
+import com.midero.goodtv.pray.model.view.LoginTypeEnum
+
+import tv.goodtv.rpg.R
+
+/**
+ * Logs in with account and password as login type 1. Every path clears the loading state,
+ * including the early return.
+ */
+suspend fun plainLogin(
+    loginViewModel: LoginViewModel,
+    account: String,
+    password: String,
+    loginEnum : LoginTypeEnum
+) {
+    val apiManager = loginViewModel.getAuthSession()
+    // Without an auth session no request is sent; loading is cleared and nothing is reported.
+    if (apiManager == null) {
+        loginViewModel.setLoading()
+        return
+    }
+    val requestBodyDTO = PostLoginDTO(
+        loginType = 1,
+        username = account,
+        password = password,
+        uniqueId = loginViewModel.getAndroidId()
+    )
+
+    // A null result skips all handling, leaving only the loading reset below.
+    apiManager.login(requestBodyDTO)?.also { netResult ->
+        if (netResult.response?.isSuccessful == true) {
+            // A successful HTTP response whose body reports failure is reported exactly like an
+            // HTTP failure.
+            if (netResult.response?.body()?.isSuccessful() == true) {
+                netResult.response?.body()?.apply {
+                    content?.apply {
+                        // A missing or empty token counts as a failed login, posted as a result
+                        // rather than a web service error.
+                        if (token.isNullOrEmpty()) {
+                            loginViewModel.postResult(
+                                requestBody = netResult.request,
+                                resultCode = false,
+                                errorMessage = loginViewModel.getString(R.string.token_is_missing)
+                            )
+                        } else {
+                            loginViewModel.saveLoginToken(token, loginEnum)
+                            // Plain login clears any stored FIRST_LOGIN flag.
+                            loginViewModel.getLocalStorage()?.remove("FIRST_LOGIN")
+                            loginViewModel.logLogin(
+                                LoginEventItem(
+                                    eventName = loginEnum.eventName,
+                                    authenticationMethod = account,
+                                )
+                            )
+                            // The profile fetch runs only after the token has been saved.
+                            loginViewModel.getProfile()
+                        }
+                    }
+                }
+            } else {
+                loginViewModel.postWebServiceError(
+                    requestBody = netResult.request,
+                    response = netResult.response,
+                    throwable = netResult.throwable
+                )
+            }
+        } else {
+            loginViewModel.postWebServiceError(
+                requestBody = netResult.request,
+                response = netResult.response,
+                throwable = netResult.throwable
+            )
+        }
+    }
+    loginViewModel.setLoading()
+}

@@ -1,0 +1,31 @@
+package app.login;
+
+import androidx.lifecycle.Observer;
+
+import com.midero.goodtv.pray.ui.login.LoginActivity;
+
+import app.ui.base.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each emission signs the user out. The Unit value carries nothing and is ignored.
+ */
+public final class RefreshObserver implements Observer {
+	public final LoginActivity activity;
+
+	public RefreshObserver(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		BaseActivity this$0 = activity;
+		Unit it = (Unit) obj;
+		int defaultId = LoginActivity.DEFAULT_ID;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		this$0.signOut();
+	}
+
+}

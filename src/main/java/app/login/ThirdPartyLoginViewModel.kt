@@ -1,0 +1,129 @@
+package app.login
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.contract.FlagLiveData
+import com.midero.goodtv.pray.model.view.LoginTypeEnum
+import com.midero.goodtv.pray.model.view.ProfileItem
+import com.midero.goodtv.pray.model.view.ThirdPartyLoginItem
+import com.midero.goodtv.pray.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
+import tv.goodtv.rpg.R
+
+class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(application) {
+    private val loginSuccessInput = FlagLiveData<Unit>()
+    val loginSuccess: LiveData<Unit> = loginSuccessInput
+
+    private val navigateInput = FlagLiveData<Unit>()
+    val navigate: MutableLiveData<Unit> = navigateInput
+
+    private val errorInput = FlagLiveData<Unit>()
+    val error: MutableLiveData<Unit> = errorInput
+
+    private val toastInput = FlagLiveData<Unit>()
+    val toast: MutableLiveData<Unit> = toastInput
+
+    private val profileInput = FlagLiveData<Unit>()
+    val profile: MutableLiveData<Unit> = profileInput
+
+    override fun initialize() {
+        // nothing to initialize
+    }
+
+    /**
+     * Reads the profile using the token already in the session. A null session or null result
+     * returns here without clearing loading. Success needs both an HTTP success and a successful
+     * body. A successful body with null content does nothing at all.
+     */
+    suspend fun handleLoginResult() {
+        val resp = getAuthSession()?.getProfile() ?: return
+        val res = resp.response
+        if (res != null && res.isSuccessful() && res.body()?.isSuccessful() == true) {
+            val dto = res.body()
+            val content = dto?.content
+            if (content != null) {
+                // The token is read back from local storage, so saveLoginToken must run first. A
+                // missing or empty token posts a failure instead of navigating.
+                val token = getLocalStorage()?.getString("LOGIN_TOKEN")
+                if (token.isNullOrEmpty()) {
+                    val message = getString(R.string.token_is_missing)
+                    postResult(resp.request, false, message)
+                } else {
+                    // Without reference data the profile is not saved, but navigation below still
+                    // happens.
+                    val refData = getRefData()
+                    if (refData != null) {
+                        val profile = ProfileItem.from(content, refData)
+                        saveProfile(profile)
+                    }
+                    // A first login goes to the profile screen, any other returns back. setValue
+                    // is used on the main thread and postValue from any other thread.
+                    if (isFirstLogin()) {
+                        if (isMainThread()) {
+                            profileInput.value = Unit
+                        } else {
+                            profileInput.postValue(Unit)
+                        }
+                    } else {
+                        if (isMainThread()) {
+                            navigateBackEvent.value = Unit
+                        } else {
+                            navigateBackEvent.postValue(Unit)
+                        }
+                    }
+                }
+            }
+        } else {
+            postWebServiceError(resp.request, resp.response, resp.throwable)
+        }
+    }
+
+    /**
+     * Local storage and the session both receive the same token. The type is stored as its raw int
+     * value.
+     */
+    private fun saveLoginToken(token: String, type: LoginTypeEnum) {
+        // save login token and type
+        getLocalStorage()?.putString("LOGIN_TOKEN", token)
+        getLocalStorage()?.putInt("LOGIN_TYPE", type.rawValue)
+        getAuthSession()?.setLoginToken(token)
+    }
+
+    fun loginWithThirdParty(item: ThirdPartyLoginItem) {
+        // An invalid item stops before progress is shown, so there is no loading state to reset.
+        if (!item.isValid()) {
+            showToast("data is invalid!")
+            return
+        }
+        val loginType = LoginTypeEnum.from(item.loginType)
+        setProress()
+        viewModelScope.launch {
+            val res = getAuthSession()?.loginWithThirdParty(
+                loginName = item.loginName,
+                loginPhoto = item.loginPhoto,
+                loginEmail = item.loginEmail,
+                loginType = loginType.rawValue,
+                loginData = item.loginData
+            )
+
+            // A null result posts no error and only clears loading.
+            if (res != null) {
+                val resp = res.response
+                if (resp != null && resp.isSuccessful()) {
+                    val dto = resp.body()
+                    if (dto != null && dto.isSuccessful()) {
+                        // The token must be saved before handleLoginResult, which reads it back.
+                        // return@launch skips the setLoading below.
+                        saveLoginToken(dto.res, loginType)
+                        handleLoginResult()
+                        return@launch
+                    }
+                }
+                postWebServiceError(res.request, res.response, res.throwable)
+            }
+            setLoading()
+        }
+    }
+}

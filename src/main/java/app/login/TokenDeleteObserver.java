@@ -1,0 +1,38 @@
+package app.login;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midero.goodtv.pray.ui.login.LoginActivity;
+
+import app.pray.picker.AppLog;
+import app.ui.base.BaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs the outcome of a token deletion task. A failure is only logged and never rethrown to the
+ * caller.
+ */
+public final class TokenDeleteObserver implements OnCompleteListener {
+	public final LoginActivity activity;
+
+	public TokenDeleteObserver(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onComplete(Task task) {
+		BaseActivity this$0 = activity;
+		int defaultId = LoginActivity.DEFAULT_ID;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(task, "task");
+		if (task.isSuccessful()) {
+			Void result = (Void) task.getResult();
+			AppLog.instance.log(this$0.tag, "deleteToken", "isSuccessful, " + result);
+			return;
+		}
+		// String.valueOf lets a null exception be logged as "null" instead of throwing.
+		AppLog.instance.log(this$0.tag, "deleteToken", String.valueOf(task.getException()));
+	}
+
+}

@@ -1,0 +1,34 @@
+package app.login.mobile.step2;
+
+import android.widget.Button;
+
+import e.r.Observer;
+
+import app.ui.binding.OutlineFormBinding;
+
+import h.y.c.Intrinsics;
+
+public final class ButtonEnabledObserver implements Observer {
+    public final MobileStep2Fragment owner;
+
+    public ButtonEnabledObserver(final MobileStep2Fragment mobileStep2Fragment) {
+        this.owner = mobileStep2Fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        final MobileStep2Fragment mobileStep2Fragment = this.owner;
+        final Boolean b = (Boolean)o;
+        final int state_NONE = MobileStep2Fragment.STATE_NONE;
+        Intrinsics.f(mobileStep2Fragment, "this$0");
+        final OutlineFormBinding binding = mobileStep2Fragment.binding;
+        if (binding != null) {
+            final Button button = binding.button;
+            Intrinsics.e(b, "it");
+            button.setEnabled((boolean)b);
+            return;
+        }
+        Intrinsics.m("binding");
+        throw null;
+    }
+}

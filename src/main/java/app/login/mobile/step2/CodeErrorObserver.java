@@ -1,0 +1,30 @@
+package app.login.mobile.step2;
+
+import e.r.Observer;
+
+import app.ui.binding.OutlineFormBinding;
+
+import h.y.c.Intrinsics;
+
+public final class CodeErrorObserver implements Observer {
+    public final MobileStep2Fragment owner;
+
+    public CodeErrorObserver(final MobileStep2Fragment mobileStep2Fragment) {
+        this.owner = mobileStep2Fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        final MobileStep2Fragment mobileStep2Fragment = this.owner;
+        final String s = (String)o;
+        final int state_NONE = MobileStep2Fragment.STATE_NONE;
+        Intrinsics.f(mobileStep2Fragment, "this$0");
+        final OutlineFormBinding binding = mobileStep2Fragment.binding;
+        if (binding != null) {
+            binding.textInput.setError(s);
+            return;
+        }
+        Intrinsics.m("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.login.mobile.step2;
+
+import com.midero.goodtv.pray.ui.components.TextInputView;
+
+import e.r.Observer;
+
+import app.ui.binding.OutlineFormBinding;
+
+import h.y.c.Intrinsics;
+
+public final class CodeInputObserver implements Observer {
+    public final MobileStep2Fragment owner;
+
+    public CodeInputObserver(final MobileStep2Fragment mobileStep2Fragment) {
+        this.owner = mobileStep2Fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        final MobileStep2Fragment mobileStep2Fragment = this.owner;
+        final String s = (String)o;
+        final int state_NONE = MobileStep2Fragment.STATE_NONE;
+        Intrinsics.f(mobileStep2Fragment, "this$0");
+        final OutlineFormBinding binding = mobileStep2Fragment.binding;
+        if (binding != null) {
+            final TextInputView textInput = binding.textInput;
+            Intrinsics.e(s, "it");
+            textInput.setValueSilently(s, false);
+            return;
+        }
+        Intrinsics.m("binding");
+        throw null;
+    }
+}

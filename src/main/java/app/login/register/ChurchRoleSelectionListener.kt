@@ -1,0 +1,44 @@
+package app.login.register
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.church.sheet.MultiSelectDialogListener
+import com.midero.goodtv.pray.model.view.ChurchRoleDropdown
+
+/**
+ * Turns the confirmed indices of the multi-select dialog back into dropdown items and stores them
+ * as the chosen church roles.
+ */
+class ChurchRoleSelectionListener(
+    private val dropdown: ChurchRoleDropdown,
+    private val fragment: RegisterStep2Fragment
+) : MultiSelectDialogListener {
+
+    // region OVERRIDE SELECTION LISTENER
+
+    override fun onSelectionConfirmed(
+        dialog: DialogInterface,
+        selected: List<Int>
+    ) {
+        // Handle confirmed selections
+        (dialog as AlertDialog).dismiss()
+
+        // Keeps dropdown order, not tap order. Out-of-range indices match nothing, and a repeated
+        // index still yields one item.
+        val selectedItems = dropdown.items.filterIndexed { index, _ ->
+            selected.contains(index)
+        }
+
+        fragment.viewModel.apply {
+            if (isMainThread()) {
+                churchRolesData.value = selectedItems
+            } else {
+                churchRolesData.postValue(selectedItems)
+            }
+            // Recomputed after the roles are stored.
+            updateCanSubmit()
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,33 @@
+package app.login.register;
+
+import androidx.fragment.app.Fragment;
+
+import com.midero.goodtv.pray.model.view.EmailItem;
+
+import app.ui.base.BaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hands each EmailItem to the host activity's composeEmail.
+ */
+public final class EmailItemFragmentObserver implements e.r.f0 {
+    public final RegisterStep2Fragment fragment;
+
+    public EmailItemFragmentObserver(RegisterStep2Fragment step2Fragment) {
+        this.fragment = step2Fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Fragment step2Fragment = this.fragment;
+        EmailItem emailItem = (EmailItem) obj;
+        int i = RegisterStep2Fragment.DEFAULT_ARG;
+        Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
+        // A null item throws here. After that, requireActivity throws if the fragment is detached,
+        // and a host that is not a BaseActivity fails the cast.
+        Intrinsics.checkNotNullExpressionValue(emailItem, "it");
+        Intrinsics.checkNotNullParameter(emailItem, "item");
+        ((BaseActivity) step2Fragment.requireActivity()).composeEmail(emailItem);
+    }
+}

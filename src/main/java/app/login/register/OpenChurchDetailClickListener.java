@@ -1,0 +1,28 @@
+package app.login.register;
+
+import android.view.View;
+
+import app.login.LoginFragment;
+import app.ui.base.BaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On click, leaves this fragment for LoginFragment.
+ */
+public final class OpenChurchDetailClickListener implements View.OnClickListener {
+    public final RegisterStep2Fragment fragment;
+
+    public OpenChurchDetailClickListener(RegisterStep2Fragment step2Fragment) {
+        this.fragment = step2Fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RegisterStep2Fragment step2Fragment = this.fragment;
+        int i = RegisterStep2Fragment.DEFAULT_ARG;
+        Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
+        // Mask 2 makes the second argument take its default, so the null passed there is ignored.
+        BaseFragment.leaveFragment$default(step2Fragment, LoginFragment.class, null, 2, null);
+    }
+}

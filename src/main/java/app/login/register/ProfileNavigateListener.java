@@ -1,0 +1,25 @@
+package app.login.register;
+
+import android.view.View;
+
+import app.login.LoginFragment;
+import app.ui.base.BaseFragment;
+
+/**
+ * Click handler on step three that leaves for LoginFragment; the clicked view is ignored.
+ */
+public final class ProfileNavigateListener implements View.OnClickListener {
+    public final RegisterStep3Fragment fragment;
+
+    public ProfileNavigateListener(RegisterStep3Fragment registerStep3Fragment) {
+        this.fragment = registerStep3Fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RegisterStep3Fragment registerStep3Fragment = this.fragment;
+        int noFlags = RegisterStep3Fragment.NO_FLAGS;
+        h.y.c.k_2.f(registerStep3Fragment, "this$0");
+        BaseFragment.leaveFragment$default(registerStep3Fragment, LoginFragment.class, null, 2, null);
+    }
+}

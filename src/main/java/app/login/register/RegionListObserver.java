@@ -1,0 +1,32 @@
+package app.login.register;
+
+import java.util.List;
+
+import app.church.sheet.ChurchBottomSheetDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Feeds each list to the picker's city menu. It is ignored while no picker exists.
+ */
+public final class RegionListObserver implements e.r.f0 {
+    public final RegisterStep2Fragment fragment;
+
+    public RegionListObserver(RegisterStep2Fragment step2Fragment) {
+        this.fragment = step2Fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        RegisterStep2Fragment step2Fragment = this.fragment;
+        List list = (List) obj;
+        int i = RegisterStep2Fragment.DEFAULT_ARG;
+        Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
+        ChurchBottomSheetDialog churchBottomSheetDialog = step2Fragment.churchPicker;
+        if (churchBottomSheetDialog != null) {
+            // A null list throws here instead of reaching showCityMenu.
+            Intrinsics.checkNotNullExpressionValue(list, "list");
+            churchBottomSheetDialog.showCityMenu(list);
+        }
+    }
+}

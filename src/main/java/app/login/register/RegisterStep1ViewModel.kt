@@ -1,0 +1,136 @@
+package app.login.register
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.contract.FlagLiveData
+import app.ui.base.BaseViewModel
+import com.midero.goodtv.pray.model.dto.ResponseDTO
+import com.midero.goodtv.pray.model.view.LoginTypeEnum
+import com.midero.goodtv.pray.model.view.RegisterItem
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the first register step's account and password text and the proceed flag, checks the
+ * account through authSession, and emits a RegisterItem when the check succeeds.
+ */
+class RegisterStep1ViewModel(application: Application) : BaseViewModel(application) {
+
+    override fun initialize() {
+    }
+
+    // Account-related live data fields
+    private val _isAccountValid = MutableLiveData<Boolean>()
+    private val isAccountValid: LiveData<Boolean> = _isAccountValid
+
+    private val _isPasswordValid = MutableLiveData<Boolean>()
+    private val isPasswordValid: LiveData<Boolean> = _isPasswordValid
+
+    private val _account = MutableLiveData<String>()
+    val account: LiveData<String> = _account
+
+    private val _password = MutableLiveData<String>()
+    val password: LiveData<String> = _password
+
+    private val _name = MutableLiveData<String>()
+    val name: LiveData<String> = _name
+
+    // Register Item to return with complete data
+    private val registerEvent = FlagLiveData<RegisterItem>()
+    val registerEventLive: LiveData<RegisterItem> = registerEvent
+
+    private val _canProceed = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val canProceed: LiveData<Boolean> = _canProceed
+
+    var registerItem: RegisterItem? = null
+
+    /**
+     * setValue applies at once on the main thread. postValue is needed elsewhere because LiveData
+     * rejects setValue off the main thread.
+     */
+    fun setCanProceed(canProceed: Boolean) {
+        if (isMainThread()) {
+            _canProceed.value = canProceed
+        } else {
+            _canProceed.postValue(canProceed)
+        }
+    }
+
+    fun onAccountTextChanged(text: String) {
+        if (isMainThread()) {
+            _account.value = text
+        } else {
+            _account.postValue(text)
+        }
+
+        // Runs after the text is written, so on the main thread it reads the new account value.
+        updateCanProceed()
+        updateOtpStep(text)
+    }
+
+    private fun updateCanProceed() {
+        val accountText = account.value
+        // An empty account or typedText forces false, whatever the validity flags hold.
+        if (accountText.isNullOrEmpty() || typedText.isNullOrEmpty()) {
+            setCanProceed(false)
+            return
+        }
+
+        val accountValid = isAccountValid.value
+        val passwordValid = isPasswordValid.value
+        // A null flag counts as invalid, so both must be exactly true.
+        val isValid = accountValid == true && passwordValid == true
+
+        setCanProceed(isValid)
+    }
+
+    private var typedText: String? = null
+
+    fun invokeCheckAccount(account: String) {
+        viewModelScope.launch {
+            // With no session, no request is made, but setLoading() still runs as on every other
+            // path.
+            val api = authSession ?: run {
+                setLoading()
+                return@launch
+            }
+
+            val response = api.checkAccount(account)
+            // A null response posts neither an event nor an error; only setLoading() follows.
+            response?.let {
+                if (it.response?.isSuccessful == true) {
+                    val body: ResponseDTO? = it.response.body()
+                    if (body?.isSuccessful == true) {
+                        // Keeps the type of the current registerItem, or NONE if none is set.
+                        val loginType = registerItem?.type ?: LoginTypeEnum.NONE
+                        if (isMainThread()) {
+                            registerEvent.value = RegisterItem(
+                                account = account,
+                                type = loginType
+                            )
+                        } else {
+                            registerEvent.postValue(
+                                RegisterItem(
+                                    account = account,
+                                    type = loginType
+                                )
+                            )
+                        }
+                    } else {
+                        // The HTTP call succeeded but the body reports failure; this takes the
+                        // same error path as an HTTP failure.
+                        postWebServiceError(it.request, it.response, it.throwable)
+                    }
+                } else {
+                    postWebServiceError(it.request, it.response, it.throwable)
+                }
+            }
+
+            // Runs after success, failure or a null response alike.
+            setLoading()
+        }
+    }
+}

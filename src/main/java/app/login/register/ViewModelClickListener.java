@@ -1,0 +1,33 @@
+package app.login.register;
+
+import android.view.View;
+
+import app.ui.base.BaseViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On click, calls sendEmail on the fragment's viewModel.
+ */
+public final class ViewModelClickListener implements View.OnClickListener {
+    public final RegisterStep2Fragment fragment;
+
+    public ViewModelClickListener(RegisterStep2Fragment step2Fragment) {
+        this.fragment = step2Fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RegisterStep2Fragment step2Fragment = this.fragment;
+        int i = RegisterStep2Fragment.DEFAULT_ARG;
+        Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
+        BaseViewModel viewModel = step2Fragment.viewModel;
+        // A null viewModel throws UninitializedPropertyAccessException, and nothing is sent.
+        if (viewModel != null) {
+            viewModel.sendEmail();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+}

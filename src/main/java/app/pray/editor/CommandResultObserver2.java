@@ -1,0 +1,56 @@
+package app.pray.editor;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import app.pray.picker.DialogUtils;
+
+import com.midero.goodtv.pray.model.view.CommandResultMessage;
+
+/**
+ * Shows a success alert on the list screen for finished commands, using the server message as the
+ * title.
+ */
+public final class CommandResultObserver2 implements Observer {
+    public final PrayListFragment fragment;
+
+    public CommandResultObserver2(PrayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        PrayListFragment fragment = this.fragment;
+        CommandResultMessage message = (CommandResultMessage) obj;
+        // Only two commands (by enum ordinal) show a dialog, and only when they succeeded.
+        int ordinal = message.getCommand().ordinal();
+        DialogUtils dialogUtils;
+        FragmentActivity activity;
+        String title;
+        DialogInterface.OnClickListener listener;
+        // Ordinals come from enum declaration order, so reordering that enum changes which
+        // commands reach this code. Failures and all other ordinals show nothing.
+        if (ordinal != 8) {
+            if (ordinal != 12 || !message.getSuccessful()) {
+                return;
+            }
+            dialogUtils = DialogUtils.INSTANCE;
+            activity = fragment.requireActivity();
+            title = message.getMessage();
+            // For ordinal 12, confirming the alert refreshes the list view model.
+            listener = new ViewModelConfirmClickListener(fragment);
+        } else {
+            if (!message.getSuccessful()) {
+                return;
+            }
+            dialogUtils = DialogUtils.INSTANCE;
+            activity = fragment.requireActivity();
+            title = message.getMessage();
+            listener = new CommandSuccessClickListener(fragment);
+        }
+        // The body text is empty; only the title carries the message.
+        DialogUtils.showAlertDialog$default(dialogUtils, activity, title, "", "", listener, null, null, null, null, false, null, null, 4064);
+    }
+}

@@ -1,0 +1,67 @@
+package app.pray.editor;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.midero.goodtv.pray.model.view.CommandResultMessage;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.pray.picker.DialogUtils;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Shows a dialog for a command result. Only commands with ordinal 7 or 11 produce one; every other
+ * command is ignored.
+ */
+public final class CommandResultObserver3 implements Observer {
+    public final PrayEditorFragment fragment;
+
+    public CommandResultObserver3(PrayEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PrayEditorFragment fragment = this.fragment;
+        CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
+        PrayEditorFragment.Companion companion = PrayEditorFragment.companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // This branches on the enum ordinal, so reordering the command constants changes which
+        // results reach these dialogs.
+        int i = commandResultMessage.getCommand().ordinal();
+        if (i == 7) {
+            DialogUtils dialogUtils = DialogUtils.INSTANCE;
+            FragmentActivity requireActivity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            // A single-button dialog. Its listener reloads the parent list and then navigates back
+            // out of the editor.
+            DialogUtils.showDialog$default(dialogUtils, requireActivity, commandResultMessage.getMessage(), "", "", new FragmentDismissListener(fragment), null, null, null, null, false, null, null, 4064);
+        } else if (i == 11) {
+            PrayEditorViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            } else if (Intrinsics.areEqual(viewModel.recordMode.getValue(), Boolean.TRUE)) {
+                DialogUtils dialogUtils2 = DialogUtils.INSTANCE;
+                FragmentActivity requireActivity2 = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+                String message = commandResultMessage.getMessage();
+                String string = fragment.getString(R.string.pray_editor_fragment_option_back_pray_book);
+                DismissClickListener dismissClickListener = new DismissClickListener(fragment);
+                String string2 = fragment.getString(R.string.pray_editor_fragment_option_view_pray_record);
+                // Mask 3968 is 4064 minus 32 and 64. This passes the second button text and its
+                // listener explicitly instead of defaulting them.
+                DialogUtils.showDialog$default(dialogUtils2, requireActivity2, message, "", string, dismissClickListener, string2, new NavigateListClickListener(fragment), null, null, false, null, null, 3968);
+                return;
+            } else {
+                DialogUtils dialogUtils3 = DialogUtils.INSTANCE;
+                FragmentActivity requireActivity3 = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
+                // Outside record mode, one confirm button is the only choice.
+                DialogUtils.showDialog$default(dialogUtils3, requireActivity3, commandResultMessage.getMessage(), "", "", new ConfirmClickListener(fragment), null, null, null, null, false, null, null, 4064);
+            }
+        }
+    }
+}

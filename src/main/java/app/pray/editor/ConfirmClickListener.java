@@ -1,0 +1,26 @@
+package app.pray.editor;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the editor after its confirm dialog.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final PrayEditorFragment fragment;
+
+    public ConfirmClickListener(PrayEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PrayEditorFragment fragment = this.fragment;
+        dialogInterface.dismiss();
+        PrayListViewModel listViewModel = fragment.listViewModel;
+        // listViewModel may be null; the editor then closes without refreshing any list.
+        if (listViewModel != null) {
+            listViewModel.refresh();
+        }
+        fragment.popFragment();
+    }
+}

@@ -1,0 +1,62 @@
+package app.pray.editor;
+
+import android.content.DialogInterface;
+
+import app.ui.base.BaseViewModel;
+
+import com.midero.goodtv.pray.model.dto.PrayBookDTO;
+import com.midero.goodtv.pray.model.dto.PrayRecordDTO;
+import com.midero.goodtv.pray.model.view.PrayListItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirm action for deleting one list cell; the cell is captured when the long-press dialog is
+ * built.
+ */
+public final class DeleteCellClickListener implements DialogInterface.OnClickListener {
+    public final PrayListFragment fragment;
+    public final PrayListItem.Cell cell;
+
+    public DeleteCellClickListener(PrayListFragment fragment, PrayListItem.Cell cell) {
+        this.fragment = fragment;
+        this.cell = cell;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PrayListFragment fragment = this.fragment;
+        PrayListItem.Cell cell = this.cell;
+        // The dialog may be null here, so dismissal is guarded before the delete starts.
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+        PrayListViewModel viewModel = fragment.viewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        // A cell is either a pray book or a pray record; any other cell, a missing DTO or a null
+        // id deletes nothing.
+        if (cell.isPrayBook()) {
+            PrayBookDTO prayBook = cell.getPrayBook();
+            if (prayBook != null) {
+                String bookId = prayBook.getBookId();
+                if (bookId != null) {
+                    // The loading indicator is shown only after a non-null id is found.
+                    BaseViewModel.showLoading$default(viewModel, null, 1, null);
+                    h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new DeletePrayBookJob(viewModel, bookId, null), 3, null);
+                }
+            }
+        } else if (cell.isPrayRecord()) {
+            PrayRecordDTO prayRecord = cell.getPrayRecord();
+            if (prayRecord != null) {
+                String recordId = prayRecord.getRecordId();
+                if (recordId != null) {
+                    BaseViewModel.showLoading$default(viewModel, null, 1, null);
+                    h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new DeletePrayRecordJob(viewModel, recordId, null), 3, null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.pray.editor;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The detail screen's close, notify and pop sequence, used when a command result dialog is
+ * confirmed.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    public final PrayDetailFragment fragment;
+
+    public DialogDismissListener(PrayDetailFragment prayDetailFragment) {
+        this.fragment = prayDetailFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PrayDetailFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        dialogInterface.dismiss();
+        // Optional; a null listener skips only the notification.
+        PrayChangeListener listener = fragment.prayChangeListener;
+        if (listener != null) {
+            listener.onPrayChanged();
+        }
+        fragment.popBack();
+    }
+}

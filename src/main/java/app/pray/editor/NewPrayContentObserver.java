@@ -1,0 +1,38 @@
+package app.pray.editor;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.base.BaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens a PrayDetailFragment for each emitted content id and pushes it on top of the list.
+ */
+public final class NewPrayContentObserver implements Observer {
+    public final PrayListFragment fragment;
+
+    public NewPrayContentObserver(PrayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BaseFragment fragment = this.fragment;
+        String str = (String) obj;
+        int i = PrayListFragment.REQUEST_NONE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // A null id fails this check before any fragment is built.
+        Intrinsics.checkNotNullExpressionValue(str, "it");
+        Intrinsics.checkNotNullParameter("gWEc5rBj", "target");
+        Intrinsics.checkNotNullParameter(str, "id");
+        PrayDetailFragment detailFragment = new PrayDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("ARG_PRAY_CONTENT_TARGET", "gWEc5rBj");
+        bundle.putString("ARG_PRAY_CONTENT_TARGET_ID", str);
+        detailFragment.setArguments(bundle);
+        fragment.addFragment(detailFragment);
+    }
+}

@@ -1,0 +1,72 @@
+package app.pray.editor;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.contract.FlagLiveData;
+import app.pray.picker.DialogUtils;
+
+import com.midero.goodtv.pray.model.view.PrayBookItem;
+import com.midero.goodtv.pray.model.view.PrayRecordItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Handles the detail options list: item 0 edits the shown content, item 1 asks to confirm
+ * deletion, and any other index only dismisses.
+ */
+public final class OptionsDialogClickListener implements DialogInterface.OnClickListener {
+    public final PrayDetailFragment fragment;
+
+    public OptionsDialogClickListener(PrayDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PrayDetailFragment fragment = this.fragment;
+        dialogInterface.dismiss();
+        if (which != 0) {
+            if (which == 1) {
+                DialogUtils dialogUtils = DialogUtils.INSTANCE;
+                FragmentActivity activity = fragment.requireActivity();
+                // Deletion runs only from the confirm button of this second dialog, never directly
+                // from the options list.
+                DialogUtils.showAlertDialog$default(dialogUtils, activity, fragment.getString(R.string.pray_fragment_list_delete_alert_dialog_title), " ", "",
+                        new DetailDeleteClickListener(fragment), "", null, null, null, false, null, null, 4032);
+            }
+        } else {
+            PrayDetailViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            }
+            // A loaded pray book takes precedence, and a record is edited only when no book is
+            // present. Nothing is emitted when both are null.
+            PrayBookItem item = viewModel.prayBook.getValue();
+            if (item != null) {
+                FlagLiveData<PrayBookItem> editPrayBookEvent = viewModel.editPrayBookEvent;
+                // LiveData.setValue may only run on the main thread; postValue hands the value to
+                // it from other threads.
+                if (viewModel.isMainThread()) {
+                    editPrayBookEvent.setValue(item);
+                } else {
+                    editPrayBookEvent.postValue(item);
+                }
+            } else {
+                PrayRecordItem recordItem = viewModel.prayRecord.getValue();
+                if (recordItem != null) {
+                    FlagLiveData<PrayRecordItem> editPrayRecordEvent = viewModel.editPrayRecordEvent;
+                    if (viewModel.isMainThread()) {
+                        editPrayRecordEvent.setValue(recordItem);
+                    } else {
+                        editPrayRecordEvent.postValue(recordItem);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.pray.editor
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.contract.FlagLiveData
+import app.ui.base.BaseViewModel
+import com.midero.goodtv.pray.model.dto.PrayBookDTO
+import com.midero.goodtv.pray.model.dto.PrayRecordDTO
+import com.midero.goodtv.pray.model.dto.ResponseDTO
+import com.midero.goodtv.pray.model.view.PrayBookItem
+import com.midero.goodtv.pray.model.view.PrayRecordItem
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class PrayDetailViewModel(application: Application) : BaseViewModel(application) {
+
+    private val mutableBookId = MutableLiveData<String>()
+    val bookId : LiveData<String> = mutableBookId
+
+    private val mutableRecordId = MutableLiveData<String>()
+    val recordId : LiveData<String> = mutableRecordId
+
+    private val mutableBookItem = MutableLiveData<PrayBookItem>()
+    val bookItem : LiveData<PrayBookItem> = mutableBookItem
+
+    private val mutableRecordItem = MutableLiveData<PrayRecordItem>()
+    val recordItem : LiveData<PrayRecordItem> = mutableRecordItem
+
+    private val mutableTitle = MutableLiveData<String>()
+    val title : LiveData<String> = mutableTitle
+
+    private val mutableBookDate = MutableLiveData<String>()
+    val bookDate: LiveData<String> = mutableBookDate
+
+    private val mutableRecordDate = MutableLiveData<String>()
+    val recordDate: LiveData<String> = mutableRecordDate
+
+    private val mutableDurationText = MutableLiveData<String>()
+    val durationText: LiveData<String> = mutableDurationText
+
+    private val mutableMemo = MutableLiveData<String>()
+    val memo: LiveData<String> = mutableMemo
+
+    val bookEvent = FlagLiveData<PrayBookItem>()
+    val bookEventLive : LiveData<PrayBookItem> = bookEvent
+
+    val recordEvent = FlagLiveData<PrayRecordItem>()
+    val recordEventLive: LiveData<PrayRecordItem> = recordEvent
+
+    val recordDeleteEvent = FlagLiveData<PrayRecordItem>()
+    val recordDeleteEventLive: LiveData<PrayRecordItem> = recordDeleteEvent
+
+    override fun initialize() {}
+
+    fun invokeGetPrayBook(showloading: Boolean) {
+        val bookId = bookId.value ?: bookItem.value?.id ?: return
+        if (showloading) runOnActivity()
+        viewModelScope.launch {
+            getAuthSession()?.getPrayBook(bookId)?.let { resultSet ->
+                val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+                if (body?.isSuccessful() == true) {
+                    (body.content as? PrayBookDTO)?.let { content ->
+                        val item = PrayBookItem.from(content)
+                        mutableBookItem.run { if (isMainThread()) setValue(item) else postValue(item) }
+                        (item.title ?: "").let {
+                            mutableTitle.run { if (isMainThread()) setValue(it) else postValue(it) }
+                        }
+                        (item.date?.let {
+                            SimpleDateFormat("yyyy/MM/dd", Locale.US).format(it.time)
+                        } ?: "").let {
+                            mutableBookDate.run { if (isMainThread()) setValue(it) else postValue(it) }
+                        }
+                        setMemo(item.content)
+                    }
+                } else {
+                    postWebServiceError(resultSet.request, resultSet.response, resultSet.throwable)
+                }
+            }
+            if (showloading) setLoading()
+        }
+    }
+
+    fun invokeGetPrayRecord(showloading: Boolean) {
+        val recordId = recordId.value ?: recordItem.value?.id ?: return
+        if (showloading) runOnActivity()
+        viewModelScope.launch {
+            getAuthSession()?.getPrayRecord(recordId)?.let { resultSet ->
+                val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+                if (body?.isSuccessful() == true) {
+                    (body.content as? PrayRecordDTO)?.let { content ->
+                        val item = PrayRecordItem.from(content)
+                        mutableRecordItem.run { if (isMainThread()) setValue(item) else postValue(item) }
+                        (item.date?.let {
+                            SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(it.time)
+                        } ?: "").let {
+                            mutableRecordDate.run { if (isMainThread()) setValue(it) else postValue(it) }
+                        }
+                        item.durationText.let {
+                            mutableDurationText.run { if (isMainThread()) setValue(it) else postValue(it) }
+                        }
+                        setMemo(item.memo ?: "")
+                    }
+                } else {
+                    postWebServiceError(resultSet.request, resultSet.response, resultSet.throwable)
+                }
+            }
+            if (showloading) setLoading()
+        }
+    }
+
+    private fun setMemo(memoText: String?) {
+        mutableMemo.run { if (isMainThread()) setValue(memoText ?: "") else postValue(memoText ?: "") }
+    }
+}

@@ -1,0 +1,28 @@
+package app.pray.editor;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.base.BaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each emitted value unchanged to the fragment's updateToolbarVisibility.
+ */
+public final class PrayItemForwardObserver implements Observer {
+    public final PrayEditorFragment fragment;
+
+    public PrayItemForwardObserver(PrayEditorFragment prayEditorFragment) {
+        this.fragment = prayEditorFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BaseFragment fragment = this.fragment;
+        h.k_2 value = (h.k_2) obj;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // A null emission throws here instead of reaching the fragment.
+        Intrinsics.checkNotNullExpressionValue(value, "it");
+        fragment.updateToolbarVisibility(value);
+    }
+}

@@ -1,0 +1,41 @@
+package app.pray.editor;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import app.pray.picker.JsonSettingsLenient;
+import app.ui.base.BaseFragment;
+
+import com.midero.goodtv.pray.model.view.PrayRecordItem;
+
+import kotlinx.serialization.json.Json;
+
+/**
+ * When the detail screen emits a record to edit, opens the editor with that record prefilled.
+ */
+public final class RecordItemObserver implements Observer {
+    public final PrayDetailFragment fragment;
+
+    public RecordItemObserver(PrayDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        BaseFragment fragment = this.fragment;
+        PrayRecordItem item = (PrayRecordItem) obj;
+        // The record is serialized to a JSON string because the Bundle carries it as text; the
+        // editor reads it from ARG_PRAY_CONTENT_JSON_STRING.
+        Json json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
+        String jsonString = json.encodeToString(h.c0.p.b.y0.n.q1.c.j1(json.getSerializersModule(),
+                h.y.c.y.e(h.y.c.y.g(PrayRecordItem.class), h.y.c.y.d(PrayRecordItem.class))), item);
+        PrayEditorFragment editor = new PrayEditorFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("ARG_PRAY_CONTENT_TARGET", "Nvrv9u7A");
+        bundle.putString("ARG_PRAY_CONTENT_JSON_STRING", jsonString);
+        bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
+        editor.setArguments(bundle);
+        fragment.pushFragment(editor);
+    }
+}

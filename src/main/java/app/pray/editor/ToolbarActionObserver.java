@@ -1,0 +1,80 @@
+package app.pray.editor;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
+import app.church.sheet.MoreChoiceBottomSheetDialog;
+import app.contract.FlagLiveData;
+
+import com.midero.goodtv.pray.model.view.MoreChoiceEnum;
+import com.midero.goodtv.pray.model.view.PrayBookItem;
+import com.midero.goodtv.pray.model.view.PrayRecordItem;
+import com.midero.goodtv.pray.model.view.ToolbarEnum;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Handles detail-screen toolbar actions. Mapping 1 opens the operation menu; mapping 2 starts a
+ * new record from the current book.
+ */
+public final class ToolbarActionObserver implements Observer {
+    public final PrayDetailFragment fragment;
+
+    public ToolbarActionObserver(PrayDetailFragment prayDetailFragment) {
+        this.fragment = prayDetailFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PrayDetailFragment fragment = this.fragment;
+        ToolbarEnum toolbarEnum = (ToolbarEnum) obj;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int index;
+        // A null action maps to -1 and matches neither branch.
+        if (toolbarEnum == null) {
+            index = -1;
+        } else {
+            index = PrayDetailFragment.WhenMappings.$SwitchMap$com$midero$goodtv$pray$model$view$ToolbarEnum[toolbarEnum.ordinal()];
+        }
+        if (index != 1) {
+            if (index == 2) {
+                PrayDetailViewModel viewModel = fragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                PrayBookItem item = viewModel.prayBookItem.getValue();
+                if (item != null) {
+                    // The new record has an empty id and copies only the book's title. With no
+                    // book item loaded, nothing is emitted.
+                    PrayRecordItem recordItem = new PrayRecordItem("", null, null, item.getTitle());
+                    FlagLiveData<PrayRecordItem> newRecordEvent = viewModel.newRecordEvent;
+                    // setValue is valid only on the main thread, so other threads post the value,
+                    // which is delivered later.
+                    if (viewModel.isMainThread()) {
+                        newRecordEvent.setValue(recordItem);
+                    } else {
+                        newRecordEvent.postValue(recordItem);
+                    }
+                }
+            }
+        } else {
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            String title = fragment.getString(R.string.more_choice_dialog_title_operation_selection);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.more_\u2026itle_operation_selection)");
+            // The menu shows edit, delete and cancel in that order; the choice goes to
+            // OperationChoiceListener.
+            ArrayList list = new ArrayList<>();
+            list.add(MoreChoiceEnum.EDIT);
+            list.add(MoreChoiceEnum.DELETE);
+            list.add(MoreChoiceEnum.CANCEL);
+            MoreChoiceBottomSheetDialog.create(context, title, list, new OperationChoiceListener(fragment)).show();
+        }
+    }
+}

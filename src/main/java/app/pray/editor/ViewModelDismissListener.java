@@ -1,0 +1,32 @@
+package app.pray.editor;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List dialog handler: it closes the dialog, then asks the list view model to reload. If the view
+ * model is unset, this throws instead of skipping.
+ */
+public final class ViewModelDismissListener implements DialogInterface.OnClickListener {
+    public final PrayListFragment fragment;
+
+    public ViewModelDismissListener(PrayListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PrayListFragment fragment = this.fragment;
+        int i2 = PrayListFragment.REQUEST_NONE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        dialogInterface.dismiss();
+        PrayListViewModel viewModel = fragment.viewModel;
+        if (viewModel != null) {
+            viewModel.reloadIfLoading();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+}

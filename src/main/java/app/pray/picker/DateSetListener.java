@@ -1,0 +1,38 @@
+package app.pray.picker;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes the picked date into the shared Calendar, leaving its time fields as they were. It then
+ * hands the Calendar to the callback if one is set.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final Calendar calendar;
+    public final Function1 callback;
+
+    public DateSetListener(Calendar calendar, Function1 function1) {
+        this.calendar = calendar;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        Calendar calendar = this.calendar;
+        Function1 function1 = this.callback;
+        Intrinsics.checkNotNullParameter(calendar, "$calTarget");
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month stays zero-based as the
+        // picker gives it, so 0 is January.
+        calendar.set(1, i);
+        calendar.set(2, i2);
+        calendar.set(5, i3);
+        if (function1 != null) {
+            function1.invoke(calendar);
+        }
+    }
+}

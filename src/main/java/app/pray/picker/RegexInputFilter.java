@@ -1,0 +1,28 @@
+package app.pray.picker;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
+/**
+ * Accepts typed text only when it contains a pattern match. Returning "" drops the insertion.
+ */
+public final class RegexInputFilter implements InputFilter {
+    public final Regex pattern;
+
+    public RegexInputFilter(Regex regex) {
+        this.pattern = regex;
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        Regex regex = this.pattern;
+        Intrinsics.checkNotNullParameter(regex, "$r");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "source");
+        Intrinsics.checkNotNullParameter(charSequence, "input");
+        // Empty source, as in a deletion, passes unchanged so erasing still works.
+        return regex.containsMatchIn(charSequence) || Intrinsics.areEqual(charSequence, "") ? charSequence : "";
+    }
+}

@@ -1,0 +1,25 @@
+package app.pray.picker;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reports the picked time as minutes after midnight, for example 14:30 gives 14*60+30 = 870.
+ */
+public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final Function1 callback;
+
+    public TimeSetListener(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+        Function1 function1 = this.callback;
+        if (function1 != null) {
+            function1.invoke(Integer.valueOf((i * 60) + i2));
+        }
+    }
+}

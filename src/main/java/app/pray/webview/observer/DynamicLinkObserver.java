@@ -1,0 +1,51 @@
+package app.pray.webview.observer;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.midero.goodtv.pray.ui.webview.WebViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Success handler for the pending dynamic-link lookup. It records the link text in the shared ref
+ * and forwards it to the view model.
+ */
+public final class DynamicLinkObserver implements OnSuccessListener {
+    public final Ref.ObjectRef linkRef;
+    public final WebViewActivity activity;
+
+    public DynamicLinkObserver(Ref.ObjectRef objectRef, WebViewActivity webViewActivity) {
+        this.linkRef = objectRef;
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Ref.ObjectRef objectRef = this.linkRef;
+        WebViewActivity webViewActivity = this.activity;
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
+        WebViewActivity.Companion companion = WebViewActivity.Companion;
+        Intrinsics.checkNotNullParameter(objectRef, "$myWebLink");
+        Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
+        // Deep link of the dynamic link, or null when it has none
+        Uri uri = pendingDynamicLinkData.getLink();
+        // The ref is written before the check, so its holder sees the value even when the activity
+        // then finishes.
+        objectRef.element = String.valueOf(uri);
+        // Only an empty link string ends the screen. Any other text is posted to the view model.
+        if (((String) objectRef.element).length() == 0) {
+            webViewActivity.finishToMainOrActivity();
+            return;
+        }
+        WebViewModel webViewModel = webViewActivity.viewModel;
+        if (webViewModel != null) {
+            webViewModel.postText((String) objectRef.element);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+}

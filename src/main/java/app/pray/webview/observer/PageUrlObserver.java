@@ -1,0 +1,31 @@
+package app.pray.webview.observer;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.base.BaseActivity;
+
+import com.midero.goodtv.pray.ui.webview.WebViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows each emitted page string as the toolbar title. A null emission fails the check before the
+ * title changes.
+ */
+public final class PageUrlObserver implements Observer {
+    public final WebViewActivity activity;
+
+    public PageUrlObserver(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BaseActivity activity = this.activity;
+        String str = (String) obj;
+        WebViewActivity.Companion companion = WebViewActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "it");
+        activity.setToolbarTitle(str);
+    }
+}

@@ -1,0 +1,34 @@
+package app.pray.webview.observer
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.contract.FlagLiveData
+import app.ui.base.BaseViewModel
+import com.midero.goodtv.pray.model.view.ShareLinkItem
+import com.midero.goodtv.pray.model.view.WebViewEventEnum
+
+class WebViewModel(application: Application) : BaseViewModel(application) {
+    private val textEvents = FlagLiveData<String>()
+    val textLiveData: LiveData<String> = textEvents
+    var lastMessage: String? = null
+
+    private val urlEvents = FlagLiveData<String>()
+    val urlLiveData: LiveData<String> = urlEvents
+    var webEvent: WebViewEventEnum? = null
+
+    private val shareEvents = FlagLiveData<ShareLinkItem>()
+    val shareLiveData: LiveData<ShareLinkItem> = shareEvents
+
+    override fun initialize() = Unit
+
+    fun postText(text: String) {
+        // On the main thread the value is set at once, so observers see it before this returns;
+        // from any other thread postValue hands it to the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            textEvents.value = text
+        } else {
+            textEvents.postValue(text)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.pray.webview.observer;
+
+import android.webkit.WebView;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.binding.WebViewBinding;
+
+import com.midero.goodtv.pray.ui.webview.WebViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads each emitted URL into the activity's web view. The binding is read before every step and
+ * throws if it is unset.
+ */
+public final class WebViewUrlObserver implements Observer {
+    public final WebViewActivity activity;
+
+    public WebViewUrlObserver(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        WebViewActivity activity = this.activity;
+        String str = (String) obj;
+        WebViewActivity.Companion companion = WebViewActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        WebViewBinding binding = activity.binding;
+        if (binding != null) {
+            // Loads a blank page first, then the URL, then clears history. This keeps the previous
+            // page from showing and from staying reachable by going back.
+            binding.webView.loadUrl("about:blank");
+            WebViewBinding binding2 = activity.binding;
+            if (binding2 != null) {
+                WebView webView = binding2.webView;
+                webView.loadUrl(str);
+                WebViewBinding binding3 = activity.binding;
+                if (binding3 != null) {
+                    binding3.webView.clearHistory();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

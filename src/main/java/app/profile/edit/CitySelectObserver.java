@@ -1,0 +1,29 @@
+package app.profile.edit;
+
+import app.church.sheet.ChurchBottomSheetDialog;
+import com.midero.goodtv.pray.model.view.CityItem;
+
+public final class CitySelectObserver implements e.r.f0 {
+    public final EditProfileFragment fragment;
+
+    public CitySelectObserver(EditProfileFragment editProfileFragment) {
+		this.fragment = editProfileFragment;
+	}
+
+	@Override
+    public final void a(Object value) {
+		EditProfileFragment this$0 = this.fragment;
+		CityItem it = (CityItem) value;
+		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
+		h.y.c.k_2.f(this$0, "this$0");
+		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
+		// The city is stored even when the sheet is hidden, and the sheet redraws only while
+		// showing. Without a sheet the value is dropped.
+		if (churchBottomSheetDialog != null) {
+			churchBottomSheetDialog.selectedCity = it;
+			if (churchBottomSheetDialog.isShowing()) {
+				churchBottomSheetDialog.updateCity();
+			}
+		}
+	}
+}

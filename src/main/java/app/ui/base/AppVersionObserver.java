@@ -1,0 +1,47 @@
+package app.ui.base;
+
+import androidx.lifecycle.Observer;
+
+import com.midero.goodtv.pray.model.dto.AppVersionDTO;
+
+import app.pray.picker.DialogUtils;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Shows the update dialog only when the version response asks for display. The update button opens
+ * the download link, and cancel records the dismissal.
+ */
+public final class AppVersionObserver implements Observer<AppVersionDTO> {
+
+    // Variables
+    public final BaseActivity fragment;
+
+    // Observer events
+    @Override
+    public final void onChanged(AppVersionDTO dto) {
+
+        if (dto.isDisplay()) {
+            // Skipped while a previous version dialog is still showing, so that dialogs do not
+            // stack.
+            boolean showing = fragment.loadingDialog != null && fragment.loadingDialog.isShowing();
+            if (!showing) {
+                String message = fragment.getString(R.string.new_app_version_notice);
+                String buttonUpdate = fragment.getString(R.string.new_app_version_proceed);
+                // A forced update passes no cancel label; an optional update gets one.
+                String buttonCancel = dto.isForce() ? null : fragment.getString(R.string.new_app_version_cancel);
+
+                // 3456 marks the arguments left at their defaults
+                fragment.loadingDialog = DialogUtils.showDialog(DialogUtils.INSTANCE, fragment,
+                        message, "", buttonUpdate, new AppUpdateClickListener(fragment, dto),
+                        buttonCancel, BackgroundOnClickListener.instance, null,
+                        null, true, null, null, 3456);
+            }
+        }
+    }
+
+    // Constructor
+    public AppVersionObserver(BaseActivity fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.base;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the dialog and then ends the app through finishApp.
+ */
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+
+    // Variables
+    public final BaseActivity fragment;
+
+    // Listener events
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        fragment.finishApp();
+    }
+
+    // Constructor
+    public DismissDialogClickListener(BaseActivity fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.base;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.pray.picker.ToastHolder;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import kotlin.jvm.functions.Function1;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Reads the Google account from the sign-in result intent and passes it to googleSignInCallback,
+ * if one is set.
+ */
+public final class GoogleSignInResultCallback implements ActivityResultCallback<Intent> {
+
+    // Variables
+    public final BaseActivity fragment;
+
+    // Activity result events
+    @Override
+    public final void onActivityResult(Intent data) {
+        // Loading is cleared before parsing, so it ends on both success and failure.
+        BaseActivity.setLoading(fragment, false, 1, null);
+        try {
+            GoogleSignInAccount account = (GoogleSignInAccount) f.b.w0.a.q(data)
+                    .k(f.c.a.c.d.j.b.class);
+            Function1 callback = fragment.googleSignInCallback;
+            if (callback != null)
+                callback.invoke(account);
+
+        } catch (Exception obj) {
+            // Any exception while reading the account shows the failure text with the exception
+            // appended, replacing the current toast.
+            String message = fragment.getString(R.string.third_party_sign_in_failed)
+                    + obj;
+            Toast current = ToastHolder.toast;
+            if (current != null) {
+                current.cancel();
+                ToastHolder.toast = null;
+            }
+            Toast toast = Toast.makeText(fragment, message, Toast.LENGTH_SHORT);
+            ToastHolder.toast = toast;
+            if (toast != null) {
+                toast.show();
+            }
+        }
+    }
+
+    // Constructor
+    public GoogleSignInResultCallback(BaseActivity fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.base;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.pray.picker.ToastHolder;
+
+import com.linecorp.linesdk.auth.LineLoginResult;
+
+import kotlin.jvm.functions.Function1;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Turns the LINE login activity result into a callback or a toast. Loading is cleared before any
+ * branch runs.
+ */
+public final class LineLoginResultCallback implements ActivityResultCallback<Intent> {
+
+    // Variables
+    public final BaseActivity fragment;
+
+    // Activity result events
+    @Override
+    public final void onActivityResult(Intent data) {
+        BaseActivity.setLoading(fragment, false, 1, null);
+        LineLoginResult result;
+        // A missing intent or missing extra becomes an error result, so the switch always has a
+        // result to read.
+        if (data == null) {
+            result = LineLoginResult.d("Callback intent is null");
+        } else {
+            result = (LineLoginResult)data.getParcelableExtra("authentication_result");
+            if (result == null) {
+                result = LineLoginResult.d("Authentication result is not found.");
+            }
+        }
+        // By ordinal: 0 passes the result to lineLoginCallback, 1 shows the cancel toast, and any
+        // other value shows the failure text with result.i0 appended.
+        switch (result.c0.ordinal()) {
+            case 0:
+                Function1 callback = fragment.lineLoginCallback;
+                // Without a registered callback, a successful login is dropped without notice.
+                if (callback != null)
+                    callback.invoke(result);
+                break;
+            case 1:
+                String message = fragment.getString(R.string.third_party_sign_in_failed)
+                        + fragment.getString(R.string.third_party_sign_in_cancel);
+                // Cancelling the held toast first keeps only the newest message on screen.
+                Toast current = ToastHolder.toast;
+                if (current != null) {
+                    current.cancel();
+                    ToastHolder.toast = null;
+                }
+                Toast toast = Toast.makeText(fragment, message, Toast.LENGTH_SHORT);
+                ToastHolder.toast = toast;
+                if (toast != null) {
+                    toast.show();
+                }
+                break;
+            case 2:
+            default:
+                message = fragment.getString(R.string.third_party_sign_in_failed)
+                        + result.i0;
+                current = ToastHolder.toast;
+                if (current != null) {
+                    current.cancel();
+                    ToastHolder.toast = null;
+                }
+                toast = Toast.makeText(fragment, message, Toast.LENGTH_SHORT);
+                ToastHolder.toast = toast;
+                if (toast != null) {
+                    toast.show();
+                }
+        }
+    }
+
+    // Constructor
+    public LineLoginResultCallback(BaseActivity fragment) {
+        this.fragment = fragment;
+    }
+}

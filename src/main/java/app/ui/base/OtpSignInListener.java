@@ -1,0 +1,51 @@
+package app.ui.base;
+
+import app.api.ApiEndpoint;
+import app.pray.picker.AppLog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import f.c.d.o.e_2;
+
+import tv.goodtv.rpg.R;
+
+/**
+ * Posts a CheckOTP result from the sign-in task, then clears loading after both the success and
+ * the failure branch.
+ */
+public final class OtpSignInListener implements OnCompleteListener {
+    public final BaseViewModel owner;
+
+    public OtpSignInListener(BaseViewModel _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        final BaseViewModel owner = this.owner;
+        if (task.n()) {
+            owner.postCommandResult(ApiEndpoint.CheckOTP, true, "");
+        } else {
+            // The task's exception is rethrown so that one catch handles it. An e_2 gets the
+            // step-two error string, and anything else gets its own message.
+            try {
+                Exception e = task.i();
+                throw e;
+            } catch (Exception e) {
+                AppLog.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
+                String string2;
+                if (e instanceof e_2)
+                    string2 = owner.getString2(R.string.mobile_step2_fragment_error2_message);
+                else {
+                    String localizedMessage = e.getLocalizedMessage();
+                    // A null message is replaced, so the posted text is never null.
+                    if (localizedMessage == null) localizedMessage = "unknown error";
+                    string2 = localizedMessage;
+                }
+                owner.postCommandResult(ApiEndpoint.CheckOTP, false, string2);
+            }
+        }
+        BaseViewModel.setLoading$default(owner, false, 1, null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.base
+
+import android.net.Uri
+import java.io.File
+
+suspend fun PickImageSuspend(
+    host: HostActivity,
+    callback: (Uri, File, Uri) -> Unit)
+{
+    // Set before launching so the result path can reach this callback.
+    host.cropResultCallback = callback
+    val permisions = arrayOf( "image/jpeg", "image/png" )
+    host.permissionLauncher?.launch( permisions, null )
+}

@@ -1,0 +1,24 @@
+package app.ui.base;
+
+import app.pray.picker.AppLog;
+
+/**
+ * Counts one more pending refresh, but only while the fragment has a swipeRefresh view; without
+ * one nothing changes.
+ */
+public final class RefreshStartTask implements Runnable {
+    public final BaseFragment owner;
+
+    public RefreshStartTask(BaseFragment _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public final void run() {
+        final BaseFragment owner = this.owner;
+        if (owner.swipeRefresh != null) {
+            owner.pendingCount++;
+            AppLog.logChunked(owner.logTag, "addRefreshing", String.valueOf(owner.pendingCount));
+        }
+    }
+}

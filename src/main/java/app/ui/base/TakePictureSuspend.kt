@@ -1,0 +1,16 @@
+package app.ui.base
+
+import android.net.Uri
+import java.io.File
+
+suspend fun TakePictureSuspend(
+    host: HostActivity,
+    file: File,
+    uri: Uri,
+    callback: (ok: Boolean, f: File, u: Uri) -> Unit)
+{
+    // Kept for PictureResultSuspend, which rewrites this file and then reports through callback.
+    host.cameraOutput = Pair(file, uri)
+    host.photoResultCallback = callback
+    host.takePictureLauncher?.launch( uri, null )
+}

@@ -1,0 +1,30 @@
+package app.ui.base;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Handles a picked URI. It shows loading first, then runs PickImageCoroutine with that URI on the
+ * activity scope.
+ */
+public final class UriResultCallback implements ActivityResultCallback<Uri> {
+
+    // Variables
+    public final BaseActivity fragment;
+    public final BaseActivity self;
+
+    // Activity result events
+    @Override
+    public final void onActivityResult(Uri uri) {
+        BaseActivity.showLoading(fragment, null, 1, null);
+        h.c0.p.b.y0.n.q1.c.M0(fragment.getActivityScope(), null, null,
+                new PickImageCoroutine(uri, fragment, self, null), 3, null);
+    }
+
+    // Constructor
+    public UriResultCallback(BaseActivity fragment, BaseActivity self) {
+        this.fragment = fragment;
+        this.self = self;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.midero.goodtv.pray.ui.components.DropdownView;
+import com.midero.goodtv.pray.ui.components.TextInputView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Form with two dropdowns, two images, two text inputs and a text view under a RelativeLayout
+ * root.
+ */
+public final class DropdownFormBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final DropdownView dropdown1;
+
+  @NonNull
+  public final DropdownView dropdown2;
+
+  @NonNull
+  public final ImageView image1;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final TextInputView textInput1;
+
+  @NonNull
+  public final TextInputView textInput2;
+
+  @NonNull
+  public final TextView textView;
+
+  /**
+   * Five TextView arguments sit side by side, so their order at the call site decides which one
+   * becomes textView; a swap is not caught by the compiler.
+   */
+  public DropdownFormBinding(@NonNull RelativeLayout rootView, @NonNull CardView card1,
+      @NonNull DropdownView dropdown1, @NonNull DropdownView dropdown2,
+      @NonNull FrameLayout frameLayout1, @NonNull ImageView image1, @NonNull ImageView image2,
+      @NonNull TextInputView textInput1, @NonNull TextInputView textInput2,
+      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView,
+      @NonNull TextView textView3, @NonNull TextView textView4) {
+    this.root = rootView;
+    this.dropdown1 = dropdown1;
+    this.dropdown2 = dropdown2;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.textInput1 = textInput1;
+    this.textInput2 = textInput2;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a linear layout with a title above a list view. getRoot returns that layout.
+ */
+public final class ListViewBinding implements ViewBinding {
+
+    // Variables
+    public final LinearLayout root;
+    public final ListView listView;
+    public final TextView titleView;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    // Constructor
+    public ListViewBinding(LinearLayout rootView, ListView listView, TextView titleView) {
+        this.root = rootView;
+        this.listView = listView;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,6 @@
+package com.midero.goodtv.pray.model.dto
+
+/**
+ * Declares no members, so implementing it adds no behaviour or serializer.
+ */
+interface IJsonDTO
