@@ -39,7 +39,7 @@ public final class LineLoginObserver implements Observer {
 		BaseActivity.showLoading$default(this$0, null, 1, null);
 		LineAuthenticationParams.c paramsBuilder = new LineAuthenticationParams.c();
 		paramsBuilder.a = CollectionsKt.listOf(new f.e.b.g_2[]{f.e.b.g_2.c, f.e.b.g_2.b, f.e.b.g_2.d, f.e.b.g_2.e});
-		Intent loginIntent = f.e.b.i.c.q.V0(this$0, new LineAuthenticationConfig(new LineAuthenticationConfig.b(AppConfig.LINE_CHANNEL_ID, this$0), null), paramsBuilder.a());
+		Intent loginIntent = f.e.b.i.c.q.V0(this$0, new LineAuthenticationConfig(new LineAuthenticationConfig.b(AppConfig.lineChannelId, this$0), null), paramsBuilder.a());
 		Intrinsics.checkNotNullExpressionValue(loginIntent, "getLoginIntent(\n        \u2026                .build())");
 		// The callback goes on the activity before launch, so it is in place before any result can
 		// arrive.

@@ -178,7 +178,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
                 // encrypt the account with AES/CBC
                 val encrypted = try {
                     val key = AppConfig.aesKey.toByteArray()
-                    val iv = AppConfig.aesIV.toByteArray()
+                    val iv = AppConfig.aesIv.toByteArray()
                     val keySpec = SecretKeySpec(key, "AES")
                     val ivSpec = IvParameterSpec(iv)
                     val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")

@@ -14,8 +14,8 @@ object AppLog {
 
     // Logcat truncates long entries, so the message is written in chunks of at most 3072 characters, up to 10 lines.
     fun logChunked(className: String, tag: String?, message: String) {
-        if (AppConfig.isDebug) {
-            val prefix = "${AppConfig.LOG_TAG} | $className $tag"
+        if (AppConfig.enableLogging) {
+            val prefix = "${AppConfig.logTag} | $className $tag"
             // An empty message becomes "…" so it still logs one line; logWs has no such fallback.
             var logContent = message.take(MAX_CHUNK_PER_LINE).ifEmpty { "…" }
             var remainingContent = message.drop(MAX_CHUNK_PER_LINE)
@@ -33,7 +33,7 @@ object AppLog {
 
     // Same chunking as logChunked under a fixed tag; an empty message logs nothing.
     fun logWs(message: String) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.enableLogging) {
             var logContent = message.take(MAX_CHUNK_PER_LINE)
             var remainingContent = message.drop(MAX_CHUNK_PER_LINE)
             var lineCount = 1

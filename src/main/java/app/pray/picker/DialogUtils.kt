@@ -64,7 +64,7 @@ object DialogUtils {
         val style = R.style.Widget_Theme_GoodTv_Pray_AlertDialog
         val builder = AlertDialog.Builder(activity, style).apply {
             setTitle(
-                if (title.isNullOrEmpty()) AppConfig.defaultDialogTitle else title
+                if (title.isNullOrEmpty()) AppConfig.dialogDefaultTitle else title
             )
 
             // Message is only set when not empty

@@ -38,8 +38,8 @@ public final class LoginSubmitObserver implements Observer {
             Intrinsics.f(loginItem, "item");
             final String account = loginItem.getAccount();
             final LoginTypeEnum type = loginItem.getType();
-            final String aesKey = AppConfig.AES_KEY;
-            final String aesIV = AppConfig.AES_IV;
+            final String aesKey = AppConfig.aesKey;
+            final String aesIV = AppConfig.aesIv;
             Intrinsics.f(account, "<this>");
             Intrinsics.f(aesKey, "aesKey");
             Intrinsics.f(aesIV, "aesIV");
