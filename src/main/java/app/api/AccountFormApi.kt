@@ -21,7 +21,7 @@ interface AccountFormApi {
         @Part gender: MultipartBody.Part,
         @Part mobile: MultipartBody.Part,
         @Part occupation: MultipartBody.Part,
-        @Part personalPhotoBase64:  MultipartBody.Part,
+        @Part personalPhotoBase64:  MultipartBody.Part?,
         @Tag apiEndpoint: ApiEndpoint
     ): Call<String>
 
@@ -40,7 +40,7 @@ interface AccountFormApi {
         @Part occupation: MultipartBody.Part,
         @Part password: MultipartBody.Part,
         @Part personalPhotoBase64:  MultipartBody.Part,
-        @Part termAccept: MultipartBody.Part,
+        @Part termAccept: MultipartBody.Part?,
         @Tag apiEndpoint: ApiEndpoint
     ): Call<String>
 

@@ -33,9 +33,6 @@ enum class ApiEndpoint(val path: String, val method: String) {
     }
 
     init {
-        assert(method == "GET")
-        assert(method == "POST")
-        assert(method == "PUT")
-        assert(method == "DELETE")
+        assert(method in setOf("GET", "POST", "PUT", "DELETE", ""))
     }
 }

@@ -1,5 +1,6 @@
 package app.background
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 
 import app.api.AccountFormApi
@@ -10,6 +11,9 @@ import app.api.LoginApi
 import app.api.PrayApi
 
 import app.contract.FlagLiveData
+import app.pray.picker.AppLog
+import app.pray.picker.JsonSettingsRelaxed
+import app.ui.attrs.AppConfig
 
 import com.midero.goodtv.pray.model.dto.AppVersionDTO
 import com.midero.goodtv.pray.model.dto.BannerDTO
@@ -35,6 +39,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -43,10 +51,14 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
+import retrofit2.Retrofit
 import retrofit2.awaitResponse
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import java.io.File
 import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 
@@ -82,25 +94,46 @@ class ApiManager
 
     private var loginToken = ""
     var hasSession : Boolean = false
+    var appContext : Context? = null
     
     // Authorization is redacted in both loggers, so the bearer token never appears in logged
     // headers or bodies.
     val bodyLogger =
-        HttpLoggingInterceptor(LogMessageConsumer.getInstance()).apply {
+        HttpLoggingInterceptor(LogMessageConsumer.instance).apply {
             setLevel(HttpLoggingInterceptor.Level.BODY)
             redactHeader("Authorization")
         }
 
     val headersLogger =
-        HttpLoggingInterceptor(LogTextConsumer.getInstance()).apply {
+        HttpLoggingInterceptor(LogTextConsumer.instance).apply {
             setLevel(HttpLoggingInterceptor.Level.HEADERS)
             redactHeader("Authorization")
         }
 
+    // Builds the HTTP client and the four APIs, restores the stored token, then opens the session.
+    fun initManager(serverUrl: URL)
+    {
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor())
+            .apply { if (AppConfig.enableLogging) { addInterceptor(headersLogger); addInterceptor(bodyLogger) } }
+            .build()
+        // The scalars converter comes first: the two multipart forms return the raw String body.
+        val retrofit = Retrofit.Builder().baseUrl(serverUrl).client(client)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(Json(builderAction = JsonSettingsRelaxed).asConverterFactory("application/json".toMediaType()))
+            .build()
+        easyApi = retrofit.create(HomeApi::class.java)
+        tokenApi = retrofit.create(LoginApi::class.java)
+        prayApi = retrofit.create(PrayApi::class.java)
+        fileApi = retrofit.create(AccountFormApi::class.java)
+        setLoginToken(null)
+        hasSession = true
+        AppLog.logChunked(tag, "initManager", "done")
+    }
+
     // Never throws an Exception subclass. The result holds either the response or the caught
     // exception, and always the request, so failures can still be traced to what was sent. The
     // methods below follow the same pattern.
-    suspend fun checkAccount(account: String?) : ApiResponse<ResponseDTO<ContentDTO>>
+    suspend fun checkAccount(account: String) : ApiResponse<ResponseDTO<ContentDTO>>
     {
     	val call = easyApi.postCheckAccount(CheckAccountDTO(account), ApiEndpoint.PostCheckAccount)
     	return try
@@ -323,7 +356,7 @@ class ApiManager
         // An explicit value wins even when it is empty. The stored LOGIN_TOKEN is read only if the
         // store exists and reports ready, otherwise the token becomes "".
         loginToken =
-            value ?: CommonDataStore.getInstance()?.let{ store -> if (store.isReady()) store else null }?.
+            value ?: CommonDataStore.instance?.let{ store -> if (store.ready) store else null }?.
                     getString("LOGIN_TOKEN")
             ?: ""
     }
@@ -475,7 +508,7 @@ class ApiManager
                             // blocks this locked network thread, and one failed emission does not
                             // cancel others.
                             CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-                                authStateEvents.emit(apiEndpoint)
+                                authStateEvents.value = apiEndpoint
                             }
                         }
                     }

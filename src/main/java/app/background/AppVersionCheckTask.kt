@@ -37,10 +37,10 @@ class AppVersionCheckTask(
                 apkVersionArray.size - currentVersionArray.size
             }).sign
         }
-        // Publishes only a newer version, and only when it is forced or refData was never
-        // requested.
-        if ((oppo ?: 0) > 0 && (appVersion.isForce || !manager.refDataRequested)) {
-            manager.mutableAppVersion.j(appVersion)
+        // Publishes only a newer version, and only when it is forced or the notice was not
+        // dismissed.
+        if ((oppo ?: 0) > 0 && (appVersion.isForce || !manager.versionNoticeDismissed)) {
+            manager.mutableAppVersion.value = appVersion
         }
     }
 }

@@ -18,14 +18,14 @@ suspend fun BackgroundManager.BackgroundRoutineTask() {
         // skip the checks until the manager is initialized
         if (BackgroundManager.instance?.initialized != true) continue
 
-        checkAppVersion()
+        BackgroundManager.checkAppVersion(this)
 
         // reload the reference data when it is older than 14400 seconds or when flagged
         if (System.currentTimeMillis() / 1000 - lastRefDataTime > 14400L || refDataLoading) loadRefData()
 
         val refData = refData
         // The refresh event fires on every tick while the data stays missing or invalid.
-        if (refData == null || !refData.isValid()) withContext(Dispatchers.Main) { RefDataCheckTask() }
+        if ((refData == null || !refData.isValid()) && !refDataFailureIgnored) withContext(Dispatchers.Main) { RefDataCheckTask() }
 
         val lastDateMillis = CommonDataStore.instance?.takeIf { it.ready }?.run {
             // A stored value that is not a Long counts as never checked.

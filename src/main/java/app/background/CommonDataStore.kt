@@ -28,14 +28,27 @@ class CommonDataStore {
     val scope =
         CoroutineScope(Executors.newSingleThreadExecutor(CommonDataThreadFactory()).asCoroutineDispatcher())
     val tagName: String = CommonDataStore::class.java.simpleName
-    var context: Context? = null
+    lateinit var applicationContext: Context
     var application: PrayApplication? = null
     var preferences: SharedPreferences? = null
     var ready = false
-    private val cache: Hashtable<String, Any> = Hashtable()
+    val cache: Hashtable<String, Any> = Hashtable()
+
+    // Fills the in-memory cache from the preferences file
+    fun loadData() {
+        synchronized(this) {
+            preferences?.all?.forEach { (key, value) -> if (value != null) cache[key] = value }
+        }
+    }
+
+    operator fun get(key: String): Any? = cache[key]
+
+    operator fun set(key: String, value: Any) {
+        cache[key] = value
+    }
 
     // Rewrites the whole preferences file from the in-memory cache
-    private fun persist() {
+    fun persist() {
         val editor = preferences?.edit() ?: return
         // Clearing first means each write replaces the whole file, so any stored key not in the
         // cache is lost.
@@ -68,6 +81,13 @@ class CommonDataStore {
     }
 
     fun putString(key: String, value: String) {
+        synchronized(this) {
+            cache[key] = value
+            persist()
+        }
+    }
+
+    fun putInt(key: String, value: Int) {
         synchronized(this) {
             cache[key] = value
             persist()

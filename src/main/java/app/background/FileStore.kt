@@ -1,5 +1,6 @@
 package app.background
 
+import android.content.ContentResolver
 import android.content.Context
 import com.midero.goodtv.pray.application.PrayApplication
 import kotlinx.coroutines.CoroutineScope
@@ -26,15 +27,17 @@ class FileStore {
         CoroutineScope(Executors.newSingleThreadExecutor(FileThreadFactory()).asCoroutineDispatcher())
     val tagName: String = FileStore::class.java.simpleName
 
-    var context: Context? = null
+    lateinit var applicationContext: Context
+
+    var contentResolver: ContentResolver? = null
 
     var application: PrayApplication? = null
 
     var rootDir: File? = null
 
-    var cacheDir: File? = null
+    lateinit var cacheFolder: File
 
-    var storageDir: File? = null
+    lateinit var filesFolder: File
 
     var ready = false
 

@@ -48,7 +48,7 @@ suspend fun BackgroundManager.initManagerTask() {
     }
     // The load runs when refData is still null or not valid; a valid stored copy skips it.
     refData?.let {
-        if (!it.isValid) loadRefData()
+        if (!it.isValid()) loadRefData()
     } ?: loadRefData()
 
     // 初始化FirebaseDynamicLinks設定資料

@@ -5,14 +5,14 @@ import app.pray.picker.AppLog;
 /**
  * Forwards each received string unchanged to AppLog's logWs. The shared instance holds no state.
  */
-public final class LogMessageConsumer implements j.q0.a.b {
+public final class LogMessageConsumer implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     // Companion
     public static final LogMessageConsumer instance = new LogMessageConsumer();
 
     // Interface events
     @Override
-    public final void a(String it) {
+    public final void log(String it) {
         AppLog.instance.logWs(it);
     }
 

@@ -5,13 +5,13 @@ import app.pray.picker.AppLog;
 /**
  * Works like LogMessageConsumer: each string goes unchanged to AppLog's logWs.
  */
-public final class LogTextConsumer implements j.q0.a.b {
+public final class LogTextConsumer implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     // Companion
     public static final LogTextConsumer instance = new LogTextConsumer();
 
     @Override
-    public final void a(String it) {
+    public final void log(String it) {
         AppLog.instance.logWs(it);
     }
 

@@ -5,15 +5,17 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-open class KeyboardVisibilityLiveData(activity: Activity, @IdRes val rootId: Int? = null) : LiveData<KeyboardState>() {
+open class KeyboardVisibilityLiveData(activity: Activity, @IdRes val rootId: Int? = null) : MutableLiveData<KeyboardState>() {
     /**
      * Content view of the activity; when it is null, no layout listener is ever attached.
      */
-    val rootView: View? = activity.findViewById(android.R.id.content)
-    val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = GlobalLayoutListener(this)
+    @JvmField val rootView: View? = activity.findViewById(android.R.id.content)
+    // hidden height in pixels above which the keyboard counts as open; null falls back to the IME insets
+    @JvmField var keyboardThreshold: Number? = null
+    val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = SoftKeyboardListener(this)
 
     // listen to layout changes only while there are active observers
     fun updateListener() {
@@ -24,23 +26,10 @@ open class KeyboardVisibilityLiveData(activity: Activity, @IdRes val rootId: Int
     }
 
     /**
-     * Listener state is re-checked after every observer change.
+     * Listener state is re-checked whenever the first observer becomes active or the last one
+     * inactive, so an observer added before its owner starts still gets the listener.
      */
-    override fun observe(owner: LifecycleOwner, observer: Observer<in KeyboardState>) {
-        super.observe(owner, observer)
-        updateListener()
-    }
+    override fun onActive() = updateListener()
 
-    override fun observeForever(observer: Observer<in KeyboardState>) {
-        super.observeForever(observer)
-        updateListener()
-    }
-
-    /**
-     * Removing the last active observer detaches the listener from the view tree.
-     */
-    override fun removeObserver(observer: Observer<in KeyboardState>) {
-        super.removeObserver(observer)
-        updateListener()
-    }
+    override fun onInactive() = updateListener()
 }

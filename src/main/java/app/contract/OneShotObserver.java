@@ -16,7 +16,7 @@ public final class OneShotObserver<Co> implements Observer<Co> {
     @Override
     public final void onChanged(Co value) {
         // Forward only while a value is pending, clearing the flag in the same step
-        if (owner.pending.compareAndSet(true, false)) {
+        if (owner.getFlagSet().compareAndSet(true, false)) {
             observer.onChanged(value);
         }
     }

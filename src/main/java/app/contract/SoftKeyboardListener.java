@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import e.i.k.d0;
-import e.i.k.o0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Recomputes keyboard visibility on every global layout pass and pushes a new state to the owner
@@ -47,17 +47,17 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
         // A null result means the frame could not be measured. Control then goes to the insets
         // check instead of reporting closed.
         if (measured != null) {
-            if (owner.d() != measured) {
-                owner.j(measured);
+            if (owner.getValue() != measured) {
+                owner.setValue(measured);
             }
         } else {
             // Without a threshold, fall back to the IME visibility of the root window insets
             KeyboardState fromInsets;
             View view = owner.rootView;
             if (view != null) {
-                o0 insets = d0.j_2.a(view);
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
                 if (insets != null) {
-                    fromInsets = insets.b_4.o(8) ? open : closed;
+                    fromInsets = insets.isVisible(WindowInsetsCompat.Type.ime()) ? open : closed;
                 } else {
                     fromInsets = null;
                 }
@@ -65,8 +65,8 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
                 fromInsets = null;
             }
             // When neither the frame nor the insets are available, the previous state is kept.
-            if (fromInsets != null && owner.d() != fromInsets) {
-                owner.j(fromInsets);
+            if (fromInsets != null && owner.getValue() != fromInsets) {
+                owner.setValue(fromInsets);
             }
         }
     }

@@ -28,7 +28,7 @@ suspend fun ShutdownTask() {
     }
     ApiManager.instance?.also { mgr ->
         AppLog.instance.logChunked(mgr.tag, "unInit", "")
-        mgr.scope.cancel()
+        mgr.apiScope.cancel()
         ApiManager.instance = null
     }
     BackgroundManager.instance?.also { mgr ->

@@ -5,6 +5,8 @@ import app.ui.attrs.AppConfig
 
 object AppLog {
 
+    @JvmField val instance = this
+
     private const val MAX_CHUNK_PER_LINE = 3_072
     /**
      * The loop starts at 1, so 10 + 1 allows exactly 10 logged lines.

@@ -1,12 +1,17 @@
 package app.pray.picker
 
-import i.b.q.d_2
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Unlike JsonSettingsRelaxed, sets a and b true and leaves h_4 and d untouched.
+ * Unlike JsonSettingsRelaxed, sets encodeDefaults and explicitNulls true and leaves
+ * coerceInputValues and isLenient untouched.
  */
-val JsonSettingsLenient: (d_2) -> Unit = {
-    it.a = true
-    it.c = true
-    it.b = true
+@OptIn(ExperimentalSerializationApi::class)
+object JsonSettingsLenient : (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.encodeDefaults = true
+        it.ignoreUnknownKeys = true
+        it.explicitNulls = true
+    }
 }

@@ -1,13 +1,18 @@
 package app.pray.picker
 
-import i.b.q.d_2
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Unlike JsonSettingsLenient, leaves b false and also sets h_4 and d.
+ * Unlike JsonSettingsLenient, leaves explicitNulls false and also sets coerceInputValues and
+ * isLenient.
  */
-val JsonSettingsRelaxed: (d_2) -> Unit = {
-    it.c = true
-    it.b = false
-    it.h_4 = true
-    it.d = true
+@OptIn(ExperimentalSerializationApi::class)
+object JsonSettingsRelaxed : (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.ignoreUnknownKeys = true
+        it.explicitNulls = false
+        it.coerceInputValues = true
+        it.isLenient = true
+    }
 }

@@ -12,6 +12,8 @@ import app.ui.attrs.AppConfig
 import app.background.ApiManager
 import app.background.CommonDataStore
 import app.background.FileStore
+import app.background.initManagerTask
+import app.shutdown.ShutdownTask
 import app.pray.picker.AppLog
 import com.midero.goodtv.pray.manager.BackgroundManager
 import kotlinx.coroutines.CoroutineScope
@@ -116,7 +118,7 @@ class PrayApplication: Application(), Application.ActivityLifecycleCallbacks {
                 // "//".
                 val serverUrl = URL(AppConfig.apiServerUrl + "/")
                 // init manager
-                manager.dispatcher.launch {
+                manager.apiScope.launch {
                     manager.initManager(serverUrl)
                 }
             }
@@ -132,11 +134,11 @@ class PrayApplication: Application(), Application.ActivityLifecycleCallbacks {
                 ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
                 // init manager
                 manager.scope.launch {
-                    manager.initManager()
+                    manager.initManagerTask()
                 }
             }
         } else {
-            AppLog.logChunked(BackgroundManager.instance?.tagName ?: "", "initManager", "already")
+            AppLog.logChunked(BackgroundManager.instance?.TAG ?: "", "initManager", "already")
         }
     }
 
@@ -171,16 +173,13 @@ class PrayApplication: Application(), Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         activities.remove(activity)
         AppLog.logChunked(PrayApplication::class.java.simpleName, "onActivityDestroyed", "${activity.javaClass.simpleName}, ${getActivityNames()}")
-        // Teardown starts only when the last tracked activity is gone. It runs in reverse order of
-        // creation, so each manager is un-initialised before the ones created ahead of it.
+        // Teardown starts only when the last tracked activity is gone (ShutdownTask waits one
+        // second first, and a new activity cancels it).
         if (activities.isEmpty()) { // last
             AppLog.logChunked(PrayApplication::class.java.simpleName, "unInitManagers", "")
             // un-init manager
             job = CoroutineScope(Dispatchers.Main).launch {
-                BackgroundManager.instance?.unInitManager()
-                ApiManager.instance?.unInitManager()
-                FileStore.instance?.unInitManager()
-                CommonDataStore.instance?.unInitManager()
+                ShutdownTask()
             }
         }
     }

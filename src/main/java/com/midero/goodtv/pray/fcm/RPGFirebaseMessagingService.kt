@@ -5,13 +5,14 @@ import app.pray.picker.AppLog
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.midero.goodtv.pray.manager.BackgroundManager
+import com.midero.goodtv.pray.model.view.NotificationItem
 
 class RPGFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        AppLog.logChunked(javaClass.simpleName, "onMessageReceived", remoteMessage.B0().toString())
+        AppLog.logChunked(javaClass.simpleName, "onMessageReceived", remoteMessage.data.toString())
 
         // 解析通知內容
-        remoteMessage.notification
+        NotificationItem.from(remoteMessage)?.let { item -> BackgroundManager.instance?.takeIf { it.initialized }?.mutableNotification?.postValue(item) }
     }
 
     override fun onNewToken(s: String) {
@@ -20,7 +21,7 @@ class RPGFirebaseMessagingService : FirebaseMessagingService() {
         BackgroundManager.instance?.takeIf { it.initialized }?.mutableToken?.let {
             // Delivered directly when already on the main looper and posted from any other thread,
             // so the observer update happens on the main thread.
-            if (Looper.myLooper() == Looper.getMainLooper()) it.setEvent(s) else it.postEvent(s)
+            if (Looper.myLooper() == Looper.getMainLooper()) it.value = s else it.postValue(s)
         }
     }
 }

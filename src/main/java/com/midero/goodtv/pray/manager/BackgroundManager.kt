@@ -38,7 +38,7 @@ class BackgroundManager : LifecycleEventObserver {
     companion object {
         const val REFERENCE_DATA = "REFERENCE_DATA"
 
-        @JvmStatic
+        @JvmField
         var instance: BackgroundManager? = null
 
         /**
@@ -51,9 +51,9 @@ class BackgroundManager : LifecycleEventObserver {
 
             // The version-check task is built on the main thread, and only when a session exists
             // and the response succeeded with content.
-            ApiManager.instance?.takeIf { it.hasSession }?.getAppVersion()?.response?.takeIf { it.a() }?.b?.takeIf { it.isSuccessful }?.content?.also {
+            ApiManager.instance?.takeIf { it.hasSession }?.getAppVersion()?.response?.takeIf { it.isSuccessful }?.body()?.takeIf { it.isSuccessful() }?.content?.also {
                 withContext(Dispatchers.Main) {
-                    app.background.AppVersionCheckTask(manager)
+                    app.background.AppVersionCheckTask(it, manager)(this)
                 }
             }
         }
@@ -65,26 +65,30 @@ class BackgroundManager : LifecycleEventObserver {
     val scope = CoroutineScope(
         Executors.newSingleThreadExecutor(BackgroundThread()).asCoroutineDispatcher()
     )
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
     var context: Context? = null
+    val applicationContext: Context get() = context!!
     var job: Job? = null
     var appVersionRequested: Boolean = false
     var refDataRequested: Boolean = false
     var refData: RefDataDTO? = null
     var lastRefDataTime: Long = 0
     var refDataLoading = false
-    var initialized = false
-    private val TAG = javaClass.simpleName
+    @JvmField var initialized = false
+    // set by the update dialog's cancel and by the reference-data dialog's proceed
+    @JvmField var versionNoticeDismissed = false
+    @JvmField var refDataFailureIgnored = false
+    val TAG = javaClass.simpleName
 
-    private val mutableAppVersion = FlagLiveData<AppVersionDTO>()
+    val mutableAppVersion = FlagLiveData<AppVersionDTO>()
     val appVersion: LiveData<AppVersionDTO> = mutableAppVersion
-    private val mutableRefreshEvent = FlagLiveData<Unit>()
+    val mutableRefreshEvent = FlagLiveData<Unit>()
     val refreshEvent: LiveData<Unit> = mutableRefreshEvent
-    private val mutableNotification = FlagLiveData<NotificationItem>()
+    val mutableNotification = FlagLiveData<NotificationItem>()
     val notification: LiveData<NotificationItem> = mutableNotification
     val mutableToken = FlagLiveData<String>()
     val token: LiveData<String> = mutableToken
-    private val mutableLoading = FlagLiveData<Boolean>()
+    val mutableLoading = FlagLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -93,7 +97,7 @@ class BackgroundManager : LifecycleEventObserver {
             Lifecycle.Event.ON_RESUME -> {
                 // The routine runs on Dispatchers.Default, not on scope. Its job is kept so
                 // ON_PAUSE can cancel it.
-                job = CoroutineScope(Dispatchers.Default).launch { BackgroundRoutineTask(this@BackgroundManager) }
+                job = CoroutineScope(Dispatchers.Default).launch { BackgroundRoutineTask() }
             }
             Lifecycle.Event.ON_PAUSE -> {
                 job?.cancel()
@@ -110,7 +114,7 @@ class BackgroundManager : LifecycleEventObserver {
     internal suspend fun loadRefData() {
         // 如果沒有登入, 使用 cached data
         ApiManager.instance?.takeIf { it.hasSession }?.getRefData()?.also { result ->
-            result.response?.takeIf { it.a() }?.b?.takeIf { it.isSuccessful }?.content?.also {
+            result.response?.takeIf { it.isSuccessful }?.body()?.takeIf { it.isSuccessful() }?.content?.also {
                 // The cache write is skipped when the store is not ready, but refData is still
                 // updated in memory.
                 CommonDataStore.instance?.takeIf { it.ready }?.apply {

@@ -7,5 +7,5 @@ class ResponseDTO<T : IJsonDTO>(val rtCode: Int, val rtMsg: String?, val content
     /**
      * Only a zero rtCode counts as success; any other value fails.
      */
-    val isSuccessful: Boolean get() = rtCode == 0
+    fun isSuccessful(): Boolean = rtCode == 0
 }
