@@ -1,0 +1,56 @@
+package app.harness
+
+import android.content.pm.ProviderInfo
+import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.startup.InitializationProvider
+import app.shutdown.ShutdownTask
+import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.ApiServerStandIn
+
+/**
+ * What the host does for the app before and after a test: the manifest's content providers
+ * (Robolectric creates none), a fresh server state, and the app's own teardown afterwards.
+ */
+@RunWith(AppTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun installProviders() {
+        ApiServerStandIn.reset()
+        provider(FileProvider::class.java, "tv.goodtv.rpg.provider")
+        provider(InitializationProvider::class.java, "tv.goodtv.rpg.androidx-startup")
+        provider(FirebaseInitProvider::class.java, "tv.goodtv.rpg.firebaseinitprovider")
+        provider(PicassoProvider::class.java, "tv.goodtv.rpg.com.squareup.picasso")
+    }
+
+    @After
+    fun shutDownManagers() {
+        runBlocking { ShutdownTask() }
+    }
+
+    private fun provider(type: Class<out android.content.ContentProvider>, authority: String) {
+        Robolectric.buildContentProvider(type).create(ProviderInfo().also {
+            it.authority = authority
+            it.name = type.name
+            it.packageName = "tv.goodtv.rpg"
+        })
+    }
+
+    /** Runs the main looper until [done] holds, while the app's background threads work. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
