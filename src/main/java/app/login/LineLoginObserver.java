@@ -5,8 +5,9 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Observer;
 
-import com.linecorp.linesdk.auth.LineAuthenticationConfig;
+import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.midero.goodtv.pray.ui.login.LoginActivity;
 
 import app.ui.attrs.AppConfig;
@@ -37,9 +38,9 @@ public final class LineLoginObserver implements Observer {
 		// Loading is shown before the intent is built, so it is already visible if building the
 		// config or intent throws.
 		BaseActivity.showLoading$default(this$0, null, 1, null);
-		LineAuthenticationParams.c paramsBuilder = new LineAuthenticationParams.c();
-		paramsBuilder.a = CollectionsKt.listOf(new f.e.b.g_2[]{f.e.b.g_2.c, f.e.b.g_2.b, f.e.b.g_2.d, f.e.b.g_2.e});
-		Intent loginIntent = f.e.b.i.c.q.V0(this$0, new LineAuthenticationConfig(new LineAuthenticationConfig.b(AppConfig.lineChannelId, this$0), null), paramsBuilder.a());
+		LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
+		paramsBuilder.scopes(CollectionsKt.listOf(new Scope[]{Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL}));
+		Intent loginIntent = LineLoginApi.getLoginIntent(this$0, AppConfig.lineChannelId, paramsBuilder.build());
 		Intrinsics.checkNotNullExpressionValue(loginIntent, "getLoginIntent(\n        \u2026                .build())");
 		// The callback goes on the activity before launch, so it is in place before any result can
 		// arrive.

@@ -27,7 +27,7 @@ import app.login.RefreshObserver
 import app.login.ThirdPartyLoginViewModel
 import app.login.TokenDeleteObserver
 import app.church.sheet.ToolbarView
-import com.facebook.internal.CallbackManagerImpl
+import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.messaging.FirebaseMessaging
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity() {
         lineLoginLauncher = registerForActivityResult(IntentPassThroughContract(), LineLoginResultCallback(this))
 
         //FB
-        facebookCallbackManager = CallbackManagerImpl()
+        facebookCallbackManager = CallbackManager.Factory.create()
         // Facebook login results are routed through facebookCallbackManager to ResultCallback.
         LoginManager.getInstance().registerCallback(
                 facebookCallbackManager,
