@@ -1,7 +1,7 @@
 package app.ui.base;
 
-import f.c.a.c.m.d_2;
-import f.c.a.c.m.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Completion listener that ignores the task result and only invokes the callback with Unit.
  */
-public final class GoogleSignInCompleteListener implements d_2 {
+public final class GoogleSignInCompleteListener implements OnCompleteListener {
 
     // Variables
     public final Function1 callback;
 
     // Interface events
     @Override
-    public final void a(i_2 it) {
+    public final void onComplete(Task it) {
         if (callback != null) callback.invoke(Unit.INSTANCE);
     }
 

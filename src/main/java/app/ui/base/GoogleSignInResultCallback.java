@@ -7,7 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.pray.picker.ToastHolder;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,8 +30,8 @@ public final class GoogleSignInResultCallback implements ActivityResultCallback<
         // Loading is cleared before parsing, so it ends on both success and failure.
         BaseActivity.setLoading(fragment, false, 1, null);
         try {
-            GoogleSignInAccount account = (GoogleSignInAccount) f.b.w0.a.q(data)
-                    .k(f.c.a.c.d.j.b.class);
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data)
+                    .getResult(ApiException.class);
             Function1 callback = fragment.googleSignInCallback;
             if (callback != null)
                 callback.invoke(account);

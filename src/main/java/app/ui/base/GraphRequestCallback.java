@@ -1,14 +1,28 @@
 package app.ui.base;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONObject;
 
 /**
- * Graph request callback bound to the activity that issued it.
+ * Graph request callback bound to the activity that issued it: ends loading and hands the profile
+ * object, if any, to facebookGraphCallback.
  */
-public final class GraphRequestCallback implements GraphRequest.d_2 {
+public final class GraphRequestCallback implements GraphRequest.GraphJSONObjectCallback {
 
     // Variables
     public final BaseActivity fragment;
+
+    @Override
+    public final void onCompleted(JSONObject json, GraphResponse response) {
+        fragment.setLoading(false);
+        Function1 callback = fragment.getFacebookGraphCallback();
+        if (json != null && callback != null)
+            callback.invoke(json);
+    }
 
     // Constructor
     public GraphRequestCallback(BaseActivity fragment) {

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.pray.picker.ToastHolder;
 
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
 
 import kotlin.jvm.functions.Function1;
@@ -26,27 +27,18 @@ public final class LineLoginResultCallback implements ActivityResultCallback<Int
     @Override
     public final void onActivityResult(Intent data) {
         BaseActivity.setLoading(fragment, false, 1, null);
-        LineLoginResult result;
-        // A missing intent or missing extra becomes an error result, so the switch always has a
-        // result to read.
-        if (data == null) {
-            result = LineLoginResult.d("Callback intent is null");
-        } else {
-            result = (LineLoginResult)data.getParcelableExtra("authentication_result");
-            if (result == null) {
-                result = LineLoginResult.d("Authentication result is not found.");
-            }
-        }
-        // By ordinal: 0 passes the result to lineLoginCallback, 1 shows the cancel toast, and any
-        // other value shows the failure text with result.i0 appended.
-        switch (result.c0.ordinal()) {
-            case 0:
+        // A missing intent becomes an error result, so the switch always has a result to read.
+        LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
+        // SUCCESS passes the result to lineLoginCallback, CANCEL shows the cancel toast, and any
+        // other code shows the failure text with the error data appended.
+        switch (result.getResponseCode()) {
+            case SUCCESS:
                 Function1 callback = fragment.lineLoginCallback;
                 // Without a registered callback, a successful login is dropped without notice.
                 if (callback != null)
                     callback.invoke(result);
                 break;
-            case 1:
+            case CANCEL:
                 String message = fragment.getString(R.string.third_party_sign_in_failed)
                         + fragment.getString(R.string.third_party_sign_in_cancel);
                 // Cancelling the held toast first keeps only the newest message on screen.
@@ -61,10 +53,9 @@ public final class LineLoginResultCallback implements ActivityResultCallback<Int
                     toast.show();
                 }
                 break;
-            case 2:
             default:
                 message = fragment.getString(R.string.third_party_sign_in_failed)
-                        + result.i0;
+                        + result.getErrorData();
                 current = ToastHolder.toast;
                 if (current != null) {
                     current.cancel();

@@ -6,7 +6,7 @@ import app.pray.picker.AppLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import f.c.d.o.e_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 import tv.goodtv.rpg.R;
 
@@ -24,18 +24,18 @@ public final class OtpSignInListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         final BaseViewModel owner = this.owner;
-        if (task.n()) {
+        if (task.isSuccessful()) {
             owner.postCommandResult(ApiEndpoint.CheckOTP, true, "");
         } else {
-            // The task's exception is rethrown so that one catch handles it. An e_2 gets the
+            // The task's exception is rethrown so that one catch handles it. An invalid code gets the
             // step-two error string, and anything else gets its own message.
             try {
-                Exception e = task.i();
+                Exception e = task.getException();
                 throw e;
             } catch (Exception e) {
                 AppLog.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
                 String string2;
-                if (e instanceof e_2)
+                if (e instanceof FirebaseAuthInvalidCredentialsException)
                     string2 = owner.getString2(R.string.mobile_step2_fragment_error2_message);
                 else {
                     String localizedMessage = e.getLocalizedMessage();

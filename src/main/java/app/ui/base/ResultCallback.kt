@@ -1,20 +1,24 @@
 package app.ui.base
 
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+
 /**
  * Each override forwards to onFacebookLoginResult, filling only the matching argument.
  */
 class ResultCallback(
     private val activity: BaseActivity
-) : f.b.z<f.b.z0.b0> {
-    override fun a() {
+) : FacebookCallback<LoginResult> {
+    override fun onCancel() {
         activity.onFacebookLoginResult(null, null)
     }
 
-    override fun b(result: f.b.z0.b0) {
+    override fun onSuccess(result: LoginResult) {
         activity.onFacebookLoginResult(result, null)
     }
 
-    override fun c(error: f.b.b0) {
+    override fun onError(error: FacebookException) {
         activity.onFacebookLoginResult(null, error)
     }
 }
