@@ -24,9 +24,11 @@ public final class AttrIds {
                     2130903912, 2130903913
             };
 
+    // TextInputView's start icon, end icon and hint: res/values/public.xml pins these ids
+    // (0x7f0103e4-e6; aapt makes attr the first type, so the old 0x7f0303e4-e6 cannot be kept)
     public static final int[] fourthAttrIds = new int[]
             {
-                    2130904036, 2130904037, 2130904038
+                    2130772964, 2130772965, 2130772966
             };
 
 }
