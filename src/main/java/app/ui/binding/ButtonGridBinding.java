@@ -18,6 +18,9 @@ public final class ButtonGridBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
+  public final RelativeLayout toolbarContent;
+
+  @NonNull
   public final Button button1;
 
   @NonNull
@@ -36,19 +39,22 @@ public final class ButtonGridBinding implements ViewBinding {
   public final ImageButton imageButton1;
 
   @NonNull
+  public final ImageButton actionButton;
+
+  @NonNull
   public final ImageButton imageButton2;
 
   @NonNull
   public final ImageButton imageButton3;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout secondaryBar;
 
   @NonNull
   public final TextView label;
 
   @NonNull
-  public final View transparentDivider;
+  public final View divider;
 
   /**
    * The five Button and three ImageButton arguments are matched by position only; reordering them
@@ -60,17 +66,19 @@ public final class ButtonGridBinding implements ViewBinding {
       @NonNull ImageButton imageButton3, @NonNull LinearLayout container, @NonNull TextView label,
       @NonNull View transparentDivider) {
     this.root = rootView;
+    this.toolbarContent = rootView;
     this.button1 = button1;
     this.button2 = button2;
     this.button3 = button3;
     this.button4 = button4;
     this.button5 = button5;
     this.imageButton1 = imageButton1;
+    this.actionButton = imageButton1;
     this.imageButton2 = imageButton2;
     this.imageButton3 = imageButton3;
-    this.container = container;
+    this.secondaryBar = container;
     this.label = label;
-    this.transparentDivider = transparentDivider;
+    this.divider = transparentDivider;
   }
 
   /**

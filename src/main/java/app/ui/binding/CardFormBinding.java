@@ -14,6 +14,8 @@ import com.midero.goodtv.pray.ui.components.TextInputView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
  * Form step with two images, two text inputs and a solid button under a LinearLayout root.
  */
@@ -37,7 +39,7 @@ public final class CardFormBinding implements ViewBinding {
   public final TextInputView textInput2;
 
   @NonNull
-  public final TextView textView;
+  public final TextView label;
 
   /**
    * Three TextViews close the argument list and are told apart only by position; reordering them
@@ -54,12 +56,22 @@ public final class CardFormBinding implements ViewBinding {
     this.image2 = image2;
     this.textInput1 = textInput1;
     this.textInput2 = textInput2;
-    this.textView = textView1;
+    this.label = textView1;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static CardFormBinding bind(@NonNull View rootView) {
+    return new CardFormBinding((LinearLayout) rootView, rootView.findViewById(R.id.button),
+        rootView.findViewById(R.id.card), rootView.findViewById(R.id.image1),
+        rootView.findViewById(R.id.image2), rootView.findViewById(R.id.inner_layout),
+        rootView.findViewById(R.id.step_view), rootView.findViewById(R.id.text_input1),
+        rootView.findViewById(R.id.text_input2), rootView.findViewById(R.id.label),
+        rootView.findViewById(R.id.text_view), rootView.findViewById(R.id.text_view2));
   }
 }

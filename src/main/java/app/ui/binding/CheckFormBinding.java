@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +13,10 @@ import com.midero.goodtv.pray.ui.components.StepView;
 import com.midero.goodtv.pray.ui.components.TextInputView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import tv.goodtv.rpg.R;
 
 /**
  * Form with two text inputs, two check boxes, a solid and an outline button, and a StepView among
@@ -40,17 +45,17 @@ public final class CheckFormBinding implements ViewBinding {
   public final TextInputView textInput2;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView label1;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView label2;
 
   @NonNull
-  public final TextView textView;
+  public final TextView label3;
 
   /**
    * Seven TextView arguments arrive in a row after the two text inputs; only their positions
-   * decide which become textView1, textView5 and textView, so the call site must keep this exact
+   * decide which become label1, label2 and label3, so the call site must keep this exact
    * order.
    */
   public CheckFormBinding(@NonNull LinearLayout rootView, @NonNull ButtonSolidView button,
@@ -69,14 +74,37 @@ public final class CheckFormBinding implements ViewBinding {
     this.checkBox2 = checkBox2;
     this.textInput1 = textInput1;
     this.textInput2 = textInput2;
-    this.textView1 = textView1;
-    this.textView5 = textView5;
-    this.textView = textView;
+    this.label1 = textView1;
+    this.label2 = textView5;
+    this.label3 = textView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static CheckFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.check_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CheckFormBinding bind(@NonNull View rootView) {
+    return new CheckFormBinding((LinearLayout) rootView, rootView.findViewById(R.id.button),
+        rootView.findViewById(R.id.outline_button), rootView.findViewById(R.id.check_box1),
+        rootView.findViewById(R.id.check_box2), rootView.findViewById(R.id.inner_layout),
+        rootView.findViewById(R.id.step_view), rootView.findViewById(R.id.text_input1),
+        rootView.findViewById(R.id.text_input2), rootView.findViewById(R.id.text_view2),
+        rootView.findViewById(R.id.text_view3), rootView.findViewById(R.id.text_view4),
+        rootView.findViewById(R.id.label1), rootView.findViewById(R.id.label2),
+        rootView.findViewById(R.id.label3), rootView.findViewById(R.id.text_view6),
+        rootView.findViewById(R.id.text_view7));
   }
 }

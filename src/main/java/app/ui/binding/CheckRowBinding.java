@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import tv.goodtv.rpg.R;
 
 /**
  * Row with a check box and two texts.
@@ -16,13 +21,13 @@ public final class CheckRowBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox checkbox;
 
   @NonNull
-  public final TextView location;
+  public final TextView tvAddress;
 
   @NonNull
-  public final TextView method;
+  public final TextView tvChurch;
 
   /**
    * location and method are both TextView, so the compiler does not check their order at the call
@@ -31,14 +36,30 @@ public final class CheckRowBinding implements ViewBinding {
   public CheckRowBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox checkBox,
       @NonNull TextView location, @NonNull TextView method) {
     this.root = rootView;
-    this.checkBox = checkBox;
-    this.location = location;
-    this.method = method;
+    this.checkbox = checkBox;
+    this.tvAddress = location;
+    this.tvChurch = method;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static CheckRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.check_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CheckRowBinding bind(@NonNull View rootView) {
+    return new CheckRowBinding((RelativeLayout) rootView, rootView.findViewById(R.id.checkbox),
+        rootView.findViewById(R.id.tv_address), rootView.findViewById(R.id.tv_church));
   }
 }

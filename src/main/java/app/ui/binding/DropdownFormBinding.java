@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +14,10 @@ import com.midero.goodtv.pray.ui.components.DropdownView;
 import com.midero.goodtv.pray.ui.components.TextInputView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import tv.goodtv.rpg.R;
 
 /**
  * Form with two dropdowns, two images, two text inputs and a text view under a RelativeLayout
@@ -41,11 +46,14 @@ public final class DropdownFormBinding implements ViewBinding {
   public final TextInputView textInput2;
 
   @NonNull
-  public final TextView textView;
+  public final TextInputView tivNickname;
+
+  @NonNull
+  public final TextView label;
 
   /**
    * Five TextView arguments sit side by side, so their order at the call site decides which one
-   * becomes textView; a swap is not caught by the compiler.
+   * becomes label; a swap is not caught by the compiler.
    */
   public DropdownFormBinding(@NonNull RelativeLayout rootView, @NonNull CardView card1,
       @NonNull DropdownView dropdown1, @NonNull DropdownView dropdown2,
@@ -60,12 +68,34 @@ public final class DropdownFormBinding implements ViewBinding {
     this.image2 = image2;
     this.textInput1 = textInput1;
     this.textInput2 = textInput2;
-    this.textView = textView;
+    this.tivNickname = textInput2;
+    this.label = textView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static DropdownFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dropdown_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DropdownFormBinding bind(@NonNull View rootView) {
+    return new DropdownFormBinding((RelativeLayout) rootView, rootView.findViewById(R.id.card),
+        rootView.findViewById(R.id.dropdown1), rootView.findViewById(R.id.dropdown2),
+        rootView.findViewById(R.id.frame_layout), rootView.findViewById(R.id.image1),
+        rootView.findViewById(R.id.image2), rootView.findViewById(R.id.text_input1),
+        rootView.findViewById(R.id.text_input2), rootView.findViewById(R.id.text_view1),
+        rootView.findViewById(R.id.text_view2), rootView.findViewById(R.id.label),
+        rootView.findViewById(R.id.text_view3), rootView.findViewById(R.id.text_view4));
   }
 }

@@ -13,6 +13,8 @@ import com.midero.goodtv.pray.ui.components.TextInputView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
  * Filter screen with a text input, two dropdowns, a button and a RecyclerView list under a
  * FrameLayout root.
@@ -22,25 +24,25 @@ public final class FilterListBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final ButtonSolidView button;
+  public final ButtonSolidView btnConfirm;
 
   @NonNull
-  public final DropdownView dropdown1;
+  public final DropdownView dvCity;
 
   @NonNull
-  public final DropdownView dropdown2;
+  public final DropdownView dvRegion;
 
   @NonNull
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvChurch;
 
   @NonNull
-  public final TextInputView textInput;
+  public final TextInputView tivSearch;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvNote;
 
   /**
    * rootView and frameContainer are both FrameLayout, and three TextViews end the list; in both
@@ -52,18 +54,27 @@ public final class FilterListBinding implements ViewBinding {
       @NonNull TextInputView textInput, @NonNull TextView textView1,
       @NonNull TextView textView, @NonNull TextView textView2) {
     this.root = rootView;
-    this.button = button;
-    this.dropdown1 = dropdown1;
-    this.dropdown2 = dropdown2;
+    this.btnConfirm = button;
+    this.dvCity = dropdown1;
+    this.dvRegion = dropdown2;
     this.frameContainer = frameContainer;
-    this.list = list;
-    this.textInput = textInput;
-    this.textView = textView;
+    this.rvChurch = list;
+    this.tivSearch = textInput;
+    this.tvNote = textView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static FilterListBinding bind(@NonNull View rootView) {
+    return new FilterListBinding((FrameLayout) rootView, rootView.findViewById(R.id.btn_confirm),
+        rootView.findViewById(R.id.dv_city), rootView.findViewById(R.id.dv_region),
+        rootView.findViewById(R.id.frame_container), rootView.findViewById(R.id.rv_church),
+        rootView.findViewById(R.id.tiv_search), rootView.findViewById(R.id.tv_filter),
+        rootView.findViewById(R.id.tv_note), rootView.findViewById(R.id.tv_title));
   }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
  * Binding for a row like the image item, plus a detail text. All views are fixed at construction,
  * so rebinding a row means setting their content, not swapping the views.
@@ -34,5 +36,13 @@ public final class ImageTextItemBinding implements ViewBinding {
         this.subtitleView = subtitleView;
         this.detailView = detailView;
         this.divider = divider;
+    }
+
+    // Bind
+    public static ImageTextItemBinding bind(View rootView) {
+        return new ImageTextItemBinding((RelativeLayout) rootView,
+                rootView.findViewById(R.id.iv_arrow), rootView.findViewById(R.id.icon),
+                rootView.findViewById(R.id.title), rootView.findViewById(R.id.subtitle),
+                rootView.findViewById(R.id.detail), rootView.findViewById(R.id.divider));
     }
 }

@@ -7,42 +7,60 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
- * Four text labels under a RelativeLayout root.
+ * Five text labels and the record-info view around two of them, under a RelativeLayout root.
  */
 public final class InfoGridBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
   @NonNull
-  public final TextView label1;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView label2;
+  public final TextView headerText;
 
   @NonNull
-  public final TextView label3;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView label4;
+  public final TextView contentText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final View recordInfoView;
 
   /**
-   * The four labels are taken strictly by position, so label1 to label4 follow the caller's
-   * argument order.
+   * The five labels are taken strictly by position: label1 to label5 become titleText,
+   * headerText, footerText, contentText and subtitleText.
    */
   public InfoGridBinding(@NonNull RelativeLayout rootView, @NonNull TextView label1,
       @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
-      @NonNull View view1) {
+      @NonNull TextView label5, @NonNull View view1) {
     this.root = rootView;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
+    this.titleText = label1;
+    this.headerText = label2;
+    this.footerText = label3;
+    this.contentText = label4;
+    this.subtitleText = label5;
+    this.recordInfoView = view1;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static InfoGridBinding bind(@NonNull View rootView) {
+    return new InfoGridBinding((RelativeLayout) rootView, rootView.findViewById(R.id.title_text),
+        rootView.findViewById(R.id.header_text), rootView.findViewById(R.id.footer_text),
+        rootView.findViewById(R.id.content_text), rootView.findViewById(R.id.subtitle_text),
+        rootView.findViewById(R.id.record_info));
   }
 }

@@ -11,6 +11,8 @@ import com.midero.goodtv.pray.ui.components.ContentLoadingView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
  * List screen with a ContentLoadingView, an image button and a RecyclerView under a RelativeLayout
  * root.
@@ -41,5 +43,11 @@ public final class ListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ListBinding bind(@NonNull View rootView) {
+    return new ListBinding((RelativeLayout) rootView, rootView.findViewById(R.id.content),
+        rootView.findViewById(R.id.button), rootView.findViewById(R.id.recycler_view));
   }
 }

@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import tv.goodtv.rpg.R;
 
 import com.midero.goodtv.pray.ui.components.ButtonSolidView;
 
@@ -20,7 +23,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     public final ButtonSolidView button;
     public final FrameLayout container;
     public final RecyclerView recyclerView;
-    public final TextView titleView;
+    public final TextView tvNote;
 
     @Override
     public View getRoot() {
@@ -33,6 +36,18 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         this.button = button;
         this.container = container;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.tvNote = titleView;
+    }
+
+    // Inflate and bind
+    public static RecyclerLayoutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.recycler_layout, null, false));
+    }
+
+    public static RecyclerLayoutBinding bind(View rootView) {
+        return new RecyclerLayoutBinding((FrameLayout) rootView, rootView.findViewById(R.id.button),
+                rootView.findViewById(R.id.container), rootView.findViewById(R.id.recycler_view),
+                rootView.findViewById(R.id.tv_subtitle), rootView.findViewById(R.id.tv_note),
+                rootView.findViewById(R.id.tv_message));
     }
 }

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import tv.goodtv.rpg.R;
 
 /**
  * Scrolling detail view with two texts and a button, where the ScrollView itself is the root.
@@ -22,22 +27,38 @@ public final class ScrollDetailBinding implements ViewBinding {
   public final TextView text1;
 
   @NonNull
-  public final TextView text2;
+  public final TextView welcomeText;
 
   /**
-   * text1 and text2 are bound in the order passed.
+   * text1 and text2 (welcomeText) are bound in the order passed.
    */
   public ScrollDetailBinding(@NonNull ScrollView rootView, @NonNull Button button,
       @NonNull TextView text1, @NonNull TextView text2) {
     this.root = rootView;
     this.button = button;
     this.text1 = text1;
-    this.text2 = text2;
+    this.welcomeText = text2;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scroll_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrollDetailBinding bind(@NonNull View rootView) {
+    return new ScrollDetailBinding((ScrollView) rootView, rootView.findViewById(R.id.button),
+        rootView.findViewById(R.id.text1), rootView.findViewById(R.id.welcome_text));
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -12,7 +14,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.pray.ui.components.VerticalSwipeRefreshLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import tv.goodtv.rpg.R;
 
 /**
  * Tabbed screen with a ViewPager2, a pull-to-refresh layout, two recycler views and three tab
@@ -23,35 +28,53 @@ public final class TabPagerBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ImageButton button;
+  public final ImageButton ibUp;
 
   @NonNull
-  public final RecyclerView recyclerView1;
+  public final RecyclerView rvLatestNews;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView contentList;
 
   @NonNull
-  public final VerticalSwipeRefreshLayout refreshLayout;
+  public final RecyclerView rvQuickLink;
 
   @NonNull
-  public final TabLayout tabLayout1;
+  public final VerticalSwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final TabLayout tlDot;
+
+  @NonNull
+  public final TabLayout tlBanner;
 
   @NonNull
   public final TabLayout tabLayout2;
 
   @NonNull
+  public final TabLayout tlLatestNews;
+
+  @NonNull
   public final TabLayout tabLayout3;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final TabLayout tlQuickLink;
+
+  @NonNull
+  public final ViewPager2 vpBanner;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final ViewPager2 bannerViewPager;
 
   /**
    * Three TabLayouts and two RecyclerViews are passed by position; the compiler cannot tell them
-   * apart, so tabLayout1 to tabLayout3 only mean what the caller's order makes them.
+   * apart, so tlDot, tabLayout2 and tabLayout3 only mean what the caller's order makes them.
    */
   public TabPagerBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull ImageButton button, @NonNull RecyclerView recyclerView1,
@@ -59,15 +82,21 @@ public final class TabPagerBinding implements ViewBinding {
       @NonNull TabLayout tabLayout1, @NonNull TabLayout tabLayout2, @NonNull TabLayout tabLayout3,
       @NonNull ViewPager2 viewPager) {
     this.root = rootView;
-    this.appBar = appBar;
-    this.button = button;
-    this.recyclerView1 = recyclerView1;
-    this.recyclerView2 = recyclerView2;
-    this.refreshLayout = refreshLayout;
-    this.tabLayout1 = tabLayout1;
+    this.appBarLayout = appBar;
+    this.ibUp = button;
+    this.rvLatestNews = recyclerView1;
+    this.contentList = recyclerView1;
+    this.rvQuickLink = recyclerView2;
+    this.swipeRefresh = refreshLayout;
+    this.tlDot = tabLayout1;
+    this.tlBanner = tabLayout1;
     this.tabLayout2 = tabLayout2;
+    this.tlLatestNews = tabLayout2;
     this.tabLayout3 = tabLayout3;
-    this.viewPager = viewPager;
+    this.tlQuickLink = tabLayout3;
+    this.vpBanner = viewPager;
+    this.pager = viewPager;
+    this.bannerViewPager = viewPager;
   }
 
   /**
@@ -77,5 +106,25 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View rootView) {
+    return new TabPagerBinding((RelativeLayout) rootView,
+        rootView.findViewById(R.id.app_bar_layout), rootView.findViewById(R.id.ib_up),
+        rootView.findViewById(R.id.rv_latest_news), rootView.findViewById(R.id.rv_quick_link),
+        rootView.findViewById(R.id.swipe_refresh), rootView.findViewById(R.id.tl_dot),
+        rootView.findViewById(R.id.tl_latest_news), rootView.findViewById(R.id.tl_quick_link),
+        rootView.findViewById(R.id.vp_banner));
   }
 }

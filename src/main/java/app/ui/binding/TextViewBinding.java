@@ -22,4 +22,9 @@ public final class TextViewBinding implements ViewBinding {
     public TextViewBinding(TextView textView) {
         this.textView = textView;
     }
+
+    // Bind
+    public static TextViewBinding bind(View rootView) {
+        return new TextViewBinding((TextView) rootView);
+    }
 }

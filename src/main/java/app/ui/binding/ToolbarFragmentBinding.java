@@ -22,7 +22,7 @@ public final class ToolbarFragmentBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
@@ -38,7 +38,7 @@ public final class ToolbarFragmentBinding implements ViewBinding {
       @NonNull FragmentContainerView fragmentContainer, @NonNull StatusBarSizeView statusBar,
       @NonNull Toolbar toolbar) {
     this.root = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.fragmentContainer = fragmentContainer;
     this.statusBar = statusBar;
     this.toolbar = toolbar;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,6 +15,8 @@ import com.midero.goodtv.pray.ui.components.StatusBarSizeView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
  * Toolbar screen with a fragment host and a Space; all fields are final and set only in the
  * constructor.
@@ -23,7 +26,7 @@ public final class ToolbarSpaceBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
@@ -46,7 +49,7 @@ public final class ToolbarSpaceBinding implements ViewBinding {
       @NonNull ImageView image, @NonNull Space space, @NonNull StatusBarSizeView statusBar,
       @NonNull Toolbar toolbar) {
     this.root = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.fragmentContainer = fragmentContainer;
     this.space = space;
     this.statusBar = statusBar;
@@ -57,5 +60,19 @@ public final class ToolbarSpaceBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ToolbarSpaceBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.toolbar_space, null, false));
+  }
+
+  @NonNull
+  public static ToolbarSpaceBinding bind(@NonNull View rootView) {
+    return new ToolbarSpaceBinding((RelativeLayout) rootView,
+        rootView.findViewById(R.id.app_bar_layout), rootView.findViewById(R.id.content_layout),
+        rootView.findViewById(R.id.fragment_container), rootView.findViewById(R.id.image),
+        rootView.findViewById(R.id.space), rootView.findViewById(R.id.status_bar),
+        rootView.findViewById(R.id.toolbar));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -14,6 +15,8 @@ import com.midero.goodtv.pray.ui.components.StatusBarSizeView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import tv.goodtv.rpg.R;
+
 /**
  * Toolbar screen holding a WebView, with a progress bar and a frame container alongside it.
  */
@@ -22,7 +25,7 @@ public final class WebViewBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -48,7 +51,7 @@ public final class WebViewBinding implements ViewBinding {
       @NonNull ProgressBar progress, @NonNull StatusBarSizeView statusBar,
       @NonNull Toolbar toolbar, @NonNull WebView webView) {
     this.root = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.frameContainer = frameContainer;
     this.progress = progress;
     this.statusBar = statusBar;
@@ -63,5 +66,18 @@ public final class WebViewBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.web_view, null, false));
+  }
+
+  @NonNull
+  public static WebViewBinding bind(@NonNull View rootView) {
+    return new WebViewBinding((RelativeLayout) rootView, rootView.findViewById(R.id.app_bar_layout),
+        rootView.findViewById(R.id.content_layout), rootView.findViewById(R.id.frame_container),
+        rootView.findViewById(R.id.progress), rootView.findViewById(R.id.status_bar),
+        rootView.findViewById(R.id.toolbar), rootView.findViewById(R.id.web_view));
   }
 }
