@@ -43,7 +43,7 @@ public final class CardFormBinding implements ViewBinding {
 
   /**
    * Three TextViews close the argument list and are told apart only by position; reordering them
-   * at the call site changes which view the textView field holds.
+   * at the call site changes which view the label field holds.
    */
   public CardFormBinding(@NonNull LinearLayout rootView, @NonNull ButtonSolidView button,
       @NonNull CardView card1, @NonNull ImageView image1, @NonNull ImageView image2,

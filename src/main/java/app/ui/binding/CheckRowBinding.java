@@ -30,8 +30,8 @@ public final class CheckRowBinding implements ViewBinding {
   public final TextView tvChurch;
 
   /**
-   * location and method are both TextView, so the compiler does not check their order at the call
-   * site.
+   * tvAddress and tvChurch are both TextView, so the compiler does not check their order at the
+   * call site.
    */
   public CheckRowBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox checkBox,
       @NonNull TextView location, @NonNull TextView method) {
