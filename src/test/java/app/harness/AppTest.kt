@@ -41,6 +41,7 @@ abstract class AppTest {
             it.authority = authority
             it.name = type.name
             it.packageName = "tv.goodtv.rpg"
+            it.grantUriPermissions = true
         })
     }
 
