@@ -28,8 +28,8 @@ import com.midero.goodtv.pray.model.view.RegionItem
 
 import app.ui.base.BindingViewHolder
 import app.ui.base.PrayBottomSheetDialog
-import app.ui.binding.ViewChurchBottomSheetDialogBinding
-import app.ui.binding.ViewChurchCellBinding
+import app.ui.binding.CheckRowBinding
+import app.ui.binding.FilterListBinding
 
 import tv.goodtv.rpg.R
 
@@ -42,13 +42,13 @@ class ChurchBottomSheetDialog(context: Context):
     View.OnClickListener,
     EditableChangeListener {
 
-    private lateinit var binding: ViewChurchBottomSheetDialogBinding
+    private lateinit var binding: FilterListBinding
     private lateinit var adapter: ChurchAdapter
     var listener: ChurchSheetListener? = null
     private var selectedCity: CityItem? = null
     private var selectedRegion: RegionItem? = null
     private var selectedChurch: ChurchItem? = null
-    private val churches = mutableListOf<ChurchItem>()
+    val churches = mutableListOf<ChurchItem>()
 
     companion object {
         fun create(context: Context,
@@ -63,8 +63,8 @@ class ChurchBottomSheetDialog(context: Context):
         }
     }
 
-    inner class ChurchViewHolder(binding: ViewChurchCellBinding) :
-        BindingViewHolder<ViewChurchCellBinding>(binding) {
+    inner class ChurchViewHolder(binding: CheckRowBinding) :
+        BindingViewHolder<CheckRowBinding>(binding) {
 
         init {
             binding.root.setOnClickListener(
@@ -82,7 +82,7 @@ class ChurchBottomSheetDialog(context: Context):
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChurchViewHolder {
-            val binding = ViewChurchCellBinding.inflate(LayoutInflater.from(parent.context),
+            val binding = CheckRowBinding.inflate(LayoutInflater.from(parent.context),
                 parent, false)
             return ChurchViewHolder(binding)
         }
@@ -96,7 +96,7 @@ class ChurchBottomSheetDialog(context: Context):
             val church = churches[position]
             holder.binding.checkbox.isChecked = church == selectedChurch
             holder.binding.tvChurch.text = church.name
-            holder.binding.tvAddress.text = church.fullAddress
+            holder.binding.tvAddress.text = church.getFullAddress()
         }
     }
 
@@ -104,14 +104,14 @@ class ChurchBottomSheetDialog(context: Context):
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.view_church_bottom_sheet_dialog,
             null, false)
-        binding = ViewChurchBottomSheetDialogBinding.bind(view)
+        binding = FilterListBinding.bind(view)
         setContentView(binding.root)
 
         adapter = ChurchAdapter()
         binding.rvChurch.layoutManager = LinearLayoutManager(context)
         binding.rvChurch.setHasFixedSize(false)
         binding.rvChurch.adapter = adapter
-        binding.tivSearch.setOnTextChangedListener(this)
+        binding.tivSearch.onTextChangedListener = this
         binding.dvCity.setOnClickListener(this)
         binding.dvRegion.setOnClickListener(this)
         binding.btnConfirm.setOnClickListener(this)
@@ -239,7 +239,7 @@ class ChurchBottomSheetDialog(context: Context):
         show()
     }
 
-    override fun onEditableChanged(view: View?, editable: Editable?) {
+    override fun onEditableChanged(view: View, editable: Editable?) {
         // A null editable is reported as an empty search string.
         listener?.onSearchTextChanged(editable?.toString() ?: "")
     }
@@ -257,10 +257,10 @@ class ChurchBottomSheetDialog(context: Context):
                 val church = churches.firstOrNull { it == selectedChurch } ?: return
                 // A blank or "all" city is narrowed to the confirmed church's own city. The same
                 // applies to region below. Both fire before onConfirm.
-                if (binding.dvCity.value.isEmpty() || binding.dvCity.value == CityItem.all().name) {
+                if (binding.dvCity.getValue().isEmpty() || binding.dvCity.getValue() == CityItem.all().name) {
                     listener?.onCitySelected(church.city)
                 }
-                if (binding.dvRegion.value.isEmpty() || binding.dvRegion.value == RegionItem.all().name) {
+                if (binding.dvRegion.getValue().isEmpty() || binding.dvRegion.getValue() == RegionItem.all().name) {
                     listener?.onRegionSelected(church.region)
                 }
                 listener?.onConfirm(church)
@@ -275,11 +275,11 @@ class ChurchBottomSheetDialog(context: Context):
     }
 
     private fun updateCityValue() {
-        binding.dvCity.value = selectedCity?.name
+        binding.dvCity.setValue(selectedCity?.name)
     }
 
     private fun updateRegionValue() {
-        binding.dvRegion.value = selectedRegion?.name
+        binding.dvRegion.setValue(selectedRegion?.name)
     }
 
     private fun updateConfirmButton() {

@@ -7,10 +7,10 @@ import com.midero.goodtv.pray.model.view.ChurchItem;
 import app.ui.base.BindingViewHolder;
 
 public final class ChurchClickListener implements View.OnClickListener {
-    public final ChurchBottomSheetDialog.ChurchAdapter.ChurchViewHolder holder;
+    public final ChurchBottomSheetDialog.ChurchViewHolder holder;
     public final ChurchBottomSheetDialog owner;
 
-    public ChurchClickListener(ChurchBottomSheetDialog.ChurchAdapter.ChurchViewHolder _holder, ChurchBottomSheetDialog _owner) {
+    public ChurchClickListener(ChurchBottomSheetDialog.ChurchViewHolder _holder, ChurchBottomSheetDialog _owner) {
         holder = _holder;
         owner = _owner;
     }
@@ -21,14 +21,14 @@ public final class ChurchClickListener implements View.OnClickListener {
         final ChurchBottomSheetDialog owner1 = this.owner;
         // The row position is read from the root view's tag. A tag that isn't an Integer makes the
         // click do nothing.
-        final Object tag = holder1.binding.getRoot().getTag();
+        final Object tag = holder1.getBinding().getRoot().getTag();
         final Integer cur = tag instanceof Integer ? (Integer) tag : null;
         if (cur != null) {
             final int intValue = cur.intValue();
-            final ChurchItem new_cur = (ChurchItem) owner1.churches.get(intValue);
+            final ChurchItem new_cur = (ChurchItem) owner1.getChurches().get(intValue);
             // selectedChurch is set even when no listener is attached.
-            owner1.selectedChurch = new_cur;
-            final ChurchSheetListener listener = owner1.listener;
+            owner1.setSelectedChurch(new_cur);
+            final ChurchSheetListener listener = owner1.getListener();
             if (listener != null) {
                 listener.onChurchChanged(new_cur);
             }

@@ -31,6 +31,7 @@ internal class ChurchRoleBottomSheetDialog(
      * Copies both lists into the dialog and shows it right away. The dialog is built in onCreate
      * during show(), so everything is set before that call.
      */
+    @JvmStatic
     fun newInstance(
         context: Context,
         items: List<ChurchRoleItem>,
@@ -61,8 +62,8 @@ internal class ChurchRoleBottomSheetDialog(
     }
   }
 
-  private lateinit var binding: RecyclerLayoutBinding
-  private lateinit var adapter: ChurchRoleAdapter
+  lateinit var binding: RecyclerLayoutBinding
+  lateinit var adapter: ChurchRoleAdapter
 
   val items: MutableList<ChurchRoleItem> = mutableListOf()
 

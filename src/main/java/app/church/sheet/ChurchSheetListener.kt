@@ -11,7 +11,7 @@ interface ChurchSheetListener {
     fun onCitySelected(city: CityItem)
     fun onRegionSelected(region: RegionItem)
     fun onConfirm(item: ChurchItem)
-    fun onChurchSelected(item: ChurchItem)
+    fun onChurchChanged(item: ChurchItem)
     fun onCityDropdownClick()
     fun onRegionDropdownClick()
     fun onSearchTextChanged(text: String)

@@ -4,13 +4,13 @@ import android.view.MenuItem;
 
 import com.midero.goodtv.pray.model.view.CityItem;
 
-import e.b.f.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class CityMenuListener implements m0.a {
+public final class CityMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final List list;
     public final ChurchBottomSheetDialog owner;
 
@@ -24,9 +24,9 @@ public final class CityMenuListener implements m0.a {
         final List list1 = this.list;
         final ChurchBottomSheetDialog exist = this.owner;
         // The menu item's order is the index into list. On a null result no listener is called.
-        final CityItem _new = (CityItem) CollectionsKt.x(list1, menuItem.getOrder());
+        final CityItem _new = (CityItem) CollectionsKt.getOrNull(list1, menuItem.getOrder());
         if (_new != null) {
-            final ChurchSheetListener listener = exist.listener;
+            final ChurchSheetListener listener = exist.getListener();
             if (listener != null) {
                 listener.onCitySelected(_new);
             }

@@ -6,6 +6,6 @@ import android.view.View
 /**
  * Declared as a fun interface, so callers can pass a lambda.
  */
-internal fun interface EditableChangeListener {
-  fun onEditableChanged(view: View, editable: Editable)
+fun interface EditableChangeListener {
+  fun onEditableChanged(view: View, editable: Editable?)
 }

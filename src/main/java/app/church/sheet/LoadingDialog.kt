@@ -21,12 +21,12 @@ import tv.goodtv.rpg.R
  */
 class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
 
-    var shown = false
-    var message: String = ""
+    @JvmField var viewCreated = false
+    @JvmField var message: String = ""
     private val rootLayout: LinearLayout = LinearLayout(context)
     private val divider: View = View(context)
     private val progressBar: ProgressBar = ProgressBar(context)
-    private val messageView = TextView(context)
+    @JvmField val messageView = TextView(context)
 
     init {
         rootLayout.apply {
@@ -83,13 +83,13 @@ class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
 
     /**
      * Runs once per dialog instance, on first show, so the message must be set before then; later
-     * changes to message are not displayed.
+     * changes go to messageView directly (ProgressDialogRunnable checks viewCreated).
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         messageView.text = message
-        shown = true
-        // The dismiss listener is attached here, after shown is set.
+        viewCreated = true
+        // The dismiss listener is attached here, after viewCreated is set.
         setOnDismissListener(DismissResetListener(this))
     }
 

@@ -22,6 +22,7 @@ class MoreChoiceBottomSheetDialog(context: Context) :
      * binding and adapter stay null until onCreate runs at show(), so these safe calls do nothing
      * before then; choices are picked up when the adapter is created.
      */
+    @JvmStatic
     fun newInstance(
         context: Context,
         title: String,
@@ -40,12 +41,12 @@ class MoreChoiceBottomSheetDialog(context: Context) :
     }
   }
 
-  private var binding: ListViewBinding? = null
-  private var adapter: MoreChoiceAdapter? = null
+  @JvmField var binding: ListViewBinding? = null
+  @JvmField var adapter: MoreChoiceAdapter? = null
 
   private val choices = mutableListOf<MoreChoiceEnum>()
-  private var title: String = ""
-  private var itemClickListener: DialogInterface.OnClickListener? = null
+  @JvmField var title: String = ""
+  @JvmField var itemClickListener: DialogInterface.OnClickListener? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -66,7 +67,7 @@ class MoreChoiceBottomSheetDialog(context: Context) :
     setOnDismissListener(DialogDismissCleaner(this))
   }
 
-  inner class MoreChoiceAdapter(private val parentDialog: MoreChoiceBottomSheetDialog) :
+  inner class MoreChoiceAdapter(@JvmField val parentDialog: MoreChoiceBottomSheetDialog) :
       BaseAdapter() {
     override fun getCount(): Int {
       return choices.size

@@ -4,13 +4,13 @@ import android.view.MenuItem;
 
 import com.midero.goodtv.pray.model.view.RegionItem;
 
-import e.b.f.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class RegionMenuListener implements m0.a {
+public final class RegionMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final List list;
     public final ChurchBottomSheetDialog owner;
 
@@ -25,9 +25,9 @@ public final class RegionMenuListener implements m0.a {
         final ChurchBottomSheetDialog exist = this.owner;
         // The menu item's order is the index into list. A null result is ignored and no listener
         // is called.
-        final RegionItem _new = (RegionItem) CollectionsKt.x(list1, menuItem.getOrder());
+        final RegionItem _new = (RegionItem) CollectionsKt.getOrNull(list1, menuItem.getOrder());
         if (_new != null) {
-            final ChurchSheetListener listener = exist.listener;
+            final ChurchSheetListener listener = exist.getListener();
             if (listener != null) {
                 listener.onRegionSelected(_new);
             }

@@ -20,6 +20,6 @@ public final class RoleItemMatcher implements Predicate {
     public final boolean test(Object endpoint) {
         final ChurchRoleItem _item = this.item;
         final ChurchRoleItem _endpoint = (ChurchRoleItem) endpoint;
-        return Intrinsics.a(_endpoint, _item);
+        return Intrinsics.areEqual(_endpoint, _item);
     }
 }

@@ -28,18 +28,18 @@ public final class RoleToggleClickListener implements View.OnClickListener {
         final ChurchRoleBottomSheetDialog owner1 = this.owner;
         // The adapter position comes from the root view's tag. Without an Integer tag the click is
         // ignored.
-        final Object tag = holder1.binding.getRoot().getTag();
+        final Object tag = holder1.getBinding().getRoot().getTag();
         final Integer cur = tag instanceof Integer ? (Integer) tag : null;
         if (cur != null) {
             final int intValue = cur.intValue();
-            final ChurchRoleItem item = (ChurchRoleItem) owner1.items.get(intValue);
-            final List<ChurchRoleItem> selectedItems = owner1.selectedItems;
+            final ChurchRoleItem item = (ChurchRoleItem) owner1.getItems().get(intValue);
+            final List<ChurchRoleItem> selectedItems = owner1.getSelectedItems();
             boolean selected = false;
             // On an empty selection the search is skipped and the role counts as not selected.
             if (!(selectedItems instanceof Collection) || !selectedItems.isEmpty()) {
                 final Iterator<ChurchRoleItem> iterator = selectedItems.iterator();
                 while (iterator.hasNext()) {
-                    if (Intrinsics.a(iterator.next(), item)) {
+                    if (Intrinsics.areEqual(iterator.next(), item)) {
                         selected = true;
                         break;
                     }
@@ -48,13 +48,13 @@ public final class RoleToggleClickListener implements View.OnClickListener {
 
             // Toggle: add the role when it is not selected yet, otherwise remove it.
             if (!selected)
-                owner1.selectedItems.add(item);
+                owner1.getSelectedItems().add(item);
             else
-                owner1.selectedItems.removeIf(new RoleItemMatcher(item));
+                owner1.getSelectedItems().removeIf(new RoleItemMatcher(item));
 
             final RecyclerLayoutBinding binding = owner1.binding;
             // The button is only enabled while at least one role is selected.
-            binding.button.setEnabled(!owner1.selectedItems.isEmpty());
+            binding.button.setEnabled(!owner1.getSelectedItems().isEmpty());
             // The whole list is rebound so that every row shows the new selection state.
             owner1.adapter.notifyDataSetChanged();
         }

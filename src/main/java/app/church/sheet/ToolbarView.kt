@@ -31,7 +31,8 @@ class ToolbarView(ctx: Context, attrs: AttributeSet? = null) :
 
     lateinit var binding: ButtonGridBinding
 
-    private var themeColorRes: Int? = null
+    var themeColorRes: Int? = null
+        private set
 
     init {
         // Inflated without a parent, so the layout params are set by hand before addView.
