@@ -3,24 +3,25 @@ package app.profile.edit;
 import com.midero.goodtv.pray.model.view.ChurchBottomSheetItem;
 
 import app.church.sheet.ChurchBottomSheetDialog;
-import e.r.f0;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presents the emitted item in the sheet held by photoPicker.
  */
-public final class BottomSheetItemObserver implements f0 {
+public final class BottomSheetItemObserver implements Observer {
   public final EditProfileFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     ChurchBottomSheetItem churchBottomSheetItem = (ChurchBottomSheetItem) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.photoPicker;
     // If no sheet exists, the item is dropped rather than kept for later.
     if (churchBottomSheetDialog != null) {
-      h.y.c.k_2.e(churchBottomSheetItem, "bottomSheet");
+      Intrinsics.checkNotNullExpressionValue(churchBottomSheetItem, "bottomSheet");
       churchBottomSheetDialog.presentItem(churchBottomSheetItem);
     }
   }

@@ -1,6 +1,7 @@
 package app.profile.edit;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses first. Item 0 starts image capture, item 1 uses the file callback, and other indexes
@@ -13,7 +14,7 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
   public final void onClick(DialogInterface dialogInterface, int i) {
     EditProfileFragment editProfileFragment = this.fragment;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     dialogInterface.dismiss();
     if (i != 0) {
       if (i == 1) {

@@ -1,10 +1,12 @@
 package app.profile.edit;
 
 import app.church.sheet.ChurchBottomSheetDialog;
-import app.ui.binding.FragmentEditProfileBinding;
+import app.ui.binding.DropdownFormBinding;
 import com.midero.goodtv.pray.model.view.ChurchItem;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ChurchSelectObserver implements e.r.f0 {
+public final class ChurchSelectObserver implements Observer {
     public final EditProfileFragment fragment;
 
     public ChurchSelectObserver(EditProfileFragment editProfileFragment) {
@@ -12,21 +14,21 @@ public final class ChurchSelectObserver implements e.r.f0 {
 	}
 
 	@Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		ChurchItem it = (ChurchItem) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
-		h.y.c.k_2.f(this$0, "this$0");
+		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
 		// The sheet is optional, but the dropdown text below is always updated.
 		if (churchBottomSheetDialog != null) {
 			churchBottomSheetDialog.setSelectedChurch(it);
 		}
-		FragmentEditProfileBinding fragmentEditProfileBinding = this$0.binding;
+		DropdownFormBinding fragmentEditProfileBinding = this$0.binding;
 		// A null binding always ends in an exception here, after the sheet has already received
 		// the new church.
 		if (fragmentEditProfileBinding == null) {
-			h.y.c.k_2.m("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		fragmentEditProfileBinding.dropdown1.setValue(it.getName());

@@ -2,8 +2,10 @@ package app.profile.edit;
 
 import app.church.sheet.ChurchBottomSheetDialog;
 import java.util.List;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CityListObserver implements e.r.f0 {
+public final class CityListObserver implements Observer {
     public final EditProfileFragment fragment;
 
     public CityListObserver(EditProfileFragment editProfileFragment) {
@@ -11,16 +13,16 @@ public final class CityListObserver implements e.r.f0 {
 	}
 
 	@Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		List it = (List) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
-		h.y.c.k_2.f(this$0, "this$0");
+		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
 		// Without a sheet the list is dropped. With one, it is passed to showRegionMenu even when
 		// the sheet is not visible.
 		if (churchBottomSheetDialog != null) {
-			h.y.c.k_2.e(it, "list");
+			Intrinsics.checkNotNullExpressionValue(it, "list");
 			churchBottomSheetDialog.showRegionMenu(it);
 		}
 	}

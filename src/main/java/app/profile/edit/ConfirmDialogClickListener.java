@@ -1,6 +1,11 @@
 package app.profile.edit;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dismisses the dialog first; a null dialog is tolerated. Then launches the logout coroutine on
@@ -12,18 +17,18 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     MyFragment myFragment = this.fragment;
-    int companion = MyFragment.Companion;
-    h.y.c.k_2.f(myFragment, "this$0");
+    int companion = MyFragment.INITIAL_STATE;
+    Intrinsics.checkNotNullParameter(myFragment, "this$0");
     if (dialogInterface != null) {
       dialogInterface.dismiss();
     }
     MyViewModel viewModel = myFragment.viewModel;
     if (viewModel != null) {
-      h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new InvokePostLogoutCoroutine(viewModel, false, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InvokePostLogoutCoroutineKt.invokePostLogout(viewModel, false, continuation));
       return;
     }
     // Reached only when viewModel is unset. The dialog has already been dismissed.
-    h.y.c.k_2.m("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 

@@ -10,7 +10,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    int companion = MyFragment.Companion;
+    int companion = MyFragment.INITIAL_STATE;
     dialogInterface.dismiss();
   }
 }

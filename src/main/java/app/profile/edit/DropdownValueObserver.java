@@ -3,32 +3,34 @@ package app.profile.edit;
 import com.midero.goodtv.pray.ui.components.DropdownView;
 
 import app.ui.binding.DropdownFormBinding;
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills dropdown2 with the list elements mapped by ChurchRoleNameMapper and joined with a
  * full-width comma.
  */
-public final class DropdownValueObserver implements f0 {
+public final class DropdownValueObserver implements Observer {
   public final EditProfileFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     List list = (List) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     DropdownFormBinding dropdownFormBinding = editProfileFragment.binding;
     if (dropdownFormBinding != null) {
       DropdownView dropdownView = dropdownFormBinding.dropdown2;
-      h.y.c.k_2.e(list, "it");
-      dropdownView.setValue(h.t.j_2.E(list, "，", null, null, 0, null, ChurchRoleNameMapper.INSTANCE, 30));
+      Intrinsics.checkNotNullExpressionValue(list, "it");
+      dropdownView.setValue(CollectionsKt.joinToString(list, "，", "", "", -1, "...", ChurchRoleNameMapper.INSTANCE));
       return;
     }
     // Throws when binding is unset, so the dropdown is not updated.
-    h.y.c.k_2.m("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 

@@ -21,15 +21,15 @@ import tv.goodtv.rpg.R
 class EditProfileFragment : BaseFragment(), View.OnClickListener,
     EditableChangeListener {
 
-    private lateinit var sharedViewModel: MainViewModel
+    lateinit var sharedViewModel: MainViewModel
 
-    private lateinit var sharedCameraViewModel: ThirdPartyLoginViewModel
+    lateinit var sharedCameraViewModel: ThirdPartyLoginViewModel
 
-    private lateinit var viewModel: EditProfileViewModel
+    lateinit var viewModel: EditProfileViewModel
 
-    private lateinit var binding: DropdownFormBinding
+    lateinit var binding: DropdownFormBinding
 
-    private var photoPicker: ChurchBottomSheetDialog? = null
+    @JvmField var photoPicker: ChurchBottomSheetDialog? = null
 
     companion object {
     }
@@ -37,8 +37,8 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (requireActivity() as BaseActivity).setDismissListener(this)
-        (requireActivity() as BaseActivity).setConfirmListener(this)
+        (requireActivity() as BaseActivity).dismissListener = this
+        (requireActivity() as BaseActivity).confirmListener = this
 
         // Activity-scoped, so these instances are shared with other fragments of the same
         // activity, while viewModel below belongs to this fragment alone.
@@ -74,8 +74,8 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
     ): View {
         binding = DropdownFormBinding.inflate(inflater, container, false).also {
             it.image1.setOnClickListener(this)
-            it.textInput1.setOnTextChangedListener(this)
-            it.textInput2.setOnTextChangedListener(this)
+            it.textInput1.onTextChangedListener = this
+            it.textInput2.onTextChangedListener = this
             it.dropdown1.setOnClickListener(this)
             it.dropdown2.setOnClickListener(this)
         }
@@ -90,15 +90,15 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
         return binding.root
     }
 
-    override fun setupToolbar() {
+    fun setupToolbar() {
         setProgressVisible(false)
         setBackgroundColorRes(R.color.good_tv_primary)
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle(getString(R.string.edit_profile_fragment_header))
         // While saving, no back button is offered, and the cancel button appears only when saving
         // is true.
-        sendToolbarButton(if (viewModel.isSaving) ToolbarEnum.NONE else ToolbarEnum.BACK)
-        setButton1Status(ToolbarEnum.SAVE, null)
+        sendToolbarButton(if (viewModel.isSaving()) ToolbarEnum.NONE else ToolbarEnum.BACK)
+        setToolbarButtons(ToolbarEnum.SAVE)
         setToolbarVisible(false)
         showToolbarButton(if (viewModel.saving.value == true) ToolbarEnum.CANCEL else ToolbarEnum.NONE)
     }
@@ -128,7 +128,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
         viewModel.church.observe(viewLifecycleOwner, ChurchSelectObserver(this))
         viewModel.churches.observe(viewLifecycleOwner, ChurchListObserver(this))
         viewModel.churchRoles.observe(viewLifecycleOwner, DropdownValueObserver(this))
-        viewModel.cities.observe(viewLifecycleOwner, RoleListObserver(this))
+        viewModel.cities.observe(viewLifecycleOwner, CityMenuObserver(this))
         viewModel.regions.observe(viewLifecycleOwner, CityListObserver(this))
         viewModel.bottomSheet.observe(viewLifecycleOwner, BottomSheetItemObserver(this))
         viewModel.churchRoleDropdown.observe(viewLifecycleOwner, RoleDropdownObserver(this))
@@ -157,7 +157,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
             ).show()
 
             binding.dropdown1.id -> {
-                viewModel.postBottomSheet()
+                viewModel.openChurchBottomSheet()
             }
 
             binding.dropdown2.id -> {
@@ -209,7 +209,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
         super.onDismiss()
         // While saving, dismissing the dialog keeps the user on this screen. Only when not saving
         // does it navigate back.
-        if (viewModel.isSaving.not()) {
+        if (viewModel.isSaving().not()) {
             navigateBack()
         }
     }
@@ -217,7 +217,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
     override fun onConfirm() {
         super.onConfirm()
         // Confirming follows the same rule as dismissing: it navigates back only when not saving.
-        if (viewModel.isSaving.not()) {
+        if (viewModel.isSaving().not()) {
             navigateBack()
         }
     }

@@ -28,7 +28,7 @@ class EditProfileListener(private val fragment: EditProfileFragment) : ChurchShe
     }
 
     override fun onLinkClick() {
-        fragment.viewModel.sendEmail()
+        fragment.viewModel.postEmailFeedback()
     }
 
     override fun onSearchTextChanged(text: String) {

@@ -50,7 +50,7 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
 
     override fun initialize() {
         // 填入目前的 profile
-        profile?.let(this::postProfile)
+        getProfile()?.let(this::postProfile)
     }
 
     /**
@@ -92,9 +92,9 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
         // setValue must run on the main thread. postValue delivers later, so the check below can
         // still see the old list.
         if (isMainThread()) {
-            churchRolesMutable.setValue(list)
+            churchRolesEvent.setValue(list)
         } else {
-            churchRolesMutable.postValue(list)
+            churchRolesEvent.postValue(list)
         }
         refreshButtonState()
     }
@@ -133,6 +133,22 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
             setPhotoUri(uri)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    fun setSaving(value: Boolean) {
+        if (isMainThread()) {
+            savingMutable.setValue(value)
+        } else {
+            savingMutable.postValue(value)
+        }
+    }
+
+    fun setEditMode(value: Boolean) {
+        if (isMainThread()) {
+            successMutable.setValue(value)
+        } else {
+            successMutable.postValue(value)
         }
     }
 

@@ -5,24 +5,25 @@ import androidx.fragment.app.Fragment;
 import com.midero.goodtv.pray.model.view.EmailItem;
 
 import app.ui.base.BaseActivity;
-import e.r.f0;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the email through the host activity, which is cast to BaseActivity. Any other host type
  * throws ClassCastException.
  */
-public final class EmailItemObserver implements f0 {
+public final class EmailItemObserver implements Observer {
   public final EditProfileFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     Fragment editProfileFragment = this.fragment;
     EmailItem emailItem = (EmailItem) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
-    h.y.c.k_2.e(emailItem, "it");
-    h.y.c.k_2.f(emailItem, "item");
-    ((BaseActivity) editProfileFragment.s0()).openEmail(emailItem);
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(emailItem, "it");
+    Intrinsics.checkNotNullParameter(emailItem, "item");
+    ((BaseActivity) editProfileFragment.requireActivity()).composeEmail(emailItem);
   }
 
   public EmailItemObserver(EditProfileFragment editProfileFragment) {

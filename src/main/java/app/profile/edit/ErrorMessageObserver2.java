@@ -4,8 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import app.pray.picker.DialogUtils;
 import com.midero.goodtv.pray.model.view.WebServiceErrorMessage;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
-public final class ErrorMessageObserver2 implements e.r.f0 {
+public final class ErrorMessageObserver2 implements Observer {
     public final EditProfileFragment fragment;
 
     public ErrorMessageObserver2(EditProfileFragment editProfileFragment) {
@@ -13,16 +16,16 @@ public final class ErrorMessageObserver2 implements e.r.f0 {
 	}
 
 	@Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 		Fragment this$0 = this.fragment;
 		WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
-		h.y.c.k_2.f(this$0, "this$0");
+		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		DialogUtils dialogUtils = DialogUtils.INSTANCE;
-		e.o.c.x s0 = this$0.s0();
-		h.y.c.k_2.e(s0, "requireActivity()");
+		FragmentActivity s0 = this$0.requireActivity();
+		Intrinsics.checkNotNullExpressionValue(s0, "requireActivity()");
 		// Shows the error's title and message in a dialog on the host activity, with an empty
 		// fourth argument and the rest left null or false.
-		DialogUtils.showDialog$default(dialogUtils, s0, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4080);
+		dialogUtils.showDialog(s0, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
 	}
 }

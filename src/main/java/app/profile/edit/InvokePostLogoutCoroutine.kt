@@ -10,14 +10,14 @@ import com.midero.goodtv.pray.model.view.LogoutEventItem
  * HTTP success and a successful body.
  */
 suspend fun MyViewModel.invokePostLogout(shouldRefresh: Boolean) {
-    val authSession = getAuthSession()
+    val authSession = getApiManager()
     if (authSession != null) {
         val item = authSession.logout()
         if (item != null) {
             val response = item.response
             if (response != null && response.isSuccessful) {
-                val body = response.body() as ResponseDTO?
-                if (body != null && body.isSuccessful) {
+                val body = response.body() as ResponseDTO<*>?
+                if (body != null && body.isSuccessful()) {
                     val localStorage = getLocalStorage()
                     if (localStorage != null) {
                         // The cache is read under the localStorage lock.
@@ -31,7 +31,7 @@ suspend fun MyViewModel.invokePostLogout(shouldRefresh: Boolean) {
                         // A missing or non-Int login type becomes -1; the event is logged only if
                         // that maps to a known type and a profile exists.
                         LoginTypeEnum.from(storedLoginType ?: -1)?.let { loginType ->
-                            getLocalStorage()?.loginProfile?.let { loginProfile ->
+                            getLocalStorage()?.getLoginProfile()?.let { loginProfile ->
                                 val data = LogoutEventItem(
                                     method = loginType.eventName,
                                     userId = loginProfile.account ?: loginProfile.memberId ?: ""
@@ -46,12 +46,12 @@ suspend fun MyViewModel.invokePostLogout(shouldRefresh: Boolean) {
                         }
                     }
                     // Success is posted even when the analytics event was skipped.
-                    postResult(item.request, true, "")
+                    postCommandResult(item.request, true, "")
                 } else {
-                    postResult(item.request, false, "")
+                    postCommandResult(item.request, false, "")
                 }
             } else {
-                postResult(item.request, false, "")
+                postCommandResult(item.request, false, "")
             }
         }
     }

@@ -10,11 +10,11 @@ suspend fun invokePostProfile(viewModel: EditProfileViewModel,
                               churchRoleIds: List<Int>,
                               name: String,
                               nickname: String,
-                              photoFile: File) {
-    val apiManager = viewModel.authSession
+                              photoFile: File?) {
+    val apiManager = viewModel.getApiManager()
     // With no session nothing is sent, but isLoading is still cleared.
     if (apiManager == null) {
-        viewModel.isLoading = false
+        viewModel.setLoading(false)
         return
     }
     PostProfileDTO(cityId, regionId, churchId, churchRoleIds, name, nickname)
@@ -23,12 +23,12 @@ suspend fun invokePostProfile(viewModel: EditProfileViewModel,
                 // A null response counts as a failure and takes the error path.
                 if (response?.isSuccessful == true) {
                     // 移除 FIRST_LOGIN 狀態
-                    viewModel.localStorage?.remove("FIRST_LOGIN")
-                    viewModel.postResult(request, true, "")
+                    viewModel.getLocalStorage()?.remove("FIRST_LOGIN")
+                    viewModel.postCommandResult(request, true, "")
                 } else {
-                    viewModel.postWebServiceError(request, response, throwable)
+                    viewModel.postResult(request, response, throwable)
                 }
             }
     // Reached after success, after failure, and when editProfile returns null.
-    viewModel.isLoading = false
+    viewModel.setLoading(false)
 }

@@ -7,21 +7,22 @@ import java.util.Arrays;
 import tv.goodtv.rpg.R;
 
 import app.ui.binding.DropdownFormBinding;
-import e.r.f0;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the location label depending on whether the observed string is empty.
  */
-public final class LocationObserver implements f0 {
+public final class LocationObserver implements Observer {
   public final EditProfileFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     String str = (String) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
-    h.y.c.k_2.e(str, "it");
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(str, "it");
     // An empty location sets the label to GONE (8). Any other value sets it to VISIBLE (0) and
     // fills it in.
     if (str.length() == 0) {
@@ -29,7 +30,7 @@ public final class LocationObserver implements f0 {
       if (dropdownFormBinding != null) {
         dropdownFormBinding.label.setVisibility(8);
       } else {
-        h.y.c.k_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     } else {
@@ -37,15 +38,15 @@ public final class LocationObserver implements f0 {
       if (dropdownFormBinding2 != null) {
         dropdownFormBinding2.label.setVisibility(0);
         TextView textView = dropdownFormBinding2.label;
-        String template = editProfileFragment.D(R.string.register_step3_fragment_field_location);
-        h.y.c.k_2.e(template, "getString(R.string.regis…_fragment_field_location)");
+        String template = editProfileFragment.getString(R.string.register_step3_fragment_field_location);
+        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.regis…_fragment_field_location)");
         // The location string is the single argument to the register_step3 location template.
         String format = String.format(template, Arrays.copyOf(new Object[]{str}, 1));
-        h.y.c.k_2.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         return;
       }
-      h.y.c.k_2.m("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }

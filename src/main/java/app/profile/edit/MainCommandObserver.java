@@ -1,21 +1,23 @@
 package app.profile.edit;
 
-import app.ui.base.MainViewModel;
+import app.home.MainViewModel;
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainCommandObserver implements e.r.f0 {
-    public final ProfileFragment fragment;
+public final class MainCommandObserver implements Observer {
+    public final MyFragment fragment;
 
-    public MainCommandObserver(ProfileFragment profileFragment) {
+    public MainCommandObserver(MyFragment profileFragment) {
 		this.fragment = profileFragment;
 	}
 
 	@Override
-    public final void a(Object value) {
-		ProfileFragment this$0 = this.fragment;
+    public final void onChanged(Object value) {
+		MyFragment this$0 = this.fragment;
 		CommandResultMessage it = (CommandResultMessage) value;
-		int companionValue = ProfileFragment.companionValue;
-		h.y.c.k_2.f(this$0, "this$0");
+		int companionValue = MyFragment.INITIAL_STATE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Raw ordinals decide the action, so reordering the command enum changes behaviour.
 		// Ordinal 14 calls onSuccess whatever the result, 17 only on success, and others do
 		// nothing.
@@ -27,7 +29,7 @@ public final class MainCommandObserver implements e.r.f0 {
 					mainViewModel.onSuccess();
 					return;
 				} else {
-					h.y.c.k_2.m("mainViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
 					throw null;
 				}
 			}
@@ -37,7 +39,7 @@ public final class MainCommandObserver implements e.r.f0 {
 		if (mainViewModel2 != null) {
 			mainViewModel2.onSuccess();
 		} else {
-			h.y.c.k_2.m("mainViewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
 			throw null;
 		}
 	}

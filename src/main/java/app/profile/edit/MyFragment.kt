@@ -115,7 +115,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             binding.tvUnregister.id -> {
-                DialogUtils.showDialog(requireActivity(), getString(R.string.my_fragment_unregister_alert_dialog_title), getString(R.string.my_fragment_unregister_alert_dialog_message), getString(R.string.my_fragment_unregister_alert_dialog_confirm), DeleteAccountClickListener(this), "", UnregisterCancelListener)
+                DialogUtils.showDialog(requireActivity(), getString(R.string.my_fragment_unregister_alert_dialog_title), getString(R.string.my_fragment_unregister_alert_dialog_message), getString(R.string.my_fragment_unregister_alert_dialog_confirm), DeleteAccountClickListener(this), "", DismissDialogClickListener.INSTANCE)
             }
         }
     }
@@ -130,7 +130,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle("")
         sendToolbarButton(ToolbarEnum.NONE)
-        setToolbarButtonsDefault(ToolbarEnum.LOGOUT)
+        setToolbarButtons(ToolbarEnum.LOGOUT)
     }
 
     /*

@@ -1,9 +1,11 @@
 package app.profile.edit;
 
-import app.ui.binding.FragmentEditProfileBinding;
+import app.ui.binding.DropdownFormBinding;
 import com.midero.goodtv.pray.ui.components.TextInputView;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NicknameObserver implements e.r.f0 {
+public final class NicknameObserver implements Observer {
     public final EditProfileFragment fragment;
 
     public NicknameObserver(EditProfileFragment editProfileFragment) {
@@ -11,22 +13,22 @@ public final class NicknameObserver implements e.r.f0 {
 	}
 
 	@Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		String it = (String) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
-		h.y.c.k_2.f(this$0, "this$0");
-		FragmentEditProfileBinding fragmentEditProfileBinding = this$0.binding;
+		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		DropdownFormBinding fragmentEditProfileBinding = this$0.binding;
 		// If binding is null, this path always ends in an exception, so nickname updates must
 		// arrive only while the fragment's view exists.
 		if (fragmentEditProfileBinding == null) {
-			h.y.c.k_2.m("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		TextInputView textInputView = fragmentEditProfileBinding.tivNickname;
-		h.y.c.k_2.e(textInputView, "binding.tivNickname");
-		h.y.c.k_2.e(it, "it");
-		int companionValue = TextInputView.companionValue;
+		Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivNickname");
+		Intrinsics.checkNotNullExpressionValue(it, "it");
+		int companionValue = TextInputView.INITIAL_STATE;
 		// The value goes through the silent setter with true, not a plain assignment.
 		textInputView.setValueSilently(it, true);
 	}

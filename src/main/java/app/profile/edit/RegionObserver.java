@@ -2,8 +2,10 @@ package app.profile.edit;
 
 import app.church.sheet.ChurchBottomSheetDialog;
 import com.midero.goodtv.pray.model.view.RegionItem;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RegionObserver implements e.r.f0 {
+public final class RegionObserver implements Observer {
     public final EditProfileFragment fragment;
 
     public RegionObserver(EditProfileFragment editProfileFragment) {
@@ -11,19 +13,16 @@ public final class RegionObserver implements e.r.f0 {
 	}
 
 	@Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		RegionItem it = (RegionItem) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
-		h.y.c.k_2.f(this$0, "this$0");
+		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
 		// The region is stored even when the sheet is hidden, and the sheet redraws only while
 		// showing. Without a sheet the value is dropped.
 		if (churchBottomSheetDialog != null) {
-			churchBottomSheetDialog.selectedRegion = it;
-			if (churchBottomSheetDialog.isShowing()) {
-				churchBottomSheetDialog.updateRegion();
-			}
+			churchBottomSheetDialog.setSelectedRegion(it);
 		}
 	}
 }

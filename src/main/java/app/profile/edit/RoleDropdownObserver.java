@@ -2,10 +2,12 @@ package app.profile.edit;
 
 import android.content.Context;
 
-import app.church.sheet.ChurchRoleDialogs;
+import app.church.sheet.ChurchRoleBottomSheetDialog;
 import com.midero.goodtv.pray.model.view.ChurchRoleDropdown;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RoleDropdownObserver implements e.r.f0 {
+public final class RoleDropdownObserver implements Observer {
     public final EditProfileFragment fragment;
 
     public RoleDropdownObserver(EditProfileFragment editProfileFragment) {
@@ -13,16 +15,16 @@ public final class RoleDropdownObserver implements e.r.f0 {
 	}
 
 	@Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		ChurchRoleDropdown it = (ChurchRoleDropdown) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
-		h.y.c.k_2.f(this$0, "this$0");
-		Context requireContext = this$0.t0();
-		h.y.c.k_2.e(requireContext, "requireContext()");
+		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Context requireContext = this$0.requireContext();
+		Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 		// The role dialog starts from the dropdown's items and current selection. The selection
 		// listener gets the dropdown and the fragment, while the submit listener gets only the
 		// fragment.
-		ChurchRoleDialogs.show(requireContext, it.getItems(), it.getSelected(), new ChurchRoleSelectionListener(it, this$0), new SubmitClickListener(this$0));
+		ChurchRoleBottomSheetDialog.newInstance(requireContext, it.getItems(), it.getSelected(), new ChurchRoleSelectionListener(it, this$0), new SubmitClickListener(this$0));
 	}
 }

@@ -3,6 +3,7 @@ package app.profile.edit;
 import android.view.View;
 
 import app.ui.base.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click asks the view model to send an email.
@@ -14,14 +15,14 @@ public final class SubmitClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     EditProfileFragment editProfileFragment = this.fragment;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     BaseViewModel viewModel = editProfileFragment.viewModel;
     if (viewModel != null) {
-      viewModel.sendEmail();
+      viewModel.postEmailFeedback();
       return;
     }
     // Reached only when viewModel is unset. Nothing is sent.
-    h.y.c.k_2.m("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 

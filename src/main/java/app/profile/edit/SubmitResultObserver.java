@@ -1,21 +1,23 @@
 package app.profile.edit;
 
 import app.ui.base.BaseFragment;
-import e.r.f0;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Passes every emitted result straight to the fragment's applyButtonVisibility.
  */
-public final class SubmitResultObserver implements f0 {
+public final class SubmitResultObserver implements Observer {
   public final EditProfileFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     BaseFragment editProfileFragment = this.fragment;
-    h.k_2 result = (h.k_2) obj;
+    Pair result = (Pair) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
-    h.y.c.k_2.f(editProfileFragment, "this$0");
-    h.y.c.k_2.e(result, "it");
+    Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(result, "it");
     editProfileFragment.applyButtonVisibility(result);
   }
 
