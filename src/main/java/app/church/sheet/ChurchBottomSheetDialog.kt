@@ -49,13 +49,14 @@ class ChurchBottomSheetDialog(context: Context):
     private var selectedRegion: RegionItem? = null
     private var selectedChurch: ChurchItem? = null
     val churches = mutableListOf<ChurchItem>()
+    private var fullHeight = false
 
     companion object {
         fun create(context: Context,
                    listener: ChurchSheetListener?): ChurchBottomSheetDialog {
             return ChurchBottomSheetDialog(context).apply {
                 setFullHeight()
-                setDraggable()
+                setHideable()
                 // Height the sheet rests at before being dragged open.
                 peekHeight = context.resources.getDimensionPixelSize(R.dimen.bottom_sheet_dlg_draggable_height)
                 this.listener = listener
@@ -141,7 +142,7 @@ class ChurchBottomSheetDialog(context: Context):
         binding.tvNote.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun onShow(dialog: DialogInterface?) {
+    override fun onShow(dialog: DialogInterface) {
         super.onShow(dialog)
         // Each showing starts with an empty search field.
         binding.tivSearch.setValueSilently("", true)
@@ -149,6 +150,18 @@ class ChurchBottomSheetDialog(context: Context):
         updateRegionValue()
         refreshChurchList()
         scrollToSelectedChurch()
+    }
+
+    // The sheet frame fills the window; applied after the base sizes it in onStart.
+    private fun setFullHeight() {
+        fullHeight = true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (fullHeight) {
+            findViewById<View>(R.id.design_bottom_sheet)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
     }
 
     fun showCityMenu(cities: List<CityItem>) {

@@ -40,8 +40,8 @@ internal class ChurchRoleBottomSheetDialog(
         linkListener: View.OnClickListener?,
     ): ChurchRoleBottomSheetDialog {
       return ChurchRoleBottomSheetDialog(context).apply {
-        setDismissOnCollapse()
-        setDraggable()
+        setDismissOnHidden()
+        setHideable()
         peekHeight =
             context.resources.getDimensionPixelSize(R.dimen.bottom_sheet_dlg_draggable_height)
 
