@@ -3,6 +3,8 @@ package app.profile.edit;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import app.background.CommonDataStore;
+
 import com.midero.goodtv.pray.model.dto.RefDataDTO;
 import com.midero.goodtv.pray.model.view.ProfileItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +28,9 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
 			RefDataDTO refData = viewModel.getRefData();
 			RefDataDTO.ByPass byPass = refData != null ? refData.getByPass() : null;
 			String account = byPass != null ? byPass.getAccount() : null;
-			ProfileItem value = viewModel.getProfile();
+			// The stored login profile (getProfile() from Java also names the profile LiveData's getter).
+			CommonDataStore localStorage = viewModel.getLocalStorage();
+			ProfileItem value = localStorage != null ? localStorage.getLoginProfile() : null;
 			// The bypass account may not delete itself
 			if (account != null && TextUtils.equals(account, value != null ? value.getAccount() : null)) {
 				viewModel.showToast("deleting this account is prohibited");

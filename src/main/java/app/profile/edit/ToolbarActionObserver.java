@@ -88,7 +88,7 @@ public final class ToolbarActionObserver implements Observer {
                 }
               }
               if (list != null) {
-                ProfileItem profile = viewModel.getProfile().getValue();
+                ProfileItem profile = viewModel.getProfileEvent().getValue();
                 // The file stays null when the photo is unchanged, the URI is null, or the
                 // conversion throws.
                 File file = null;
