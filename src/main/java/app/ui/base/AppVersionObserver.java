@@ -31,11 +31,10 @@ public final class AppVersionObserver implements Observer<AppVersionDTO> {
                 // A forced update passes no cancel label; an optional update gets one.
                 String buttonCancel = dto.isForce() ? null : fragment.getString(R.string.new_app_version_cancel);
 
-                // 3456 marks the arguments left at their defaults
-                fragment.loadingDialog = DialogUtils.showDialog(DialogUtils.INSTANCE, fragment,
+                fragment.loadingDialog = DialogUtils.INSTANCE.showDialog(fragment,
                         message, "", buttonUpdate, new AppUpdateClickListener(fragment, dto),
                         buttonCancel, BackgroundOnClickListener.instance, null,
-                        null, true, null, null, 3456);
+                        null, true, null, null);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class BackgroundAlternateClickListener implements DialogInterface.O
         dialog.dismiss();
         BackgroundManager manager = BackgroundManager.instance;
         // Only an enabled manager records the choice
-        if (!(manager != null && manager.enabled)) {
+        if (!(manager != null && manager.initialized)) {
             manager = null;
         }
         if (manager != null) {

@@ -34,17 +34,17 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     /**
      * Log tag taken from the concrete subclass, not from BaseFragment.
      */
-    protected val logTag = this::class.java.simpleName
+    @JvmField val logTag = this::class.java.simpleName
 
     private lateinit var sharedJob: Job
     lateinit var fragmentScope: CoroutineScope
 
-    var loadingView: ContentLoadingView? = null
+    @JvmField var loadingView: ContentLoadingView? = null
     lateinit var swipeRefresh: SwipeRefreshLayout
-    protected var retryCount = 0
-    protected var pendingCount = 0
+    @JvmField var retryCount = 0
+    @JvmField var pendingCount = 0
 
-    fun getToolbarLiveData(): LiveData<ToolbarEnum> = (requireActivity() as BaseActivity).toolbarButtonState
+    val toolbarLiveData: LiveData<ToolbarEnum> get() = (requireActivity() as BaseActivity).toolbarButtonState
 
     /**
      * Does nothing when the fragment is detached, because activity is then null.
@@ -57,13 +57,13 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
         isVisible1: Boolean = true,
         isVisible2: Boolean = true
     ) {
-        (requireActivity() as BaseActivity).toolbarView?.setButtonsEnabled(
+        (requireActivity() as BaseActivity).currentToolbarView?.setButtonsEnabled(
             isVisible1,
             isVisible2
         )
     }
 
-    protected fun postToUiThread() {
+    fun postToUiThread() {
         activity?.runOnUiThread (RefreshStartTask(this))
     }
 
@@ -79,7 +79,7 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     }
 
     fun applyButtonVisibility(buttons: Pair<Boolean, Boolean>) {
-        (requireActivity() as BaseActivity).toolbarView?.setButtonsEnabled(
+        (requireActivity() as BaseActivity).currentToolbarView?.setButtonsEnabled(
             buttons.first, buttons.second
         )
     }
@@ -105,38 +105,38 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     /**
      * Setting the buttons always hides the secondary bar as well.
      */
-    protected fun setToolbarButtons (button1: ToolbarEnum, button2: ToolbarEnum = ToolbarEnum.NONE) {
+    fun setToolbarButtons (button1: ToolbarEnum, button2: ToolbarEnum = ToolbarEnum.NONE) {
         (requireActivity() as BaseActivity).setToolbarButtons(button1, button2)
         setToolbarVisible(isVisible = false)
     }
 
-    protected fun setToolbarVisible (isVisible: Boolean = true) {
-        val imagesToolbar = (requireActivity() as BaseActivity).toolbarView
+    fun setToolbarVisible (isVisible: Boolean = true) {
+        val imagesToolbar = (requireActivity() as BaseActivity).currentToolbarView
         imagesToolbar?.binding?.secondaryBar?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    protected fun setToolbarTitle (title: String) {
+    fun setToolbarTitle (title: String) {
         (requireActivity() as BaseActivity).setToolbarTitle (title)
     }
 
-    protected fun setToolbarThemeColor (colorThemeRes: Int) {
-        val imagesToolbar = (requireActivity() as BaseActivity).toolbarView
+    fun setToolbarThemeColor (colorThemeRes: Int) {
+        val imagesToolbar = (requireActivity() as BaseActivity).currentToolbarView
         imagesToolbar?.setThemeColor (colorThemeRes)
     }
 
-    protected fun setBackgroundColorRes (colorRes: Int) {
+    fun setBackgroundColorRes (colorRes: Int) {
         val myActivity = requireActivity() as BaseActivity
         myActivity.contentView?.setBackgroundColor(ContextCompat.getColor(myActivity, colorRes))
     }
 
-    protected fun setProgressVisible (isVisible: Boolean) {
+    fun setProgressVisible (isVisible: Boolean) {
         val myActivity = requireActivity() as BaseActivity
-        myActivity.insetsController?.a?.c (isVisible)
+        myActivity.insetsController?.isAppearanceLightStatusBars = isVisible
     }
 
-    protected fun showToolbarButton (button2: ToolbarEnum) {
+    fun showToolbarButton (button2: ToolbarEnum) {
         val activity = (requireActivity() as BaseActivity)
-        activity.toolbarView?.setButton2 (button2, null)
+        activity.currentToolbarView?.setButton2 (button2, null)
         setToolbarVisible (isVisible = false)
     }
 
@@ -144,10 +144,10 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
      * Unwinds the activity's fragments down to the forClazz instance, then optionally pushes
      * withNewFragment on top. Returns without any change when the activity has no container id.
      */
-    protected fun <T : BaseFragment> replaceFragment(forClazz: Class<T>, withNewFragment: BaseFragment? = null) {
+    fun <T : BaseFragment> replaceFragment(forClazz: Class<T>, withNewFragment: BaseFragment? = null) {
         val activity = requireActivity() as BaseActivity
         AppLog.logChunked (activity.logTag, "leaveFragment", "forClazz = $forClazz, withNewFragment = $withNewFragment")
-        val containerViewId = activity.fragmentContainerId?.toInt() ?: return
+        val containerViewId = activity.getFragmentContainerId()?.toInt() ?: return
 
         val fragmentManager: FragmentManager = activity.supportFragmentManager
         val fragments = fragmentManager.fragments
@@ -206,7 +206,7 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     /**
      * Runs PickImageSuspend in the activity's scope once it is at least CREATED.
      */
-    protected fun withFileCallback(callback: (Uri, File, Uri) -> Unit) {
+    fun withFileCallback(callback: (Uri, File, Uri) -> Unit) {
         val activity = requireActivity() as BaseActivity
         activity.lifecycleScope.launchWhenCreated {
             PickImageSuspend(
@@ -220,7 +220,7 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
      * TakePictureSuspend once the activity is STARTED. If either step throws, it returns quietly
      * and callback is never called.
      */
-    protected fun prepareImageCapture(callback: (Boolean, File?, Uri?) -> Unit) {
+    fun prepareImageCapture(callback: (Boolean, File?, Uri?) -> Unit) {
         val activity = requireActivity() as BaseActivity
         val cameraCacheFile = try {
             File.createTempFile("pic_", if ("jpg".isNotBlank()) ".jpg" else null, activity.cacheDir)

@@ -12,11 +12,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseException
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
@@ -43,11 +40,10 @@ import com.midero.goodtv.pray.model.view.WebServiceErrorMessage
 import com.midero.goodtv.pray.model.view.WebViewEventEnum
 import com.midero.goodtv.pray.model.view.WebViewEventItem
 import app.api.ApiEndpoint
-import app.api.CommandResultEnum
 import app.contract.FlagLiveData
 import app.background.ApiManager
 import app.background.CommonDataStore
-import app.pray.picker.AppLogger
+import app.pray.picker.AppLog
 import app.pray.picker.JsonSettingsLenient
 import app.pray.picker.JsonSettingsRelaxed
 import app.pray.picker.ToastHolder
@@ -69,7 +65,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val tag = javaClass.simpleName
+    @JvmField val tag = javaClass.simpleName
 
     val loadingStateEvent = FlagLiveData<Boolean>()
     /**
@@ -200,12 +196,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * also posted, so a region alone is ignored. The keyword match is a case-sensitive substring
      * test. Missing refData gives an empty list.
      */
-    protected fun getFilteredChurches(): List<ChurchItem> {
+    fun getFilteredChurches(): List<ChurchItem> {
         val refData = getRefData() ?: return emptyList()
         val cityPosted = this.city.value
         val regionPosted = this.region.value
 
-        var churches = ChurchItem.from(refData).filter { !it.isDeleted() }
+        var churches = ChurchItem.from(refData).filter { !it.isDeleted }
 
         if (cityPosted != null && cityPosted.isValid()) {
             if (regionPosted != null && regionPosted.isValid()) {
@@ -227,7 +223,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val bottomSheetEvent = FlagLiveData<ChurchBottomSheetItem>()
     val bottomSheet: LiveData<ChurchBottomSheetItem> = bottomSheetEvent
 
-    protected fun updateAddressText() {
+    fun updateAddressText() {
         // The names are joined with no separator, e.g. "台北市" + "中正區" gives "台北市中正區". A missing
         // part adds nothing.
         val addressText = "${this.city.value?.name ?: ""}${this.region.value?.name ?: ""}"
@@ -241,11 +237,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val churchRoleDropdownEvent = FlagLiveData<ChurchRoleDropdown>()
     val churchRoleDropdown: LiveData<ChurchRoleDropdown> = churchRoleDropdownEvent
 
-    protected fun getProfile(): ProfileItem? {
+    fun getProfile(): ProfileItem? {
         return getLocalStorage()?.getLoginProfile()
     }
 
-    protected fun saveProfile(item: ProfileItem) {
+    fun saveProfile(item: ProfileItem) {
         val store = getLocalStorage() ?: return
         // Written under LOGIN_PROFILE, the key clearLoginState removes. With no ready store the
         // profile is dropped.
@@ -255,7 +251,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         )
     }
 
-    protected fun logTabClick(e: TabEventEnum) {
+    fun logTabClick(e: TabEventEnum) {
         // The member id is null when no profile is stored. putString accepts null.
         val profileItem = getLocalStorage()?.getLoginProfile()
         val userId = profileItem?.memberId
@@ -266,7 +262,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         logEvent("點擊底部選單", params)
     }
 
-    protected fun logLogin(item: LoginEventItem) {
+    fun logLogin(item: LoginEventItem) {
         val params = Bundle().apply {
             putString("方式", item.method)
             putString("日期時間", item.dateTime)
@@ -278,11 +274,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Does nothing until the background manager is initialized.
      */
-    protected fun logEvent(event: String, params: Bundle? = null) {
+    fun logEvent(event: String, params: Bundle? = null) {
         getBackgroundManager()?.logEvent(event, params)
     }
 
-    protected fun logScreenView(screenName: String) {
+    fun logScreenView(screenName: String) {
         getBackgroundManager()?.let {
             val params = Bundle().apply {
                 putString("screen_name", screenName)
@@ -291,7 +287,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun openChurchBottomSheet() {
+    fun openChurchBottomSheet() {
         // The keyword is cleared before filtering, so the sheet always opens with the unsearched
         // list. all() is used where nothing has been posted yet.
         searchKeyword = ""
@@ -314,7 +310,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postChurch(item: ChurchItem) {
+    fun postChurch(item: ChurchItem) {
         if (isMainThread()) {
             churchEvent.value = item
         } else {
@@ -322,7 +318,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postRegion(item: RegionItem) {
+    fun postRegion(item: RegionItem) {
         if (isMainThread()) {
             regionEvent.value = item
         } else {
@@ -330,7 +326,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postCity(item: CityItem) {
+    fun postCity(item: CityItem) {
         if (isMainThread()) {
             cityEvent.value = item
         } else {
@@ -338,9 +334,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected abstract fun initialize()
+    abstract fun initialize()
 
-    protected fun loadCities() {
+    fun loadCities() {
         val refData = getRefData() ?: return
         val cities = refData.city ?: return
         // A missing id becomes -1 and a missing name "". all() is always at index 0. With no
@@ -354,7 +350,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * The default argument reads city.value at call time. A city not found in refData, or one with
      * no regions, posts nothing.
      */
-    protected fun loadRegions(cityItem: CityItem? = city.value) {
+    fun loadRegions(cityItem: CityItem? = city.value) {
         val refData = getRefData() ?: return
         val city = refData.city?.find { it.id == cityItem?.id }
         val regions = city?.region ?: return
@@ -363,7 +359,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         if (isMainThread()) { regionsEvent.value = result } else { regionsEvent.postValue(result) }
     }
 
-    protected fun loadChurchRoles() {
+    fun loadChurchRoles() {
         val refData = getRefData() ?: return
         val roles = refData.churchRole ?: return
         val result = ArrayList<ChurchRoleItem>(roles.size)
@@ -385,24 +381,24 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Every call goes to dismissProgressDialog with the flag. Showing the dialog only happens
      * through runOnActivity.
      */
-    protected fun setLoading(loading: Boolean = false) {
+    fun setLoading(loading: Boolean = false) {
         val activity = getActivity() ?: return
         activity.runOnUiThread {
-            activity.dismissProgressDialog(loading)
+            activity.setLoading(loading)
         }
     }
 
     /**
      * Shows the progress dialog on the UI thread. With no activity it does nothing.
      */
-    private fun runOnActivity(title: String? = null) {
+    fun runOnActivity(title: String? = null) {
         val activity = getActivity() ?: return
         activity.runOnUiThread {
-            activity.showProgressDialog(title)
+            activity.showLoading(title)
         }
     }
 
-    protected fun setLoadingFlags(loading: Boolean = true, loaded: Boolean = true) {
+    fun setLoadingFlags(loading: Boolean = true, loaded: Boolean = true) {
         if (isMainThread()) {
             loadingFlagsEvent.value = Pair(loading, loaded)
         } else {
@@ -410,7 +406,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postEmail(chooser: String, emailAddress: String?, emailTitle: String?) {
+    fun postEmail(chooser: String, emailAddress: String?, emailTitle: String?) {
         val address = emailAddress ?: return
         if (isMainThread()) {
             emailEvent.value = EmailItem(chooser, address, emailTitle)
@@ -419,7 +415,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postUri(uri: Uri) {
+    fun postUri(uri: Uri) {
         if (isMainThread()) {
             uriEvent.value = uri
         } else {
@@ -427,7 +423,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postWebViewEvent(webLink: Uri, type: WebViewEventEnum, title: String, uri: Uri? = null) {
+    fun postWebViewEvent(webLink: Uri, type: WebViewEventEnum, title: String, uri: Uri? = null) {
         if (isMainThread()) {
             webViewEvent.value = WebViewEventItem(webLink, type, title, uri)
         } else {
@@ -435,25 +431,25 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postCommandResult(request: Request, result: Boolean, message: String) {
+    fun postCommandResult(request: Request, result: Boolean, message: String) {
         // Untagged requests post nothing.
-        val command = request.tag(CommandResultEnum::class.java)
+        val command = request.tag(ApiEndpoint::class.java)
         if (command != null) {
             postCommandResult(command, result, message)
         }
     }
 
-    protected fun postCommandResult(command: CommandResultEnum, result: Boolean, message: String) {
+    fun postCommandResult(command: ApiEndpoint, result: Boolean, message: String) {
         val commandEvent = CommandResultMessage(command, result, message)
         if (isMainThread()) { commandResultEvent.value = commandEvent } else { commandResultEvent.postValue(commandEvent) }
     }
 
-    protected fun <T> postResult(request: Request, response: Response<T>? = null, error: Throwable? = null) {
-        // Only requests tagged with a CommandResultEnum produce an error event. Untagged requests
+    fun <T> postResult(request: Request, response: Response<T>? = null, error: Throwable? = null) {
+        // Only requests tagged with a ApiEndpoint produce an error event. Untagged requests
         // are dropped without a message.
-        val command = request.tag(CommandResultEnum::class.java)
+        val command = request.tag(ApiEndpoint::class.java)
         if (command != null) {
-            val tag = ApiEndpoint.appTag
+            val tag = ""
             // Message precedence: the decoded body's rtMsg, then the HTTP status message, then
             // "cause: message" from the throwable, then "Unknown Error". A body with a null rtMsg
             // yields the text "null", not the status message.
@@ -499,7 +495,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun startCountdown() {
+    fun startCountdown() {
         // 180 is posted before the timer starts so the UI shows the full value at once. The old
         // timer is cancelled first, so a restart never leaves two timers posting.
         postCountdown(180)
@@ -521,7 +517,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         countDownTimer?.start()
     }
 
-    private fun postCountdown(value: Int) {
+    fun postCountdown(value: Int) {
         if (isMainThread()) {
             countdownEvent.value = value
         } else {
@@ -529,7 +525,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private fun postOtpStep(e: SendOtpStepEnum) {
+    fun postOtpStep(e: SendOtpStepEnum) {
         if (isMainThread()) {
             otpStepEvent.value = e
         } else {
@@ -537,7 +533,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    protected fun postEmailFeedback() {
+    fun postEmailFeedback() {
         val chooserTitle =
             getString2(R.string.compose_email_chooser_manager)
         val emailAddress = getRefData()?.emailAddress
@@ -549,11 +545,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Read under the store's lock. A missing store, a missing key or a non-Boolean value all give
      * false.
      */
-    protected fun isFirstLogin(): Boolean {
+    fun isFirstLogin(): Boolean {
         val store = getLocalStorage() ?: return false
         val value = synchronized(store) {
             val key = "FIRST_LOGIN"
-            if (store.flagSet.containsKey(key)) store.flagSet[key] as? Boolean else null
+            if (store.cache.containsKey(key)) store.cache[key] as? Boolean else null
         }
         return value ?: false
     }
@@ -564,7 +560,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * for emptiness, not validity. Any other step, OTP_SENT included, is left unchanged, and an
      * early return posts nothing.
      */
-    protected fun updateOtpStep(phoneNumber: String) {
+    fun updateOtpStep(phoneNumber: String) {
         val newVal: SendOtpStepEnum = when (otpStep.value) {
             SendOtpStepEnum.START -> {
                 if (PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)) {
@@ -594,14 +590,14 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         postOtpStep(newVal)
     }
 
-    protected fun sendOTP(phoneNumber: String, testMode: Boolean) {
+    fun sendOTP(phoneNumber: String, testMode: Boolean) {
         // A code can only be sent after a number is filled in or after the countdown has ended.
         if (!(otpStep.value == SendOtpStepEnum.PHONE_NUMBER_FILLED || otpStep.value == SendOtpStepEnum.RESEND_OTP)) {
-            postCommandResult(CommandResultEnum.SendOTP, false, "step misbehaved: ${otpStep.value}")
+            postCommandResult(ApiEndpoint.SendOTP, false, "step misbehaved: ${otpStep.value}")
             return
         }
         if (phoneNumber.isEmpty()) {
-            postCommandResult(CommandResultEnum.SendOTP, false, "phone number is empty")
+            postCommandResult(ApiEndpoint.SendOTP, false, "phone number is empty")
             return
         }
         // This is a var declared before the callbacks so they can cancel the job. A callback that
@@ -613,12 +609,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // Strips at most one leading zero and adds the +886 prefix, e.g. "0912345678" becomes
         // "+886912345678".
         val rawPhoneNumber = "+886" + phoneNumber.removePrefix("0")
-        val builder = getActivity()?.phoneAuthOptionsBuilder
+        val builder = getActivity()?.authRequestBuilder
         // Without an activity builder nothing is sent, no dialog is shown and no result is posted.
         if (builder != null) {
             val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                 override fun onCodeAutoRetrievalTimeOut(p0: String) {
-                    AppLogger.log(tag, "onCodeAutoRetrievalTimeOut", p0)
+                    AppLog.logChunked(tag, "onCodeAutoRetrievalTimeOut", p0)
                     setLoading(false)
                     timeoutJob?.cancel()
                 }
@@ -627,16 +623,16 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                     verificationId: String,
                     forceResendingToken: PhoneAuthProvider.ForceResendingToken
                 ) {
-                    AppLogger.log(tag, "onCodeSent", "$verificationId, $forceResendingToken")
+                    AppLog.logChunked(tag, "onCodeSent", "$verificationId, $forceResendingToken")
                     this@BaseViewModel.verificationId = verificationId
                     postOtpStep(SendOtpStepEnum.OTP_SENT)
-                    postCommandResult(CommandResultEnum.SendOTP, true, "")
+                    postCommandResult(ApiEndpoint.SendOTP, true, "")
                     setLoading(false)
                     timeoutJob?.cancel()
                 }
 
                 override fun onVerificationCompleted(credential: PhoneAuthCredential) {
-                    AppLogger.log(tag, "onVerificationCompleted", credential.toString())
+                    AppLog.logChunked(tag, "onVerificationCompleted", credential.toString())
                     credential.smsCode?.let {
                         if (isMainThread()) {
                             autoOtpCodeEvent.value = it
@@ -649,8 +645,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 }
 
                 override fun onVerificationFailed(e: FirebaseException) {
-                    AppLogger.log(tag, "onVerificationFailed", e.toString())
-                    postCommandResult(CommandResultEnum.SendOTP, false, e.toString())
+                    AppLog.logChunked(tag, "onVerificationFailed", e.toString())
+                    postCommandResult(ApiEndpoint.SendOTP, false, e.toString())
                     setLoading(false)
                     timeoutJob?.cancel()
                 }
@@ -663,38 +659,38 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             PhoneAuthProvider.verifyPhoneNumber(builder.build())
             // Hides the progress dialog if no callback arrives within a minute
             timeoutJob = viewModelScope.launch {
-                AppLogger.log(tag, "timeoutJob", "started!")
+                AppLog.logChunked(tag, "timeoutJob", "started!")
                 delay(60000)
-                AppLogger.log(tag, "timeoutJob", "occurred!")
+                AppLog.logChunked(tag, "timeoutJob", "occurred!")
                 setLoading(false)
             }
         }
     }
 
-    protected fun verifyOtp(smsCode: String, credential: PhoneAuthCredential? = null) {
+    fun verifyOtp(smsCode: String, credential: PhoneAuthCredential? = null) {
         // The step must equal OTP_SENT, compared by its step value. A null step counts as -1 and
         // is rejected as misbehaved. A later step gets the localized error instead.
         if ((otpStep.value?.step ?: -1) < SendOtpStepEnum.OTP_SENT.step) {
-            postCommandResult(CommandResultEnum.CheckOTP, false, "step misbehaved: ${otpStep.value}")
+            postCommandResult(ApiEndpoint.CheckOTP, false, "step misbehaved: ${otpStep.value}")
             return
         }
         if ((otpStep.value?.step ?: -1) > SendOtpStepEnum.OTP_SENT.step) {
-            postCommandResult(CommandResultEnum.CheckOTP, false, getString2(R.string.mobile_step2_fragment_error3_message))
+            postCommandResult(ApiEndpoint.CheckOTP, false, getString2(R.string.mobile_step2_fragment_error3_message))
             return
         }
         if (smsCode.isEmpty()) {
-            postCommandResult(CommandResultEnum.CheckOTP, false, "sms code is empty")
+            postCommandResult(ApiEndpoint.CheckOTP, false, "sms code is empty")
             return
         }
         if (verificationId.isEmpty()) {
-            postCommandResult(CommandResultEnum.CheckOTP, false, "verification id is empty")
+            postCommandResult(ApiEndpoint.CheckOTP, false, "verification id is empty")
             return
         }
         // 產生 Firebase 認證的憑證
         val signInCredential = PhoneAuthProvider.getCredential(verificationId, smsCode)
         runOnActivity()
-        // On success only a log is written. Failure posts CheckOTP false. The listener dismisses
-        // the progress dialog in both cases.
+        // The listener posts CheckOTP true or false and dismisses the progress dialog in both
+        // cases.
         FirebaseAuth.getInstance().signInWithCredential(signInCredential)
             .addOnCompleteListener(OtpSignInListener(this)) // 監聽登入結果
     }
@@ -703,7 +699,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Any failed check skips the post and save without a message. The dialog is dismissed and
      * onDone invoked on every path that finishes without throwing.
      */
-    protected fun forceGetProfile(onDone: ((Unit) -> Unit)?) {
+    fun forceGetProfile(onDone: ((Unit) -> Unit)?) {
         runOnActivity()
         viewModelScope.launch {
             val apiManager = getApiManager()
@@ -711,8 +707,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 val responseProfile = apiManager.getProfile()
                 if (responseProfile != null) {
                     // Both the HTTP status and the body's own success flag must hold.
-                    if (responseProfile.body?.isSuccessful == true && (responseProfile.body?.body() as ResponseDTO<*>?)?.isSuccessful() == true) {
-                        val profile = ((responseProfile.body?.body() as ResponseDTO<*>?)?.content as ProfileDTO?)
+                    if (responseProfile.response?.isSuccessful == true && (responseProfile.response?.body() as ResponseDTO<*>?)?.isSuccessful() == true) {
+                        val profile = ((responseProfile.response?.body() as ResponseDTO<*>?)?.content as ProfileDTO?)
                         if (profile != null) {
                             val refData = getRefData()
                             if (refData != null) {
@@ -742,11 +738,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * The event is sent before the keys are removed. On the main thread its observers run while
      * the token and profile are still stored.
      */
-    protected fun clearLoginState() {
+    fun clearLoginState() {
         if (isMainThread()) { sessionClearedEvent.value = Unit } else { sessionClearedEvent.postValue(Unit) }
         getLocalStorage()?.remove("LOGIN_TOKEN")
         getLocalStorage()?.remove("LOGIN_TYPE")
-        getApiManager()?.loginToken = ""
+        getApiManager()?.setLoginToken("")
         getLocalStorage()?.remove("LOGIN_PROFILE")
     }
 
@@ -757,10 +753,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             if (response != null) {
                 // Success needs both the HTTP status and the body flag. A null response posts
                 // nothing, but the dialog is still dismissed.
-                if (response.body?.isSuccessful == true && (response.body?.body() as ResponseDTO<*>?)?.isSuccessful() == true) {
+                if (response.response?.isSuccessful == true && (response.response?.body() as ResponseDTO<*>?)?.isSuccessful() == true) {
                     postCommandResult(response.request, true, "")
                 } else {
-                    postResult(response.request, response.body, response.throwable)
+                    postResult(response.request, response.response, response.throwable)
                 }
             }
             setLoading(false)
@@ -770,7 +766,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * The only rule is a minimum of 6 characters.
      */
-    protected fun isValidPassword(password: String?): Boolean {
+    fun isValidPassword(password: String?): Boolean {
         if (password.isNullOrEmpty()) {
             return false
         }
@@ -780,14 +776,14 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * "0912345678" passes, while "+886912345678" or a 9-digit number fails.
      */
-    protected fun isTaiwanMobile(value: String?): Boolean {
+    fun isTaiwanMobile(value: String?): Boolean {
         if (value.isNullOrEmpty()) {
             return false
         }
         return value.length == 10 && value.startsWith("09")
     }
 
-    protected fun showToast(message: String) {
+    fun showToast(message: String) {
         getActivity()?.apply {
             // The shared toast is cancelled first so a new message replaces the shown one instead
             // of queueing behind it.
@@ -800,61 +796,50 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private fun isMainThread(): Boolean {
+    fun isMainThread(): Boolean {
         return Looper.myLooper() == Looper.getMainLooper()
     }
 
     /**
      * Returns null unless the store reports ready, so callers skip storage silently.
      */
-    protected open fun getLocalStorage(): CommonDataStore? {
-        return CommonDataStore.instance.takeIf { it?.ready() ?: kotlin.run { false } } ?: kotlin.run {
+    open fun getLocalStorage(): CommonDataStore? {
+        return CommonDataStore.instance.takeIf { it?.ready ?: kotlin.run { false } } ?: kotlin.run {
             null
         }
     }
 
-    protected open fun getApiManager(): ApiManager? {
+    open fun getApiManager(): ApiManager? {
         // Returns null without a session, so API work is skipped instead of failing.
-        return ApiManager.instance.takeIf { it?.hasSession() ?: kotlin.run { false } } ?: kotlin.run {
+        return ApiManager.instance.takeIf { it?.hasSession ?: kotlin.run { false } } ?: kotlin.run {
             null
         }
     }
 
-    protected open fun getBackgroundManager(): BackgroundManager? {
-        return BackgroundManager.instance.takeIf { it?.initialized() ?: kotlin.run { false } } ?: kotlin.run {
+    open fun getBackgroundManager(): BackgroundManager? {
+        return BackgroundManager.instance.takeIf { it?.initialized ?: kotlin.run { false } } ?: kotlin.run {
             null
         }
     }
 
-    private fun getRefData(): RefDataDTO? {
+    fun getRefData(): RefDataDTO? {
         return getBackgroundManager()?.refData
     }
 
-    private class OtpSignInListener(val vm: BaseViewModel) : OnCompleteListener<AuthResult> {
-        override fun onComplete(task: Task<AuthResult>) {
-            vm.setLoading(false)
-            if (task.isSuccessful) {
-                AppLogger.log(vm.javaClass.simpleName, "signInWithCredential", "${task.result?.user}")
-            } else {
-                vm.postCommandResult(CommandResultEnum.CheckOTP, false, task.exception?.toString() ?: "")
-            }
-        }
-    }
-
     private fun getActivity(): BaseActivity? {
-        // Uses the first activity in the application's list. It is null if that one is not a
+        // Uses the last (top) activity in the application's list. It is null if that one is not a
         // BaseActivity.
-        return getApplication<PrayApplication>().activities.firstOrNull() as? BaseActivity
+        return getApplication<PrayApplication>().activities.lastOrNull() as? BaseActivity
     }
 
-    protected fun getAndroidId(): String {
+    fun getAndroidId(): String {
         return Settings.Secure.getString(
             getApplication<PrayApplication>().applicationContext.contentResolver,
             Settings.Secure.ANDROID_ID
         )
     }
 
-    protected fun getString2(id: Int): String {
+    fun getString2(id: Int): String {
         // Returns "" when there is no activity or the lookup throws.
         return try {
             getActivity()?.getString(id) ?: ""

@@ -15,9 +15,8 @@ public final class BooleanResultCallback implements ActivityResultCallback<Boole
     // Activity result events
     @Override
     public final void onActivityResult(Boolean result) {
-        BaseActivity.showLoading(fragment, null, 1, null);
-        h.c0.p.b.y0.n.q1.c.M0(fragment.getActivityScope(), null, null,
-                new PictureResultSuspend(fragment, self, result, null), 3, null);
+        fragment.showLoading(null);
+        PictureResultSuspendKt.launchPictureResult(fragment, self, result);
     }
 
     // Constructor

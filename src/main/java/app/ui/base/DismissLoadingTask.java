@@ -33,7 +33,7 @@ public final class DismissLoadingTask implements Runnable {
                 else
                     loadingView.post(new HideLoadingViewTask(loadingView));
             }
-            AppLog.logChunked(baseFragment.logTag, "dismissLoading", String.valueOf(baseFragment.retryCount));
+            AppLog.instance.logChunked(baseFragment.logTag, "dismissLoading", String.valueOf(baseFragment.retryCount));
         }
     }
 }

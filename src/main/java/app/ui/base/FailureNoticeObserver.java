@@ -28,12 +28,11 @@ public final class FailureNoticeObserver implements Observer<Unit> {
             String buttonOk = fragment.getString(R.string.refdata_failure_proceed);
             String buttonNo = fragment.getString(R.string.refdata_failure_cancel);
 
-            // 3456 marks the arguments left at their defaults
-            fragment.errorDialog = DialogUtils.showDialog(DialogUtils.INSTANCE,
+            fragment.errorDialog = DialogUtils.INSTANCE.showDialog(
                     fragment, message, "", buttonOk,
                     BackgroundAlternateClickListener.instance, buttonNo,
                     new DismissDialogClickListener(fragment), null, null, true,
-                    null, null, 3456);
+                    null, null);
         }
     }
 

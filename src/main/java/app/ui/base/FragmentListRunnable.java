@@ -2,8 +2,10 @@ package app.ui.base;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
- * Calls onPopBack on the element h.t.j_2.H picks from the list. Elements of other types are
+ * Calls onPopBack on the last element of the list, the screen now on top. Elements of other types are
  * ignored.
  */
 public final class FragmentListRunnable implements Runnable {
@@ -14,7 +16,7 @@ public final class FragmentListRunnable implements Runnable {
     // Inherit events
     @Override
     public final void run() {
-        Object ref = h.t.j_2.H(fragments);
+        Object ref = CollectionsKt.lastOrNull(fragments);
         if (ref instanceof BaseFragment) {
             ((BaseFragment)ref).onPopBack();
         }

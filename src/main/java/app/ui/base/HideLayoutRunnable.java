@@ -2,7 +2,8 @@ package app.ui.base;
 
 import android.view.View;
 
-import e.i.k.p0;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Hides the app bar and status bar views and calls the insets controller with mask 7.
@@ -16,8 +17,8 @@ public final class HideLayoutRunnable implements Runnable {
     // Interface events
     @Override
     public final void run() {
-        p0 insetsController = fragment.insetsController;
-        if (insetsController != null) insetsController.a.a(7);
+        WindowInsetsControllerCompat insetsController = fragment.insetsController;
+        if (insetsController != null) insetsController.hide(WindowInsetsCompat.Type.systemBars());
         if (fragment.appBarLayout != null) fragment.appBarLayout.setVisibility(View.GONE);
         if (fragment.statusBarView != null) fragment.statusBarView.setVisibility(View.GONE);
     }

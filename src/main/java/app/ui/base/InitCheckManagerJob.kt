@@ -15,10 +15,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+internal fun Boolean?.orFalse() = this ?: false
+
 /**
  * Suspends until all four managers report ready, then routes to login or main on the main thread.
  */
-internal suspend fun BaseActivity.initCheckManagerJob() {
+internal suspend fun BaseActivity.initCheckManagerJobSuspend() {
     // Poll until every manager has finished its initialization
     while (
         !(CommonDataStore.instance?.ready.orFalse() &&
@@ -30,11 +32,7 @@ internal suspend fun BaseActivity.initCheckManagerJob() {
         delay(10L)
     }
     withContext(Dispatchers.Main) {
-        AppLog.instance.logChunked(
-            tag = logTag,
-            location = "onManagerInitDone",
-            message = ""
-        )
+        AppLog.logChunked(logTag, "onManagerInitDone", "")
         // True only when the store is ready and the login token is non-empty; anything else takes
         // the logged-out branch.
         val account = CommonDataStore.instance
@@ -58,17 +56,17 @@ internal suspend fun BaseActivity.initCheckManagerJob() {
                         }
                 }
             // 檢查頁面堆疊是否有 MainActivity
-            if (appActivities.none { it is MainActivity } && this@initCheckManagerJob !is WebViewActivity) {
+            if (getAppActivities().none { it is MainActivity } && this@initCheckManagerJobSuspend !is WebViewActivity) {
                 // Returning skips the observers and setupViews, since this activity is being
                 // replaced.
                 startActivityAndFinishOthers(MainActivity::class.java)
                 return@withContext
             }
         } else {
-            if (appActivities.none { it is LoginActivity }) {
+            if (getAppActivities().none { it is LoginActivity }) {
                 startActivityAndFinishOthers(LoginActivity::class.java)
                 return@withContext
-            } else if (!(this@initCheckManagerJob is LoginActivity || (this@initCheckManagerJob as? WebViewActivity)?.forceOpen.orFalse())) {
+            } else if (!(this@initCheckManagerJobSuspend is LoginActivity || (this@initCheckManagerJobSuspend as? WebViewActivity)?.forceOpen.orFalse())) {
                 // A login screen already exists, so only that screen or a force-opened web view
                 // stays.
                 finish()
@@ -77,17 +75,17 @@ internal suspend fun BaseActivity.initCheckManagerJob() {
         }
         // LaunchActivity only routes; every other activity binds lifecycle-scoped observers and
         // builds its views.
-        if (this@initCheckManagerJob is LaunchActivity) {
+        if (this@initCheckManagerJobSuspend is LaunchActivity) {
             finish()
         } else {
             BackgroundManager.instance
                 ?.takeIf { it.initialized }
                 ?.appVersion
-                ?.let { it.observe(this@initCheckManagerJob, AppVersionObserver(this@initCheckManagerJob)) }
+                ?.let { it.observe(this@initCheckManagerJobSuspend, AppVersionObserver(this@initCheckManagerJobSuspend)) }
             BackgroundManager.instance
                 ?.takeIf { it.initialized }
                 ?.refreshEvent
-                ?.observe(this@initCheckManagerJob, FailureNoticeObserver(this@initCheckManagerJob))
+                ?.observe(this@initCheckManagerJobSuspend, FailureNoticeObserver(this@initCheckManagerJobSuspend))
             setupViews()
         }
     }

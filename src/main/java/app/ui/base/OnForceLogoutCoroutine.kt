@@ -1,11 +1,11 @@
 package app.ui.base
 
 /**
- * Logs out authSession if present, then clears the session and sets loading. clearSession runs
- * even when authSession is null.
+ * Logs out through the API manager if present, then clears the login state and sets loading.
+ * clearLoginState runs even when there is no API manager.
  */
 suspend fun BaseViewModel.onForceLogoutCoroutine () {
-    authSession?.logout()
-    clearSession()
+    getApiManager()?.logout()
+    clearLoginState()
     setLoading ()
 }

@@ -46,6 +46,6 @@ public final class OtpSignInListener implements OnCompleteListener {
                 owner.postCommandResult(ApiEndpoint.CheckOTP, false, string2);
             }
         }
-        BaseViewModel.setLoading$default(owner, false, 1, null);
+        owner.setLoading(false);
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import app.pray.picker.ImageUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -89,11 +90,11 @@ internal suspend fun pickImage(
                 }
 
             try {
-                FileProvider.a(
+                FileProvider.getUriForFile(
                     contextActivity,
                     "tv.goodtv.rpg.provider",
-                    0
-                ).b(output)
+                    output
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A null URI skips the callback.
@@ -111,5 +112,12 @@ internal suspend fun pickImage(
         }
     }
     // Runs even when uri is null or any step failed.
-    activity.hideLoading()
+    activity.setLoading()
+}
+
+/**
+ * Runs pickImage in the activity's scope, for the Java result callback.
+ */
+fun launchPickImage(uri: Uri?, activity: BaseActivity, contextActivity: BaseActivity) {
+    activity.activityScope.launch { pickImage(uri, activity, contextActivity) }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import java.io.File
 
 suspend fun PickImageSuspend(
-    host: HostActivity,
+    host: BaseActivity,
     callback: (Uri, File, Uri) -> Unit)
 {
     // Set before launching so the result path can reach this callback.

@@ -6,13 +6,14 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Does nothing but setLoading when no camera output was recorded. The pair holds the target File
  * first and its Uri second, as stored by TakePictureSuspend.
  */
-suspend fun PictureResultSuspend(host: HostActivity, context: HostActivity, ok: Boolean)
+suspend fun PictureResultSuspend(host: BaseActivity, context: BaseActivity, ok: Boolean)
 {
     host.cameraOutput?.let { out ->
 
@@ -56,4 +57,11 @@ suspend fun PictureResultSuspend(host: HostActivity, context: HostActivity, ok: 
         }
     }
     host.setLoading()
+}
+
+/**
+ * Runs PictureResultSuspend in the activity's scope, for the Java result callback.
+ */
+fun launchPictureResult(host: BaseActivity, context: BaseActivity, ok: Boolean) {
+    host.activityScope.launch { PictureResultSuspend(host, context, ok) }
 }

@@ -18,7 +18,7 @@ public final class RefreshStartTask implements Runnable {
         final BaseFragment owner = this.owner;
         if (owner.swipeRefresh != null) {
             owner.pendingCount++;
-            AppLog.logChunked(owner.logTag, "addRefreshing", String.valueOf(owner.pendingCount));
+            AppLog.instance.logChunked(owner.logTag, "addRefreshing", String.valueOf(owner.pendingCount));
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun RestoreFragmentsSuspend(
     savedInstanceState: Bundle,
-    host: HostActivity)
+    host: BaseActivity)
 {
 
     // Scans indices 0 to 99. Missing indices are skipped, so saved entries need not be contiguous.

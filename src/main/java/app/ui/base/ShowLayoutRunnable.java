@@ -2,7 +2,8 @@ package app.ui.base;
 
 import android.view.View;
 
-import e.i.k.p0;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Reverses HideLayoutRunnable: it calls the insets controller with the same mask 7 and makes the
@@ -16,9 +17,9 @@ public final class ShowLayoutRunnable implements Runnable {
     // Interface events
     @Override
     public final void run() {
-        p0 insetsController = fragment.insetsController;
+        WindowInsetsControllerCompat insetsController = fragment.insetsController;
         if (insetsController != null)
-            insetsController.a.e(7);
+            insetsController.show(WindowInsetsCompat.Type.systemBars());
         if (fragment.appBarLayout != null) fragment.appBarLayout.setVisibility(View.VISIBLE);
         if (fragment.statusBarView != null) fragment.statusBarView.setVisibility(View.VISIBLE);
     }

@@ -20,7 +20,7 @@ public final class ShowLoadingTask implements Runnable {
         if (loadingView != null) {
             loadingView.post(new ShowDelayedLoadingTask(loadingView));
             baseFragment.retryCount++;
-            AppLog.logChunked(baseFragment.logTag, "showLoading", String.valueOf(baseFragment.retryCount));
+            AppLog.instance.logChunked(baseFragment.logTag, "showLoading", String.valueOf(baseFragment.retryCount));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import java.io.File
 
 suspend fun TakePictureSuspend(
-    host: HostActivity,
+    host: BaseActivity,
     file: File,
     uri: Uri,
     callback: (ok: Boolean, f: File, u: Uri) -> Unit)

@@ -15,7 +15,7 @@ public final class ToolbarButtonRunnable implements Runnable {
     // Interface events
     @Override
     public final void run() {
-        fragment.toolbarButtonEvent.j(button);
+        fragment.toolbarButtonEvent.setValue(button);
     }
 
     // Constructor

@@ -17,9 +17,8 @@ public final class UriResultCallback implements ActivityResultCallback<Uri> {
     // Activity result events
     @Override
     public final void onActivityResult(Uri uri) {
-        BaseActivity.showLoading(fragment, null, 1, null);
-        h.c0.p.b.y0.n.q1.c.M0(fragment.getActivityScope(), null, null,
-                new PickImageCoroutine(uri, fragment, self, null), 3, null);
+        fragment.showLoading(null);
+        PickImageCoroutineKt.launchPickImage(uri, fragment, self);
     }
 
     // Constructor

@@ -34,32 +34,32 @@ class ContentLoadingView(ctx: Context, attrs: AttributeSet?) : RelativeLayout(ct
     /**
      * The time in ms when the progress became visible (-1 if it isn't visible)
      */
-    private var showStartMillis = -1L
+    @JvmField var showStartMillis = -1L
 
     /**
      * Set when the [hide] gets called.
      */
-    private var hideRequested = false
+    @JvmField var hideRequested = false
 
     /**
      * Cleared when [hide] gets called.
      */
-    private var showRequested = false
+    @JvmField var showRequested = false
 
     /**
      * Whether a delayed hide is pending.
      */
-    private var hideScheduled = false
+    @JvmField var hideScheduled = false
 
     /**
      * The postponed hide task.
      */
-    private var hideJob: Job? = null
+    @JvmField var hideJob: Job? = null
 
     /**
      * Show task, cancelled by [hide].
      */
-    private var showJob: Job? = null
+    @JvmField var showJob: Job? = null
 
     init {
         // init progress bar
@@ -84,7 +84,7 @@ class ContentLoadingView(ctx: Context, attrs: AttributeSet?) : RelativeLayout(ct
         val margin = context.resources.getDimensionPixelSize(R.dimen.padding_8dp)
         lyParams.setMargins(margin, margin, margin, margin)
         // An 80dp spinner centred inside this layout.
-        lyParams.addRule(CENTER_IN_PARENT, LayoutParams.TRUE)
+        lyParams.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE)
         progressBar.layoutParams = lyParams
         addView(progressBar)
 

@@ -46,7 +46,7 @@ class TextInputView(ctx: Context, attrs: AttributeSet?) : RelativeLayout(ctx, at
 
         // The hint and icons are read above, before this field is built, so they can be applied to
         // it here.
-        val editText = DrawableEditText(context = context)
+        val editText = DrawableEditText(context)
         editText.id = View.generateViewId()
         editText.background = ContextCompat.getDrawable(editText.context, R.drawable.sel_text_input_bg)
         editText.setTextAppearance(R.style.PingFangTcRegular15Black)

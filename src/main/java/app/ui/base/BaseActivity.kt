@@ -59,16 +59,16 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import tv.goodtv.rpg.R
 
-abstract class HostActivity:
+abstract class BaseActivity:
     AppCompatActivity(),
     FragmentManager.OnBackStackChangedListener,
     FragmentOnAttachListener
 {
 
     // The runtime subclass name, so logs show the concrete activity.
-    val logTag: String = javaClass.simpleName
+    @JvmField val logTag: String = javaClass.simpleName
 
-    private val fragmentTypes = mutableListOf<Class<*>>()
+    internal val fragmentTypes = mutableListOf<Class<*>>()
     private var savedState: Bundle? = null
     // Saved fragment states, keyed by fully qualified class name and consumed in replaceFragment.
     private val fragmentStates = mutableMapOf<String, Fragment.SavedState>()
@@ -78,19 +78,21 @@ abstract class HostActivity:
     lateinit var activityScope: CoroutineScope
     private lateinit var sharedJob: Job
 
-    var appBarLayout: AppBarLayout? = null
-    var toolbarView: ToolbarView? = null
-    var statusBarView: StatusBarSizeView? = null
+    @JvmField var appBarLayout: AppBarLayout? = null
+    var currentToolbarView: ToolbarView? = null
+    @JvmField var statusBarView: StatusBarSizeView? = null
     var fragmentContainer: FragmentContainerView? = null
 
-    var contentView: LoadingDialog? = null
-    var pendingFragmentCount = 0
-    var insetsController: WindowInsetsControllerCompat? = null
+    // The view given to setContentView; BaseFragment paints the screen background through it.
+    var contentView: View? = null
+    @JvmField var progressDialog: LoadingDialog? = null
+    @JvmField var pendingFragmentCount = 0
+    @JvmField var insetsController: WindowInsetsControllerCompat? = null
 
     var confirmListener: ConfirmListener? = null
     var dismissListener: DismissListener? = null
 
-    internal val toolbarButtonEvent = SingleLiveEvent<ToolbarEnum>()
+    @JvmField val toolbarButtonEvent = SingleLiveEvent<ToolbarEnum>()
     // A read-only view of toolbarButtonEvent for observers outside this package.
     val toolbarButtonState: LiveData<ToolbarEnum> = toolbarButtonEvent
 
@@ -101,17 +103,17 @@ abstract class HostActivity:
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     var cropResultCallback: ((Uri, File, Uri) -> Unit)? = null
 
-    var loadingDialog: Dialog? = null
-    var errorDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var errorDialog: Dialog? = null
 
-    var signInLauncher: ActivityResultLauncher<Intent>? = null
-    var googleSignInCallback: ((GoogleSignInAccount) -> Unit)? = null
+    @JvmField var signInLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var googleSignInCallback: ((GoogleSignInAccount) -> Unit)? = null
 
-    var lineLoginLauncher: ActivityResultLauncher<Intent>? = null
-    var lineLoginCallback: ((LineLoginResult) -> Unit)? = null
+    @JvmField var lineLoginLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var lineLoginCallback: ((LineLoginResult) -> Unit)? = null
 
-    var facebookCallbackManager: CallbackManager? = null
-    var facebookGraphCallback: ((JSONObject) -> Unit)? = null
+    @JvmField var facebookCallbackManager: CallbackManager? = null
+    @JvmField var facebookGraphCallback: ((JSONObject) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -123,7 +125,7 @@ abstract class HostActivity:
         sharedJob = Job()
         activityScope = CoroutineScope(Dispatchers.Default + sharedJob)
         authRequestBuilder = PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).apply {
-            setActivity(this@HostActivity)
+            setActivity(this@BaseActivity)
         }
 
         fragmentStates.clear()
@@ -154,8 +156,8 @@ abstract class HostActivity:
         }
 
         supportFragmentManager.run {
-            addOnAttachListener(this@HostActivity)
-            addOnBackStackChangedListener(this@HostActivity)
+            addOnAttachListener(this@BaseActivity)
+            addOnBackStackChangedListener(this@BaseActivity)
         }
 
         // LaunchActivity gets a plain loading layout, and other subclasses set their own content.
@@ -180,7 +182,7 @@ abstract class HostActivity:
 
         super.onDestroy()
         setLoading(true)
-        supportFragmentManager.removeOnBackStackChangedListener(this@HostActivity)
+        supportFragmentManager.removeOnBackStackChangedListener(this@BaseActivity)
         supportFragmentManager.removeOnAttachListener(this)
 
         facebookCallbackManager?.let {
@@ -281,10 +283,11 @@ abstract class HostActivity:
             // every call.
             ViewCompat.setOnApplyWindowInsetsListener(view, BottomMarginInsetsListener(view))
         }
+        contentView = view
 
         insetsController = WindowInsetsControllerCompat(
             window, window.decorView).apply {
-            a.d(WindowInsetsCompat.Type.navigationBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
 
         super.setContentView(view)
@@ -295,18 +298,18 @@ abstract class HostActivity:
 
         // This runs only when the back stack is shorter than it was at the last fragment attach.
         // The count is refreshed in onAttachFragment.
-        if (backStackCount > supportFragmentManager.G()) {
+        if (backStackCount > supportFragmentManager.backStackEntryCount) {
             val fragmentList = supportFragmentManager.fragments.toMutableList()
             val fm = supportFragmentManager.beginTransaction()
             fragmentList.reversed()
                 .filterNot { fragment -> fragment is BaseFragment }
                 .forEach { baseFragment ->
-                    fm.k(baseFragment)
+                    fm.remove(baseFragment)
                     fragmentList.remove(baseFragment)
                 }
 
             runOnUiThread(FragmentListRunnable(fragmentList))
-            fm.f()
+            fm.commit()
         }
     }
 
@@ -316,7 +319,7 @@ abstract class HostActivity:
         val fragmentDesc = fragment.javaClass.simpleName + "{" + Integer.toHexString(System.identityHashCode(fragment)) + "}"
         AppLog.logChunked(logTag, "onAttachFragment", "fragment = $fragmentDesc, listOfFragment = ${getFragmentDescriptions()}")
 
-        backStackCount = supportFragmentManager.G()
+        backStackCount = supportFragmentManager.backStackEntryCount
     }
 
     // A touch that KeyboardUtils judges outside the focused view hides the keyboard. The event is
@@ -358,17 +361,17 @@ abstract class HostActivity:
     }
 
     fun initFragment(
-        start: BaseFragment,
+        fragment: BaseFragment,
         group: List<Class<*>> = emptyList(),
         container: FragmentContainerView)
     {
-        val startDesc = start::class.java.simpleName + "{" + Integer.toHexString(System.identityHashCode(start)) + "}"
+        val startDesc = fragment::class.java.simpleName + "{" + Integer.toHexString(System.identityHashCode(fragment)) + "}"
         AppLog.logChunked(logTag, "initFragment", "start = $startDesc, group = $group, container = $container")
 
         fragmentContainer = container
         fragmentTypes.clear()
         // Only the start class is tracked, and any earlier entries are dropped.
-        fragmentTypes.addAll(listOf(start::class.java))
+        fragmentTypes.addAll(listOf(fragment::class.java))
         fragmentStates.clear()
 
         // Saved state wins over start: after a recreation, start is not shown and the stored
@@ -400,7 +403,7 @@ abstract class HostActivity:
                     setLoading()
                 }
             }
-        } ?: replaceFragment(start)
+        } ?: replaceFragment(fragment)
     }
 
     fun startActivityAndFinishOthers(
@@ -411,7 +414,7 @@ abstract class HostActivity:
         // are finished.
         val activities = getAppActivities()
         bundle?.let {
-            startActivity(Intent(this, clazz))
+            startActivity(Intent(this, clazz).putExtras(it))
         } ?: run {
             startActivity(Intent(this, clazz))
         }
@@ -445,7 +448,7 @@ abstract class HostActivity:
             supportFragmentManager.beginTransaction()
                 .replace(index, fragment, fragment::class.java.name)
                 .setTransition(FragmentTransaction.TRANSIT_NONE)
-                .f()
+                .commit()
         }
     }
 
@@ -463,20 +466,20 @@ abstract class HostActivity:
             fragmentList.reversed()
                 .filterNot { it is BaseFragment }
                 .forEach { baseFragment ->
-                    fm.k(baseFragment)
+                    fm.remove(baseFragment)
                     fragmentList.remove(baseFragment)
                 }
 
-            val removeFragment = fragmentList.firstOrNull()
+            val removeFragment = fragmentList.lastOrNull()
             removeFragment?.let {
-                fm.j(it)
+                fm.hide(it)
             }
 
             fm.add(index, fragment, fragment::class.java.name)
 
             fm  .addToBackStack(fragment::class.java.name)
                 .setTransition(FragmentTransaction.TRANSIT_NONE)
-                .f()
+                .commit()
         }
     }
 
@@ -485,14 +488,14 @@ abstract class HostActivity:
         AppLog.logChunked(PrayApplication::class.java.simpleName, "finishApp", app.getActivityNames().toString())
         // The map makes a separate list, so the loop never iterates the application's own
         // collection while activities finish.
-        val activities = app.getActivities().map { it }
+        val activities = app.activities.map { it }
         for (activity in activities) {
             activity.finish()
         }
     }
 
     fun getAppActivities(): List<Activity> {
-        return (application as PrayApplication).getActivities().toList()
+        return (application as PrayApplication).activities.toList()
     }
 
     fun onFacebookLoginResult(
@@ -536,22 +539,22 @@ abstract class HostActivity:
     }
 
     open fun initToolbar(
-        layout: AppBarLayout,
+        appBar: AppBarLayout,
         toolbar: Toolbar,
-        customView: ToolbarView,
-        view: StatusBarSizeView?)
+        toolbarView: ToolbarView,
+        statusBar: StatusBarSizeView?)
     {
         AppLog.logChunked(logTag, "initToolbar", "")
 
-        appBarLayout = layout
+        appBarLayout = appBar
         // Without an outline provider, the app bar casts no elevation shadow.
-        layout.outlineProvider = null
+        appBar.outlineProvider = null
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            q()
-            n(ActionBar.DISPLAY_SHOW_CUSTOM)
-            l(
-                customView,
+            show()
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+            setCustomView(
+                toolbarView,
                 ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT,
                     ActionBar.LayoutParams.MATCH_PARENT
@@ -559,12 +562,12 @@ abstract class HostActivity:
             )
         }
 
-        this.toolbarView = customView
-        this.statusBarView = view
+        this.currentToolbarView = toolbarView
+        this.statusBarView = statusBar
     }
 
     open fun isBackButtonShown(): Boolean {
-        return toolbarView?.run {
+        return currentToolbarView?.run {
             // True only while the button is visible and its tag is BACK, as set by
             // showToolbarButton.
             binding.actionButton.visibility == View.VISIBLE
@@ -573,7 +576,7 @@ abstract class HostActivity:
     }
 
     open fun isCloseButtonShown(): Boolean {
-        return toolbarView?.run {
+        return currentToolbarView?.run {
             binding.actionButton.visibility == View.VISIBLE
                     && binding.actionButton.tag as? ToolbarEnum == ToolbarEnum.CLOSE
         } ?: false
@@ -589,7 +592,7 @@ abstract class HostActivity:
             fragmentList.reversed()
                 .filterNot { it is BaseFragment }
                 .forEach { baseFragment ->
-                    transaction.k(baseFragment)
+                    transaction.remove(baseFragment)
                     fragmentList.remove(baseFragment)
                 }
 
@@ -603,13 +606,13 @@ abstract class HostActivity:
                     fragmentList.remove(it)
                 }
 
-            val backFragment = fragmentList.firstOrNull()
+            val backFragment = fragmentList.lastOrNull()
             if (backFragment != null) {
-                transaction.m(backFragment)
+                transaction.show(backFragment)
             }
 
             transaction.setTransition(FragmentTransaction.TRANSIT_NONE)
-            transaction.f()
+            transaction.commit()
         }
     }
 
@@ -691,7 +694,7 @@ abstract class HostActivity:
     }
 
     open fun showToolbarButton(button: ToolbarEnum) {
-        toolbarView?.let { toolbar ->
+        currentToolbarView?.let { toolbar ->
             val res = button.getIconDrawableRes(toolbar.toColorMode(toolbar.themeColorRes))
             if (res != null) {
                 toolbar.binding.run {
@@ -723,14 +726,14 @@ abstract class HostActivity:
         button1: ToolbarEnum,
         button2: ToolbarEnum)
     {
-        toolbarView?.let { toolbar ->
+        currentToolbarView?.let { toolbar ->
             toolbar.setButton1(button1, null)
             toolbar.setButton2(button2, null)
         }
     }
 
     open fun setToolbarTitle(title: String) {
-        toolbarView?.setTitle(title)
+        currentToolbarView?.setTitle(title)
     }
 
     // Two presses within 2500 ms finish every activity. For example, presses at 10000 and 12000
