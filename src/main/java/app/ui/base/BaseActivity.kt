@@ -156,7 +156,7 @@ abstract class BaseActivity:
         }
 
         supportFragmentManager.run {
-            addOnAttachListener(this@BaseActivity)
+            addFragmentOnAttachListener(this@BaseActivity)
             addOnBackStackChangedListener(this@BaseActivity)
         }
 
@@ -183,7 +183,7 @@ abstract class BaseActivity:
         super.onDestroy()
         setLoading(true)
         supportFragmentManager.removeOnBackStackChangedListener(this@BaseActivity)
-        supportFragmentManager.removeOnAttachListener(this)
+        supportFragmentManager.removeFragmentOnAttachListener(this)
 
         facebookCallbackManager?.let {
             LoginManager.getInstance().unregisterCallback(it)

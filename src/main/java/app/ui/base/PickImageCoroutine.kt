@@ -75,9 +75,9 @@ internal suspend fun pickImage(
         // If loading or compressing yields null, the temp file stays empty but is still passed on.
         file?.let { output ->
             imageUri
-                .let { ImageUtils.loadBitmap(it, contextActivity) }
-                ?.let { ImageUtils.compressToSize(it, 500) }
-                ?.let { ImageUtils.toJpegBytes(it) }
+                .let { with(ImageUtils) { it.loadBitmap(contextActivity) } }
+                ?.let { with(ImageUtils) { it.compressToSize(500) } }
+                ?.let { with(ImageUtils) { it.toJpegBytes() } }
                 ?.let { ByteArrayInputStream(it) }
                 ?.use { inp ->
                     try {

@@ -20,11 +20,11 @@ suspend fun PictureResultSuspend(host: BaseActivity, context: BaseActivity, ok: 
         var ins: InputStream? = null
         var fos: OutputStream? = null
 
-        val bmp = ImageUtils.loadBitmap(out.second, context)
+        val bmp = with(ImageUtils) { out.second.loadBitmap(context) }
         if(null != bmp)
         {
-            val bm = ImageUtils.compressToSize(bmp, 500)
-            val bytes = ImageUtils.toJpegBytes(bm)
+            val bm = with(ImageUtils) { bmp.compressToSize(500) }
+            val bytes = with(ImageUtils) { bm.toJpegBytes() }
 
             try
             {
