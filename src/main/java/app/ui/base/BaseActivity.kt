@@ -40,6 +40,7 @@ import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthOptions
@@ -661,7 +662,9 @@ abstract class BaseActivity:
             .build()
         // Google sign-out completes asynchronously. The switch to LoginActivity below does not
         // wait for it.
-        GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(GoogleSignInCompleteListener(null))
+        // The Java listener implements the raw OnCompleteListener, hence the cast.
+        @Suppress("UNCHECKED_CAST")
+        GoogleSignIn.getClient(this, gso).signOut().addOnCompleteListener(GoogleSignInCompleteListener(null) as OnCompleteListener<Void>)
 
         afterSignOut()
         LoginManager.getInstance().logOut()

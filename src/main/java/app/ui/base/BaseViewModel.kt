@@ -12,8 +12,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseException
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
@@ -691,8 +693,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         runOnActivity()
         // The listener posts CheckOTP true or false and dismisses the progress dialog in both
         // cases.
+        // The Java listener implements the raw OnCompleteListener, hence the cast.
+        @Suppress("UNCHECKED_CAST")
         FirebaseAuth.getInstance().signInWithCredential(signInCredential)
-            .addOnCompleteListener(OtpSignInListener(this)) // 監聽登入結果
+            .addOnCompleteListener(OtpSignInListener(this) as OnCompleteListener<AuthResult>) // 監聽登入結果
     }
 
     /**
