@@ -33,7 +33,7 @@ public final class OtpSignInListener implements OnCompleteListener {
                 Exception e = task.i();
                 throw e;
             } catch (Exception e) {
-                AppLog.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
+                AppLog.instance.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
                 String string2;
                 if (e instanceof e_2)
                     string2 = owner.getString2(R.string.mobile_step2_fragment_error2_message);
