@@ -220,7 +220,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         return churches
     }
 
-    private var searchKeyword: String = ""
+    var searchKeyword: String = ""
 
     val bottomSheetEvent = FlagLiveData<ChurchBottomSheetItem>()
     val bottomSheet: LiveData<ChurchBottomSheetItem> = bottomSheetEvent
@@ -812,6 +812,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             null
         }
     }
+
+    // The name the login screens call it by.
+    fun getAuthSession(): ApiManager? = getApiManager()
 
     open fun getApiManager(): ApiManager? {
         // Returns null without a session, so API work is skipped instead of failing.
