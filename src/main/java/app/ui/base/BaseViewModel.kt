@@ -454,7 +454,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             val tag = ""
             // Message precedence: the decoded body's rtMsg, then the HTTP status message, then
             // "cause: message" from the throwable, then "Unknown Error". A body with a null rtMsg
-            // yields the text "null", not the status message.
+            // falls back to the status message.
             val message = if (response != null) {
                 var body: ResponseDTO<*>? = null
                 if (response.isSuccessful) {
@@ -473,7 +473,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                         body = errorBody as ResponseDTO<*>?
                     }
                 }
-                (if (body != null) body.rtMsg.toString() else response.raw().message) ?: ""
+                body?.rtMsg ?: response.raw().message
             } else if (error != null) {
                 "${error.cause}: ${error.message}"
             } else {
