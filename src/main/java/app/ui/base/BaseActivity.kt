@@ -84,8 +84,9 @@ abstract class BaseActivity:
     @JvmField var statusBarView: StatusBarSizeView? = null
     var fragmentContainer: FragmentContainerView? = null
 
-    // The view given to setContentView; BaseFragment paints the screen background through it.
-    var contentView: View? = null
+    // The view given to setContentView; BaseFragment paints the screen background through it. A
+    // field, since a property's setter would clash with setContentView(View).
+    @JvmField var contentView: View? = null
     @JvmField var progressDialog: LoadingDialog? = null
     @JvmField var pendingFragmentCount = 0
     @JvmField var insetsController: WindowInsetsControllerCompat? = null
