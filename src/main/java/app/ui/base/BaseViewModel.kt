@@ -447,10 +447,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun <T> postResult(request: Request, response: Response<T>? = null, error: Throwable? = null) {
-        // Only requests tagged with a ApiEndpoint produce an error event. Untagged requests
+        // Only requests tagged with an ApiEndpoint produce an error event. Untagged requests
         // are dropped without a message.
         val command = request.tag(ApiEndpoint::class.java)
         if (command != null) {
+            // The error's title; an empty one makes DialogUtils show the default dialog title.
             val tag = ""
             // Message precedence: the decoded body's rtMsg, then the HTTP status message, then
             // "cause: message" from the throwable, then "Unknown Error". A body with a null rtMsg
