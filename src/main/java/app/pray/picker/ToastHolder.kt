@@ -6,5 +6,5 @@ object ToastHolder {
     /**
      * One process-wide Toast slot, null when none is held.
      */
-    var toast: Toast? = null
+    @JvmField var toast: Toast? = null
 }

@@ -86,7 +86,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val loadingFlags: LiveData<Pair<Boolean, Boolean>> = loadingFlagsEvent
 
     val profileEvent = MutableLiveData<ProfileItem>()
-    val profile: LiveData<ProfileItem> = profileEvent
+    // A field, so that Java's getProfile() is the stored profile (getProfile below).
+    @JvmField val profile: LiveData<ProfileItem> = profileEvent
 
     val navigateBackEvent = FlagLiveData<Unit>()
     val navigateBack: LiveData<Unit> = navigateBackEvent

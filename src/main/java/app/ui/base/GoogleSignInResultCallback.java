@@ -26,7 +26,7 @@ public final class GoogleSignInResultCallback implements ActivityResultCallback<
     @Override
     public final void onActivityResult(Intent data) {
         // Loading is cleared before parsing, so it ends on both success and failure.
-        BaseActivity.setLoading(fragment, false, 1, null);
+        fragment.setLoading(false);
         try {
             GoogleSignInAccount account = (GoogleSignInAccount) f.b.w0.a.q(data)
                     .k(f.c.a.c.d.j.b.class);
