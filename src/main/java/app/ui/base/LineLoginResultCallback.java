@@ -25,7 +25,7 @@ public final class LineLoginResultCallback implements ActivityResultCallback<Int
     // Activity result events
     @Override
     public final void onActivityResult(Intent data) {
-        fragment.setLoading(false);
+        BaseActivity.setLoading(fragment, false, 1, null);
         LineLoginResult result;
         // A missing intent or missing extra becomes an error result, so the switch always has a
         // result to read.
