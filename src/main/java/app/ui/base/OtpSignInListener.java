@@ -33,7 +33,7 @@ public final class OtpSignInListener implements OnCompleteListener {
                 Exception e = task.getException();
                 throw e;
             } catch (Exception e) {
-                AppLog.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
+                AppLog.instance.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
                 String string2;
                 if (e instanceof FirebaseAuthInvalidCredentialsException)
                     string2 = owner.getString2(R.string.mobile_step2_fragment_error2_message);
@@ -46,6 +46,6 @@ public final class OtpSignInListener implements OnCompleteListener {
                 owner.postCommandResult(ApiEndpoint.CheckOTP, false, string2);
             }
         }
-        BaseViewModel.setLoading$default(owner, false, 1, null);
+        owner.setLoading(false);
     }
 }

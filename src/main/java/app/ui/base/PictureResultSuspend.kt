@@ -6,24 +6,25 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Does nothing but setLoading when no camera output was recorded. The pair holds the target File
  * first and its Uri second, as stored by TakePictureSuspend.
  */
-suspend fun PictureResultSuspend(host: HostActivity, context: HostActivity, ok: Boolean)
+suspend fun PictureResultSuspend(host: BaseActivity, context: BaseActivity, ok: Boolean)
 {
     host.cameraOutput?.let { out ->
 
         var ins: InputStream? = null
         var fos: OutputStream? = null
 
-        val bmp = ImageUtils.loadBitmap(out.second, context)
+        val bmp = with(ImageUtils) { out.second.loadBitmap(context) }
         if(null != bmp)
         {
-            val bm = ImageUtils.compressToSize(bmp, 500)
-            val bytes = ImageUtils.toJpegBytes(bm)
+            val bm = with(ImageUtils) { bmp.compressToSize(500) }
+            val bytes = with(ImageUtils) { bm.toJpegBytes() }
 
             try
             {
@@ -56,4 +57,11 @@ suspend fun PictureResultSuspend(host: HostActivity, context: HostActivity, ok: 
         }
     }
     host.setLoading()
+}
+
+/**
+ * Runs PictureResultSuspend in the activity's scope, for the Java result callback.
+ */
+fun launchPictureResult(host: BaseActivity, context: BaseActivity, ok: Boolean) {
+    host.activityScope.launch { PictureResultSuspend(host, context, ok) }
 }
