@@ -3,7 +3,7 @@ package app.home;
 import com.midero.goodtv.pray.model.view.EmailItem;
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseActivity;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes each EmailItem to the activity's composeEmail.
  */
-public final class EmailItemObserver implements f0 {
+public final class EmailItemObserver implements Observer {
     public final MainActivity activity;
 
     public EmailItemObserver(MainActivity mainActivity) {
@@ -20,7 +20,7 @@ public final class EmailItemObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BaseActivity mainActivity = this.activity;
         EmailItem emailItem = (EmailItem) obj;
         int i = MainActivity.DEFAULT_FLAG;

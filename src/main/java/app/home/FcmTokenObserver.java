@@ -2,7 +2,7 @@ package app.home;
 
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import app.pray.picker.AppLog;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Logs each token, then uploads it through the view model.
  */
-public final class FcmTokenObserver implements f0 {
+public final class FcmTokenObserver implements Observer {
     public final MainActivity activity;
 
     public FcmTokenObserver(MainActivity mainActivity) {
@@ -19,7 +19,7 @@ public final class FcmTokenObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
         int i = MainActivity.DEFAULT_FLAG;

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.fragment.app.FragmentActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import tv.goodtv.rpg.R;
 
@@ -14,25 +14,25 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the first-login dialog each time a value arrives. Confirming runs
  * NewComerDialogClickListener.
  */
-public final class FirstLoginObserver implements f0 {
-    public final HomeFragment fragment;
+public final class FirstLoginObserver implements Observer {
+    public final MainFragment fragment;
 
-    public FirstLoginObserver(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public FirstLoginObserver(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 
     @Override
-    public final void a(Object obj) {
-        HomeFragment homeFragment = this.fragment;
-        h.r unit = (h.r) obj;
-        int i = HomeFragment.DEFAULT_TAB;
-        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+    public final void onChanged(Object obj) {
+        MainFragment mainFragment = this.fragment;
+        kotlin.Unit unit = (kotlin.Unit) obj;
+        int i = MainFragment.DEFAULT_TAB;
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         // requireActivity throws if the fragment is detached.
-        FragmentActivity activity = homeFragment.requireActivity();
+        FragmentActivity activity = mainFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The returned dialog is not stored, so there is no check against a dialog already
         // showing.
-        DialogUtils.showDialog$default(dialogUtils, activity, homeFragment.getString(R.string.first_login), "", "", new NewComerDialogClickListener(homeFragment), null, null, null, null, false, null, null, 4064);
+        dialogUtils.showDialog(activity, mainFragment.getString(R.string.first_login), "", "", new NewComerDialogClickListener(mainFragment), null, null, null, null, false, null, null);
     }
 }

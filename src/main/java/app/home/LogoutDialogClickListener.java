@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import app.ui.base.BaseViewModel;
-import app.ui.base.OnForceLogoutCoroutine;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,10 +24,7 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         MainViewModel mainViewModel = mainActivity.viewModel;
         if (mainViewModel != null) {
-            // Mask 1 makes the first argument take its default. This call runs before the logout
-            // coroutine is created.
-            BaseViewModel.runOnActivity$default(mainViewModel, null, 1, null);
-            h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(mainViewModel), null, null, new OnForceLogoutCoroutine(mainViewModel, null), 3, null);
+            mainViewModel.forceLogout();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -2,7 +2,7 @@ package app.home;
 
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseActivity;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Signs out whenever a value arrives. The value itself is not used.
  */
-public final class LogoutObserver implements f0 {
+public final class LogoutObserver implements Observer {
     public final MainActivity activity;
 
     public LogoutObserver(MainActivity mainActivity) {
@@ -19,9 +19,9 @@ public final class LogoutObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BaseActivity mainActivity = this.activity;
-        h.r unit = (h.r) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.signOut();

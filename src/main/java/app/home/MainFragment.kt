@@ -16,13 +16,13 @@ import tv.goodtv.rpg.R
 
 class MainFragment : BaseFragment() {
     private lateinit var pagerAdapter: MainPagerAdapter
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
     companion object {
         const val DEFAULT_TAB = 0
     }
 
-    private lateinit var binding: BottomNavBinding
+    lateinit var binding: BottomNavBinding
 
     // Forwards the back event to the currently visible page.
     override fun onPopBack() {
@@ -45,7 +45,7 @@ class MainFragment : BaseFragment() {
         pagerAdapter = MainPagerAdapter(this)
         binding.pager.adapter = pagerAdapter
         binding.navigation.setOnItemSelectedListener(NavigationItemSelectedListener(this))
-        binding.navigation.setOnItemReselectedListener(NavigationItemReselectedListener.instance)
+        binding.navigation.setOnItemReselectedListener(NavigationItemReselectedListener.INSTANCE)
         return view
     }
 

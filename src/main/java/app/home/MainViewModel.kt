@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.contract.FlagLiveData
 import app.pray.picker.AppLog
 import app.ui.base.BaseViewModel
+import app.ui.base.onForceLogoutCoroutine
+import com.midero.goodtv.pray.model.view.TabEventEnum
 import com.midero.goodtv.pray.model.dto.PostFcmTokenDTO
 import kotlinx.coroutines.launch
 
-internal class MainViewModel(application: Application) : BaseViewModel(application) {
+class MainViewModel(application: Application) : BaseViewModel(application) {
     private var viewModelJob: kotlinx.coroutines.Job? = null
     private val loginCheckEvent = FlagLiveData<Unit>()
     val loginCheckLive: MutableLiveData<Unit> = loginCheckEvent
@@ -24,7 +26,7 @@ internal class MainViewModel(application: Application) : BaseViewModel(applicati
         if (isFirstLogin()) loginCheckEvent.value = Unit
     }
 
-    override fun initialize() {
+    public override fun initialize() {
         // A valid cached profile is posted directly; a missing or invalid one triggers a forced
         // fetch.
         getProfile()?.takeIf {
@@ -35,14 +37,14 @@ internal class MainViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun uploadFcmToken(token : String) {
-        AppLog.instance.logChunked(TAG, "onReceiveToken", token)
+        AppLog.instance.logChunked(javaClass.simpleName, "onReceiveToken", token)
 
         // Each early return leaves any running upload untouched and sends nothing.
         if(token.isEmpty()){
             return
         }
 
-        val storage = localStorage
+        val storage = getLocalStorage()
         if(storage == null){
             return
         }
@@ -58,8 +60,8 @@ internal class MainViewModel(application: Application) : BaseViewModel(applicati
         }
 
         val dto = PostFcmTokenDTO(
-            appType = "2",
-            token = token,
+            deviceType = "2",
+            fcmToken = token,
             memberId = memberId
         )
 
@@ -67,7 +69,7 @@ internal class MainViewModel(application: Application) : BaseViewModel(applicati
         viewModelJob?.cancel()
         viewModelJob = viewModelScope.launch {
             // Without a session the job ends without sending the token.
-            val session = authSession ?: return@launch
+            val session = getApiManager() ?: return@launch
             val result = session.setFcmToken(dto)
             if (result != null) {
                 val response = result.response
@@ -80,6 +82,18 @@ internal class MainViewModel(application: Application) : BaseViewModel(applicati
 
     fun setTab(tab: Int) {
         // LiveData.value may only be set on the main thread; other threads use postValue.
-        if (isMainThread) tabIndexEvent.value = tab else tabIndexEvent.postValue(tab)
+        if (isMainThread()) tabIndexEvent.value = tab else tabIndexEvent.postValue(tab)
     }
+
+    fun logTab(e: TabEventEnum) = logTabClick(e)
+
+    // Shows the progress dialog, then logs out and clears the session (relogin notice).
+    fun forceLogout() {
+        runOnActivity()
+        viewModelScope.launch { onForceLogoutCoroutine() }
+    }
+
+    // Called after a successful logout or account deletion: clears the login state, which signs
+    // out through the sessionCleared event.
+    fun onSuccess() = clearLoginState()
 }

@@ -1,10 +1,16 @@
 package app.home;
 
+import android.view.MenuItem;
+
 import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * A single shared instance with no state and no members.
+ * A single shared instance with no state. Reselecting a tab does nothing.
  */
-public final class NavigationItemReselectedListener implements NavigationBarView.b {
+public final class NavigationItemReselectedListener implements NavigationBarView.OnItemReselectedListener {
     public static final NavigationItemReselectedListener INSTANCE = new NavigationItemReselectedListener();
+
+    @Override
+    public final void onNavigationItemReselected(MenuItem item) {
+    }
 }

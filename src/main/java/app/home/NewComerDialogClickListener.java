@@ -26,7 +26,7 @@ public final class NewComerDialogClickListener implements DialogInterface.OnClic
         // The editor gets both ARG_IS_NEW_COMER and ARG_IS_DELETABLE set to true.
         bundle.putBoolean("ARG_IS_NEW_COMER", true);
         bundle.putBoolean("ARG_IS_DELETABLE", true);
-        editProfileFragment.w0(bundle);
+        editProfileFragment.setArguments(bundle);
         fragment.addFragment(editProfileFragment);
     }
 }

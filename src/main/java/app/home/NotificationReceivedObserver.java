@@ -2,11 +2,12 @@ package app.home;
 
 import android.net.Uri;
 
+import com.midero.goodtv.pray.model.view.LinkTypeEnum;
 import com.midero.goodtv.pray.model.view.NotificationItem;
 import com.midero.goodtv.pray.model.view.WebViewEventEnum;
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import app.pray.picker.AppLog;
 import app.ui.base.BaseViewModel;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Logs each received NotificationItem, then routes its link by link type.
  */
-public final class NotificationReceivedObserver implements f0 {
+public final class NotificationReceivedObserver implements Observer {
     public final MainActivity activity;
 
     public NotificationReceivedObserver(MainActivity mainActivity) {
@@ -24,7 +25,7 @@ public final class NotificationReceivedObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         NotificationItem notificationItem = (NotificationItem) obj;
         int i = MainActivity.DEFAULT_FLAG;
@@ -43,10 +44,10 @@ public final class NotificationReceivedObserver implements f0 {
             if (notificationItem.getLinkUrl().length() == 0) {
                 return;
             }
-            // Ordinal 1 opens a web view event, ordinal 2 posts the URI, and any other ordinal is
-            // ignored. Reordering the link type enum changes this routing.
-            if (notificationItem.getLinkType().ordinal() != 1) {
-                if (notificationItem.getLinkType().ordinal() == 2) {
+            // Internal opens a web view event, External posts the URI, and any other type is
+            // ignored.
+            if (notificationItem.getLinkType() != LinkTypeEnum.Internal) {
+                if (notificationItem.getLinkType() == LinkTypeEnum.External) {
                     Uri parse = Uri.parse(notificationItem.getLinkUrl());
                     Intrinsics.checkNotNullExpressionValue(parse, "this");
                     mainViewModel.postUri(parse);
@@ -54,9 +55,7 @@ public final class NotificationReceivedObserver implements f0 {
             } else {
                 Uri parse2 = Uri.parse(notificationItem.getLinkUrl());
                 Intrinsics.checkNotNullExpressionValue(parse2, "this");
-                // Mask 8 makes the fourth argument take its default, so the null passed there is
-                // ignored.
-                BaseViewModel.postWebViewEventDefault$default(mainViewModel, parse2, WebViewEventEnum.None, "", null, 8, null);
+                mainViewModel.postWebViewEvent(parse2, WebViewEventEnum.None, "", null);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import tv.goodtv.rpg.R;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a notice when notifications are unavailable. Its confirm button runs
  * NotificationSettingsClickListener.
  */
-public final class NotificationUnavailableObserver implements f0 {
+public final class NotificationUnavailableObserver implements Observer {
     public final MainActivity activity;
 
     public NotificationUnavailableObserver(MainActivity mainActivity) {
@@ -24,7 +24,7 @@ public final class NotificationUnavailableObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = MainActivity.DEFAULT_FLAG;
@@ -39,10 +39,9 @@ public final class NotificationUnavailableObserver implements f0 {
                 String string = mainActivity.getString(R.string.notification_not_available_notice_title);
                 String string2 = mainActivity.getString(R.string.notification_not_available_notice_message);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.notif…available_notice_message)");
-                mainActivity.noticeDialog = DialogUtils.showDialog$default(dialogUtils, mainActivity, string, string2,
+                mainActivity.noticeDialog = dialogUtils.showDialog(mainActivity, string, string2,
                         mainActivity.getString(R.string.notification_not_available_notice_confirm),
-                        new NotificationSettingsClickListener(mainActivity), "", null, null, null, true, null, null,
-                        3520);
+                        new NotificationSettingsClickListener(mainActivity), "", null, null, null, true, null, null);
             }
         }
     }

@@ -38,11 +38,10 @@ public final class QuestionClickListener implements View.OnClickListener {
         if (refData != null) {
             RefDataDTO.Email contactQuestion = refData.getContactQuestion();
             if (contactQuestion != null) {
-                mainViewModel.postEmail(mainViewModel.getString(R.string.compose_email_chooser_question),
+                mainViewModel.postEmail(mainActivity.getString(R.string.compose_email_chooser_question),
                         contactQuestion.getTo(), contactQuestion.getSubject());
             }
         }
-        // Mask 2 makes the second argument take its default.
-        BaseViewModel.logEvent$default(mainViewModel, mainViewModel.getString(R.string.log_event_on_click_question), null, 2, null);
+        mainViewModel.logEvent(mainActivity.getString(R.string.log_event_on_click_question), null);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import tv.goodtv.rpg.R;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a relogin notice whose confirm runs LogoutDialogClickListener. The emitted ApiEndpoint is
  * not used.
  */
-public final class ReloginObserver implements f0 {
+public final class ReloginObserver implements Observer {
     public final MainActivity activity;
 
     public ReloginObserver(MainActivity mainActivity) {
@@ -25,7 +25,7 @@ public final class ReloginObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         ApiEndpoint apiEndpoint = (ApiEndpoint) obj;
         int i = MainActivity.DEFAULT_FLAG;
@@ -38,7 +38,7 @@ public final class ReloginObserver implements f0 {
             z = noticeDialog.isShowing();
         }
         if (!z) {
-            mainActivity.noticeDialog = DialogUtils.showDialog$default(DialogUtils.INSTANCE, mainActivity, mainActivity.getString(R.string.relogin_required_notice), "", "", new LogoutDialogClickListener(mainActivity), null, null, null, null, true, null, null, 3552);
+            mainActivity.noticeDialog = DialogUtils.INSTANCE.showDialog(mainActivity, mainActivity.getString(R.string.relogin_required_notice), "", "", new LogoutDialogClickListener(mainActivity), null, null, null, null, true, null, null);
         }
     }
 }

@@ -38,11 +38,10 @@ public final class TestimonyClickListener implements View.OnClickListener {
         if (refData != null) {
             RefDataDTO.Email contactTestimony = refData.getContactTestimony();
             if (contactTestimony != null) {
-                mainViewModel.postEmail(mainViewModel.getString(R.string.compose_email_chooser_testimony),
+                mainViewModel.postEmail(mainActivity.getString(R.string.compose_email_chooser_testimony),
                         contactTestimony.getTo(), contactTestimony.getSubject());
             }
         }
-        // Mask 2 makes the second argument take its default.
-        BaseViewModel.logEvent$default(mainViewModel, mainViewModel.getString(R.string.log_event_on_click_testimony), null, 2, null);
+        mainViewModel.logEvent(mainActivity.getString(R.string.log_event_on_click_testimony), null);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseActivity;
 
@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens each emitted Uri through the host BaseActivity.
  */
-public final class UriObserver implements f0 {
-    public final HomeFragment fragment;
+public final class UriObserver implements Observer {
+    public final MainFragment fragment;
 
-    public UriObserver(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public UriObserver(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         Uri uri = (Uri) obj;
-        int i = HomeFragment.DEFAULT_TAB;
+        int i = MainFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null Uri throws here. A detached fragment or a non-BaseActivity host then fails below.
         Intrinsics.checkNotNullExpressionValue(uri, "it");

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.BottomNavBinding;
 
@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Moves the pager to each emitted page index without animation.
  */
-public final class ViewPagerPageObserver implements f0 {
-    public final HomeFragment fragment;
+public final class ViewPagerPageObserver implements Observer {
+    public final MainFragment fragment;
 
-    public ViewPagerPageObserver(HomeFragment homeFragment) {
-        this.fragment = homeFragment;
+    public ViewPagerPageObserver(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 
     @Override
-    public final void a(Object obj) {
-        HomeFragment homeFragment = this.fragment;
+    public final void onChanged(Object obj) {
+        MainFragment mainFragment = this.fragment;
         Integer num = (Integer) obj;
-        int i = HomeFragment.DEFAULT_TAB;
-        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        BottomNavBinding binding = homeFragment.binding;
+        int i = MainFragment.DEFAULT_TAB;
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        BottomNavBinding binding = mainFragment.binding;
         if (binding != null) {
             ViewPager2 viewPager2 = binding.pager;
             // A null index throws here. ViewPager2 clamps an out-of-range index to the adapter's

@@ -10,7 +10,7 @@ class BannerAutoScrollTask(
     var pageIndex: Int = 0
 
     override fun run() {
-        pageIndex = fragment.binding.bannerViewPager.currentItem + 1
+        pageIndex = fragment.binding.vpBanner.currentItem + 1
         // Wraps past the last page to the first, e.g. pageCount 3, current item 2 gives 0.
         if (pageIndex >= pageCount) {
             pageIndex = 0

@@ -53,7 +53,7 @@ public final class BannerClickListener implements View.OnClickListener {
             if (linkType == null) {
                 i = -1;
             } else {
-                i = LinkTypeSwitch.WhenMappings.$SwitchMap$com$midero$goodtv$pray$model$view$LinkTypeEnum[linkType.ordinal()];
+                i = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
             }
             // Mapped value 1 opens the URL in the web view, 2 opens it as a URI, and any other
             // value opens nothing. A null URL opens nothing in either case.
@@ -61,13 +61,13 @@ public final class BannerClickListener implements View.OnClickListener {
                 if (i == 2) {
                     Uri linkUrl = item.getLinkUrl();
                     if (linkUrl != null) {
-                        viewModel.openUri(linkUrl);
+                        viewModel.postUri(linkUrl);
                     }
                 }
             } else {
                 Uri linkUrl = item.getLinkUrl();
                 if (linkUrl != null) {
-                    viewModel.openWebView(linkUrl, WebViewEventEnum.Banner, item.getTitle(), item.getDeepLink());
+                    viewModel.postWebViewEvent(linkUrl, WebViewEventEnum.Banner, item.getTitle(), item.getDeepLink());
                 }
             }
             // The event is logged even when nothing was opened. The title may be null.
@@ -81,9 +81,9 @@ public final class BannerClickListener implements View.OnClickListener {
             BannerEventItem eventItem = new BannerEventItem(title, eventName);
             // The member id stays null when there is no data store or no profile. Bundle stores
             // the null.
-            CommonDataStore dataStore = viewModel.getDataStore();
+            CommonDataStore dataStore = viewModel.getLocalStorage();
             if (dataStore != null) {
-                ProfileItem profile = dataStore.getProfile();
+                ProfileItem profile = dataStore.getLoginProfile();
                 if (profile != null) {
                     memberId = profile.getMemberId();
                 }

@@ -2,6 +2,8 @@ package app.home.listener;
 
 import app.ui.binding.TabPagerBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves the pager to the task's pageIndex. The index is read when run() executes, not when the
  * runnable is created.
@@ -14,14 +16,14 @@ public final class BannerRunnable implements Runnable {
   public final void run() {
     HomeFragment homeFragment = this.fragment;
     BannerAutoScrollTask bannerAutoScrollTask = this.tab;
-    h.y.c.k_2.f(homeFragment, "this$0");
-    h.y.c.k_2.f(bannerAutoScrollTask, "this$1");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(bannerAutoScrollTask, "this$1");
     TabPagerBinding tabPagerBinding = homeFragment.binding;
     // Throws when binding is unset, so the pager is not touched.
     if (tabPagerBinding != null) {
-      tabPagerBinding.pager.d(bannerAutoScrollTask.pageIndex, true);
+      tabPagerBinding.vpBanner.setCurrentItem(bannerAutoScrollTask.getPageIndex(), true);
     } else {
-      h.y.c.k_2.m("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }

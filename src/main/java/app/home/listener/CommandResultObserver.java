@@ -2,24 +2,21 @@ package app.home.listener;
 
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
-import app.ui.base.BaseFragment;
+import app.api.ApiEndpoint;
 
-public final class CommandResultObserver implements f0 {
+public final class CommandResultObserver implements Observer {
   public final HomeFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     HomeFragment homeFragment = this.fragment;
     CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
-    int companion = HomeFragment.Companion;
-    h.y.c.k_2.f(homeFragment, "this$0");
-    // Only commands with ordinals 2 to 5 post to the activity. Reordering the enum constants
-    // changes which commands do this.
-    int ordinal = commandResultMessage.getCommand().ordinal();
-    if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
-      BaseFragment.postToActivity$default(homeFragment, false, 1, null);
+    // Only the three home loads post to the activity.
+    ApiEndpoint command = commandResultMessage.getCommand();
+    if (command == ApiEndpoint.GetBanner || command == ApiEndpoint.GetQuickLink || command == ApiEndpoint.GetNews) {
+      homeFragment.postToActivity(false);
     }
   }
 

@@ -34,6 +34,6 @@ public final class ExpandAppBarClickListener implements View.OnClickListener {
             throw null;
         }
         // scroll back to the top
-        binding1.contentList.m0(0);
+        binding1.rvLatestNews.scrollToPosition(0);
     }
 }

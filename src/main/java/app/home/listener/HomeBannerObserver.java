@@ -4,8 +4,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.binding.TabPagerBinding;
 
-import e.i.k.d0;
-import e.r.f0;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import tv.goodtv.rpg.R;
 /**
  * Replaces the banner list and resets each banner tab's side padding.
  */
-public final class HomeBannerObserver implements f0 {
+public final class HomeBannerObserver implements Observer {
     public final HomeFragment fragment;
 
     public HomeBannerObserver(HomeFragment homeFragment) {
@@ -24,35 +24,35 @@ public final class HomeBannerObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         List list = (List) obj;
-        HomeFragment.HomeBannerAdapter adapter = fragment.adapterHomeBanner;
+        HomeFragment.BannerAdapter adapter = fragment.bannerAdapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapterHomeBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
             throw null;
         }
         // The existing list is reused. Clearing before adding avoids keeping stale banners.
-        adapter.items.clear();
-        adapter.items.addAll(list);
-        adapter.a_4.b();
+        adapter.getBanners().clear();
+        adapter.getBanners().addAll(list);
+        adapter.notifyDataSetChanged();
         TabPagerBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TabLayout tlBanner = binding.tlBanner;
+        TabLayout tlBanner = binding.tlDot;
         // Every banner tab gets the same start and end padding, with no vertical padding.
         int padding = tlBanner.getResources().getDimensionPixelSize(R.dimen.padding_6dp);
         int tabCount = tlBanner.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.g_2 tab = tlBanner.g(index);
+            TabLayout.Tab tab = tlBanner.getTabAt(index);
             if (tab != null) {
-                TabLayout.i_2 tabView = tab.g;
-                d0.e_2.k(tabView, padding, 0, padding, 0);
+                TabLayout.TabView tabView = tab.view;
+                ViewCompat.setPaddingRelative(tabView, padding, 0, padding, 0);
             }
         }
         // Runs after the adapter update, so the position is set against the new items.
-        HomeFragment.setBannerPosition$default(fragment, 0, 1);
+        fragment.startAutoScroll();
     }
 }

@@ -23,12 +23,12 @@ import com.squareup.picasso.Picasso
 import app.home.MainViewModel
 import app.ui.banner.BannerFragment
 import app.pray.picker.AppLog
-import app.pray.picker.lenient
+import app.pray.picker.JsonSettingsLenient
 import app.ui.base.BaseFragment
 import app.ui.base.BindingViewHolder
-import app.ui.binding.FragmentHomeBinding
-import app.ui.binding.ViewLatestNewsCellBinding
-import app.ui.binding.ViewQuickLinkCellBinding
+import app.ui.binding.AspectRatioCardBinding
+import app.ui.binding.ImageItemBinding
+import app.ui.binding.TabPagerBinding
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -41,7 +41,7 @@ class HomeFragment : BaseFragment() {
     /**
      * Assigned in onCreateView. Reading it earlier throws.
      */
-    lateinit var binding: FragmentHomeBinding
+    lateinit var binding: TabPagerBinding
 
     /** 活動頁 */
     lateinit var bannerAdapter: BannerAdapter
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment() {
             val banner = banners[position]
             return BannerFragment().apply {
                 arguments = Bundle().also {
-                    val json = Json.lenient()
+                    val json = Json(builderAction = JsonSettingsLenient)
                     it.putString(
                         "ARG_HOME_BANNER_ITEM_JSON_STRING",
                         json.encodeToString(banner)
@@ -100,6 +100,7 @@ class HomeFragment : BaseFragment() {
     }
 
     // 重新排程活動頁自動輪播
+    @JvmOverloads
     fun startAutoScroll(position: Int = binding.vpBanner.adapter?.itemCount ?: 0) {
         // Cancel any running timer before scheduling a new one, so only one auto-scroll task is
         // ever active. The default start position is the adapter's item count, or 0 when no
@@ -121,7 +122,7 @@ class HomeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = TabPagerBinding.inflate(inflater, container, false)
         binding.ibUp.visibility = View.GONE
         // The up button shows once the app bar has collapsed by 10 px or more. Pull-to-refresh is
         // enabled only while the bar is fully expanded (offset 0), so pulling down on a collapsed
@@ -170,12 +171,12 @@ class HomeFragment : BaseFragment() {
         binding.ibUp.setOnClickListener(ExpandAppBarClickListener(this@HomeFragment))
 
         // 下拉更新
-        swipeRefreshLayout = binding.swipeRefresh
+        swipeRefresh = binding.swipeRefresh
         binding.swipeRefresh.setOnRefreshListener(this@HomeFragment)
         // Reset with every new view. onRefresh raises it once for each load it starts, three in
         // all.
-        swipeRefreshCount = 0
-        swipeRefreshLayout?.setColorSchemeResources(R.color.good_tv_primary)
+        pendingCount = 0
+        swipeRefresh.setColorSchemeResources(R.color.good_tv_primary)
         return (binding.root)
     }
 
@@ -221,21 +222,21 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onRefresh() {
-        AppLog.debug(logTag, "onRefresh", "")
+        AppLog.logChunked(logTag, "onRefresh", "")
         // The three loads run concurrently in viewModelScope. They are not bound to the view;
         // their results reach the UI only through the LiveData observed in onViewCreated.
         viewModel.viewModelScope.launch {
-            viewModel.bannerLoadCoroutine()
+            viewModel.invokeGetBanner()
         }
-        increaseSwipeRefreshCount()
+        postToUiThread()
         viewModel.viewModelScope.launch {
-            viewModel.quickLinkLoadCoroutine()
+            viewModel.invokeGetQuickLink()
         }
-        increaseSwipeRefreshCount()
+        postToUiThread()
         viewModel.viewModelScope.launch {
-            viewModel.latestNewsLoadCoroutine()
+            viewModel.invokeGetLatestNews()
         }
-        increaseSwipeRefreshCount()
+        postToUiThread()
     }
 
     /**
@@ -249,16 +250,16 @@ class HomeFragment : BaseFragment() {
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle("")
         sendToolbarButton(ToolbarEnum.NONE)
-        setToolbarButtonsDefault(ToolbarEnum.NONE)
-        setToolbarVisibleDefault()
+        setToolbarButtons(ToolbarEnum.NONE)
+        setToolbarVisible()
         viewModel.viewModelScope.launch {
-            viewModel.bannerLoadCoroutine()
+            viewModel.invokeGetBanner()
         }
         viewModel.viewModelScope.launch {
-            viewModel.quickLinkLoadCoroutine()
+            viewModel.invokeGetQuickLink()
         }
         viewModel.viewModelScope.launch {
-            viewModel.latestNewsLoadCoroutine()
+            viewModel.invokeGetLatestNews()
         }
     }
 
@@ -293,8 +294,8 @@ class HomeFragment : BaseFragment() {
         var quickLinkItem: QuickLinkItem? = null
 
         /** QuickLinkViewHolder */
-        inner class QuickLinkViewHolder(binding: ViewQuickLinkCellBinding) :
-            BindingViewHolder<ViewQuickLinkCellBinding>(binding) {
+        inner class QuickLinkViewHolder(binding: AspectRatioCardBinding) :
+            BindingViewHolder<AspectRatioCardBinding>(binding) {
             init {
                 binding.root.setOnClickListener(
                     QuickLinkClickListener(this@QuickLinkAdapter, this@HomeFragment),
@@ -308,7 +309,7 @@ class HomeFragment : BaseFragment() {
         ): QuickLinkViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             return QuickLinkViewHolder(
-                ViewQuickLinkCellBinding.inflate(layoutInflater, parent, false),
+                AspectRatioCardBinding.inflate(layoutInflater, parent, false),
             )
         }
 
@@ -338,8 +339,8 @@ class HomeFragment : BaseFragment() {
         var latestNewsItem: LatestNewsItem? = null
 
         /** LatestNewsViewHolder */
-        inner class LatestNewsViewHolder(binding: ViewLatestNewsCellBinding) :
-            BindingViewHolder<ViewLatestNewsCellBinding>(binding) {
+        inner class LatestNewsViewHolder(binding: ImageItemBinding) :
+            BindingViewHolder<ImageItemBinding>(binding) {
             init {
                 binding.root.setOnClickListener(
                     LatestNewsClickListener(this@LatestNewsAdapter, this@HomeFragment),
@@ -353,7 +354,7 @@ class HomeFragment : BaseFragment() {
         ): LatestNewsViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             return LatestNewsViewHolder(
-                ViewLatestNewsCellBinding.inflate(layoutInflater, parent, false),
+                ImageItemBinding.inflate(layoutInflater, parent, false),
             )
         }
 

@@ -1,8 +1,10 @@
 package app.home.listener
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.pray.picker.JsonSettingsLenient
 import app.ui.base.BaseViewModel
 import com.midero.goodtv.pray.model.dto.BannerDTO
 import com.midero.goodtv.pray.model.dto.NewsDTO
@@ -11,6 +13,8 @@ import com.midero.goodtv.pray.model.view.HomeBannerItem
 import com.midero.goodtv.pray.model.view.LatestNewsItem
 import com.midero.goodtv.pray.model.view.QuickLinkItem
 import com.midero.goodtv.pray.model.view.ReadNewsItem
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 class HomeViewModel(application: Application) : BaseViewModel(application) {
 
@@ -41,22 +45,37 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     override fun initialize() {
     }
 
+    fun onResume(screenName: String) = logScreenView(screenName)
+
+    // The selected categories are kept as JSON, so the same tabs are selected after recreation.
+    fun saveInstanceState(outState: Bundle) {
+        val json = Json(builderAction = JsonSettingsLenient)
+        currentQuickLink?.let { outState.putString("CURRENT_QUICK_LINK", json.encodeToString(it)) }
+        currentLatestNews?.let { outState.putString("CURRENT_LATEST_NEWS", json.encodeToString(it)) }
+    }
+
+    fun viewStateRestored(savedInstanceState: Bundle?) {
+        val json = Json(builderAction = JsonSettingsLenient)
+        savedInstanceState?.getString("CURRENT_QUICK_LINK")?.let { currentQuickLink = json.decodeFromString<QuickLinkItem>(it) }
+        savedInstanceState?.getString("CURRENT_LATEST_NEWS")?.let { currentLatestNews = json.decodeFromString<LatestNewsItem>(it) }
+    }
+
     suspend fun invokeGetBanner() {
         // A missing auth session or a null banner session posts no result at all, neither success
         // nor failure.
-        getAuthSession()?.let {
+        getApiManager()?.let {
             val asyncHttpSession = it.getBanner()
             asyncHttpSession?.let { syncSession ->
                 if (syncSession.response?.isSuccessful != true) {
-                    postResult(syncSession.request, false, "")
+                    postCommandResult(syncSession.request, false, "")
                     return
                 }
                 if (syncSession.response?.body()?.isSuccessful() != true) {
-                    postResult(syncSession.request, false, "")
+                    postCommandResult(syncSession.request, false, "")
                     return
                 }
-                syncSession.response?.body()?.getContent<BannerDTO?>()?.let { data ->
-                    if (isMainLooperThread()) {
+                syncSession.response?.body()?.content?.let { data ->
+                    if (isMainThread()) {
                         bannerSource.value = HomeBannerItem.from(data)
                     } else {
                         bannerSource.postValue(HomeBannerItem.from(data))
@@ -64,37 +83,35 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
                 // Reported as success even when the body has no content and the banners are left
                 // unchanged.
-                postResult(syncSession.request, true, "")
+                postCommandResult(syncSession.request, true, "")
             }
         }
     }
 
     suspend fun invokeGetQuickLink() {
-        getAuthSession()?.let { syncSession ->
+        getApiManager()?.let { syncSession ->
             val getQuickLinkSession = syncSession.getQuickLink()
             getQuickLinkSession?.let {
                 if (getQuickLinkSession.response?.isSuccessful != true) {
-                    postResult(getQuickLinkSession.request, false, "")
+                    postCommandResult(getQuickLinkSession.request, false, "")
                     return
                 }
                 if (getQuickLinkSession.response?.body()?.isSuccessful() != true) {
-                    postResult(getQuickLinkSession.request, false, "")
+                    postCommandResult(getQuickLinkSession.request, false, "")
                     return
                 }
-                getQuickLinkSession.response?.body()?.getContent<QuickLinkDTO?>()?.let { data ->
+                getQuickLinkSession.response?.body()?.content?.let { data ->
                     val quickLinkItems = QuickLinkItem.from(data)
                     // Captured before the list is published, so the selection restored below is
-                    // the one that was current when the response arrived.
-                    val quickLink = currentQuickLink
-                    if (isMainLooperThread()) {
+                    // the one that was current when the response arrived, looked up by id in the
+                    // new list; when it is gone, the first item is selected as on the first load.
+                    val quickLink = currentQuickLink?.let { current -> quickLinkItems.firstOrNull { it.id == current.id } }
+                    if (isMainThread()) {
                         quickLinkSource.value = quickLinkItems
                     } else {
                         quickLinkSource.postValue(quickLinkItems)
                     }
                     quickLink?.let {
-                        // Stays -1 when the previous selection is not in the new list;
-                        // setQuickLinkPosition drops negatives, so the old position is kept while
-                        // the old item is still reselected.
                         var position = -1
                         for (i in quickLinkItems.indices) {
                             if (quickLinkItems[i].id == quickLink.id) {
@@ -102,6 +119,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                                 break
                             }
                         }
+                        currentQuickLink = quickLink
                         setQuickLinkPosition(position)
                         setSelectedQuickLink(quickLink)
                     } ?: kotlin.run {
@@ -111,34 +129,34 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                postResult(getQuickLinkSession.request, true, "")
+                postCommandResult(getQuickLinkSession.request, true, "")
             }
         }
     }
 
     suspend fun invokeGetLatestNews() {
-        getAuthSession()?.let { syncSession ->
+        getApiManager()?.let { syncSession ->
             val getNewsSession = syncSession.getNews()
             getNewsSession?.let {
                 if (getNewsSession.response?.isSuccessful != true) {
-                    postResult(getNewsSession.request, false, "")
+                    postCommandResult(getNewsSession.request, false, "")
                     return
                 }
                 if (getNewsSession.response?.body()?.isSuccessful() != true) {
-                    postResult(getNewsSession.request, false, "")
+                    postCommandResult(getNewsSession.request, false, "")
                     return
                 }
-                getNewsSession.response?.body()?.getContent<NewsDTO?>()?.let { data ->
+                getNewsSession.response?.body()?.content?.let { data ->
                     val member = getProfile()?.memberId?.run {
-                        local?.getReadNews(this) ?: ReadNewsItem.empty()
+                        getLocalStorage()?.getReadNews(this) ?: ReadNewsItem.empty()
                     } ?: kotlin.run {
                         ReadNewsItem.empty()
                     }
                     val latestNewsItems = LatestNewsItem.from(data, member)
-                    // Same snapshot-then-restore rule as for quick links, including the kept old
-                    // position when the previous item is gone.
-                    val latestNews = currentLatestNews
-                    if (isMainLooperThread()) {
+                    // Same snapshot-then-restore rule as for quick links, including the first
+                    // item when the previous one is gone.
+                    val latestNews = currentLatestNews?.let { current -> latestNewsItems.firstOrNull { it.id == current.id } }
+                    if (isMainThread()) {
                         latestNewsSource.value = latestNewsItems
                     } else {
                         latestNewsSource.postValue(latestNewsItems)
@@ -151,6 +169,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                                 break
                             }
                         }
+                        currentLatestNews = latestNews
                         setLatestNewsPosition(position)
                         setSelectedLatestNews(latestNews)
                     } ?: kotlin.run {
@@ -160,13 +179,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                postResult(getNewsSession.request, true, "")
+                postCommandResult(getNewsSession.request, true, "")
             }
         }
     }
 
     fun setSelectedQuickLink(quickLink: QuickLinkItem) {
-        if (isMainLooperThread()) {
+        if (isMainThread()) {
             selectedQuickLinkSource.value = quickLink
         } else {
             selectedQuickLinkSource.postValue(quickLink)
@@ -176,7 +195,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun setQuickLinkPosition(position: Int) {
         // Negative positions, such as -1 for an item not found, are ignored.
         if (position >= 0) {
-            if (isMainLooperThread()) {
+            if (isMainThread()) {
                 quickLinkPositionSource.value = position
             } else {
                 quickLinkPositionSource.postValue(position)
@@ -185,7 +204,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun setSelectedLatestNews(item: LatestNewsItem) {
-        if (isMainLooperThread()) {
+        if (isMainThread()) {
             selectedLatestNewsSource.value = item
         } else {
             selectedLatestNewsSource.postValue(item)
@@ -194,7 +213,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
     fun setLatestNewsPosition(position: Int) {
         if (position >= 0) {
-            if (isMainLooperThread()) {
+            if (isMainThread()) {
                 latestNewsPositionSource.value = position
             } else {
                 latestNewsPositionSource.postValue(position)

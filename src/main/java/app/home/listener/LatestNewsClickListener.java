@@ -19,7 +19,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Opens the clicked latest-news cell, marks it read for the member and logs a click event.
@@ -49,7 +50,7 @@ public final class LatestNewsClickListener implements View.OnClickListener {
         }
         if (number != null) {
             int position = number.intValue();
-            LatestNewsItem latestNews = adapter.latestNews;
+            LatestNewsItem latestNews = adapter.getLatestNewsItem();
             if (latestNews != null) {
                 // A position outside the cell list gives null, so the click does nothing.
                 LatestNewsItem.Cell cell = CollectionsKt.getOrNull(latestNews.getCells(), position);
@@ -67,16 +68,16 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                         if (linkType == null) {
                             i1 = -1;
                         } else {
-                            i1 = LinkTypeSwitch.WhenMappings.$SwitchMap$com$midero$goodtv$pray$model$view$LinkTypeEnum[linkType.ordinal()];
+                            i1 = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
                         }
                         // 1 opens the web view and 2 opens the URI. -1, from a null type, and
                         // other values open nothing, but the cell is still marked read and logged.
                         if (i1 != 1) {
                             if (i1 == 2) {
-                                viewModel.openUri(cell.getLinkUrl());
+                                viewModel.postUri(cell.getLinkUrl());
                             }
                         } else {
-                            viewModel.openWebView(cell.getLinkUrl(), WebViewEventEnum.LatestNews, cell.getTitle(), cell.getDeepLink());
+                            viewModel.postWebViewEvent(cell.getLinkUrl(), WebViewEventEnum.LatestNews, cell.getTitle() != null ? cell.getTitle() : "", cell.getDeepLink());
                         }
                         // The read key pairs the news item id with the cell id.
                         int cellId = cell.getId();
@@ -92,7 +93,7 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                         }
                         // Without a member id or a data store, nothing is marked read.
                         if (memberId != null) {
-                            CommonDataStore dataStore = viewModel.getDataStore();
+                            CommonDataStore dataStore = viewModel.getLocalStorage();
                             if (dataStore != null) {
                                 ReadNewsItem readNews = dataStore.getReadNews(memberId);
                                 // mark the news as read only once
@@ -126,8 +127,8 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                                     String key = "READ_NEWS_LIST_" + memberId;
                                     // The whole list, with the new cell added, is written back
                                     // under that key.
-                                    i.b.q.a json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
-                                    dataStore.save(key, json.c(h.c0.p.b.y0.n.q1.c.j1(json.a(), Reflection.typeOf(ReadNewsItem.class)), updatedReadNews));
+                                    Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
+                                    dataStore.putString(key, json.encodeToString(ReadNewsItem.Companion.serializer(), updatedReadNews));
                                 }
                             }
                         }
@@ -145,9 +146,9 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                             }
                         }
                         LatestNewsEventItem eventItem = new LatestNewsEventItem(title, eventName);
-                        CommonDataStore dataStore = viewModel.getDataStore();
+                        CommonDataStore dataStore = viewModel.getLocalStorage();
                         if (dataStore != null) {
-                            ProfileItem storedProfile = dataStore.getProfile();
+                            ProfileItem storedProfile = dataStore.getLoginProfile();
                             if (storedProfile != null) {
                                 eventMemberId = storedProfile.getMemberId();
                             }

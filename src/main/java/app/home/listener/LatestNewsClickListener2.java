@@ -12,6 +12,8 @@ import app.background.CommonDataStore;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click on a latest-news category. Stores it as current, updates its list position, logs an
  * analytics event, then marks it selected.
@@ -24,14 +26,13 @@ public final class LatestNewsClickListener2 implements View.OnClickListener {
   public final void onClick(View view) {
     HomeFragment homeFragment = this.fragment;
     LatestNewsItem latestNewsItem = this.item;
-    int companion = HomeFragment.Companion;
-    h.y.c.k_2.f(homeFragment, "this$0");
-    h.y.c.k_2.f(latestNewsItem, "$cate");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(latestNewsItem, "$cate");
     HomeViewModel homeViewModel = homeFragment.viewModel;
     if (homeViewModel != null) {
-      h.y.c.k_2.f(latestNewsItem, "item");
-      homeViewModel.currentLatestNews = latestNewsItem;
-      List list = (List) homeViewModel.latestNews.d();
+      Intrinsics.checkNotNullParameter(latestNewsItem, "item");
+      homeViewModel.setCurrentLatestNews(latestNewsItem);
+      List list = (List) homeViewModel.getLatestNews().getValue();
       // If the list has not been loaded yet, the stored position is left unchanged.
       if (list != null) {
         Iterator it = list.iterator();
@@ -53,7 +54,7 @@ public final class LatestNewsClickListener2 implements View.OnClickListener {
       String name = latestNewsItem.getName();
       // A null name is logged as an empty title.
       LatestNewsTabEventItem latestNewsTabEventItem = new LatestNewsTabEventItem(name == null ? "" : name);
-      h.y.c.k_2.f(latestNewsTabEventItem, "item");
+      Intrinsics.checkNotNullParameter(latestNewsTabEventItem, "item");
       CommonDataStore localStorage = homeViewModel.getLocalStorage();
       ProfileItem profileItem = localStorage != null ? localStorage.getLoginProfile() : null;
       Bundle bundle = new Bundle();
@@ -65,7 +66,7 @@ public final class LatestNewsClickListener2 implements View.OnClickListener {
       return;
     }
     // Reached only when viewModel is unset. The throw ends the click.
-    h.y.c.k_2.m("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 

@@ -2,14 +2,14 @@ package app.home.listener;
 
 import com.midero.goodtv.pray.model.view.LatestNewsItem;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the latest news item it receives into the news adapter.
  */
-public final class LatestNewsObserver implements f0 {
+public final class LatestNewsObserver implements Observer {
     public final HomeFragment fragment;
 
     public LatestNewsObserver(HomeFragment homeFragment) {
@@ -17,7 +17,7 @@ public final class LatestNewsObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         LatestNewsItem item = (LatestNewsItem) obj;
         HomeFragment.LatestNewsAdapter adapter = fragment.adapterLatestNews;
@@ -27,8 +27,8 @@ public final class LatestNewsObserver implements f0 {
             throw null;
         }
         // A null item is stored as is, and news clicks are then ignored.
-        adapter.latestNews = item;
+        adapter.setLatestNewsItem(item);
         // notify the adapter that its data changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -10,8 +10,8 @@ import app.church.sheet.TabTextView13;
 import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.pray.model.view.LatestNewsItem;
 
-import e.i.k.d0;
-import e.r.f0;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import tv.goodtv.rpg.R;
 /**
  * Rebuilds the latest-news tab row from the list it receives.
  */
-public final class LatestNewsTabsObserver implements f0 {
+public final class LatestNewsTabsObserver implements Observer {
     public final HomeFragment fragment;
 
     public LatestNewsTabsObserver(HomeFragment homeFragment) {
@@ -32,7 +32,7 @@ public final class LatestNewsTabsObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         Iterable iterable = (List) obj;
         // Capacity is the list size, or 10 when the size is unknown.
@@ -42,10 +42,10 @@ public final class LatestNewsTabsObserver implements f0 {
             Context context = fragment.requireContext();
             // Each item gets its own tab view, tagged with the item and holding its own click
             // listener.
-            TextView view = new TabTextView13(context, null, 2);
+            TextView view = new TabTextView13(context, null);
             view.setText(item.getName());
             view.setTag(item);
-            view.setOnClickListener(new LatestNewsTabClickListener(fragment, item));
+            view.setOnClickListener(new LatestNewsClickListener2(fragment, item));
             list.add(view);
         }
         // Binding must be set, or this throws. It is checked again at every later read.
@@ -54,7 +54,7 @@ public final class LatestNewsTabsObserver implements f0 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.tlLatestNews.j();
+        binding.tlLatestNews.removeAllTabs();
         TabPagerBinding binding1 = fragment.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,11 +63,7 @@ public final class LatestNewsTabsObserver implements f0 {
         TabLayout tlLatestNews = binding1.tlLatestNews;
         // Tabs are added in list order.
         for (View view : (ArrayList<View>) list) {
-            TabLayout.g_2 tab = tlLatestNews.i();
-            tlLatestNews.getTabCount();
-            tab.e = view;
-            tab.b();
-            tlLatestNews.a(tab, tlLatestNews.d0_2.isEmpty());
+            tlLatestNews.addTab(tlLatestNews.newTab().setCustomView(view));
         }
         TabPagerBinding binding2 = fragment.binding;
         if (binding2 == null) {
@@ -85,10 +81,10 @@ public final class LatestNewsTabsObserver implements f0 {
             int startPadding = index == 0 ? outerPadding : 0;
             // A single tab is both first and last, so it gets outer padding on both sides.
             int endPadding = index == tabs.getTabCount() - 1 ? outerPadding : innerPadding;
-            TabLayout.g_2 tab = tabs.g(index);
+            TabLayout.Tab tab = tabs.getTabAt(index);
             if (tab != null) {
-                TabLayout.i_2 tabView = tab.g;
-                d0.e_2.k(tabView, startPadding, 0, endPadding, 0);
+                TabLayout.TabView tabView = tab.view;
+                ViewCompat.setPaddingRelative(tabView, startPadding, 0, endPadding, 0);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class QuickLinkClickListener implements View.OnClickListener {
         }
         if (number != null) {
             int position = number.intValue();
-            QuickLinkItem quickLink = adapter.quickLink;
+            QuickLinkItem quickLink = adapter.getQuickLinkItem();
             if (quickLink != null) {
                 // An out-of-range position or a missing quick link makes the click do nothing.
                 QuickLinkItem.Cell cell = CollectionsKt.getOrNull(quickLink.getCells(), position);
@@ -60,16 +60,16 @@ public final class QuickLinkClickListener implements View.OnClickListener {
                         if (linkType == null) {
                             i = -1;
                         } else {
-                            i = LinkTypeSwitch.WhenMappings.$SwitchMap$com$midero$goodtv$pray$model$view$LinkTypeEnum[linkType.ordinal()];
+                            i = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
                         }
                         // 1 opens the web view using the cell name as title, and 2 opens the URI.
                         // A null type (-1) or any other value opens nothing but is still logged.
                         if (i != 1) {
                             if (i == 2) {
-                                viewModel.openUri(cell.getLinkUrl());
+                                viewModel.postUri(cell.getLinkUrl());
                             }
                         } else {
-                            viewModel.openWebView(cell.getLinkUrl(), WebViewEventEnum.QuickLink, cell.getName(), cell.getDeepLink());
+                            viewModel.postWebViewEvent(cell.getLinkUrl(), WebViewEventEnum.QuickLink, cell.getName(), cell.getDeepLink());
                         }
                         // The name may be null. A missing type or event name becomes an empty
                         // string.
@@ -81,9 +81,9 @@ public final class QuickLinkClickListener implements View.OnClickListener {
                         }
                         QuickLinkEventItem eventItem = new QuickLinkEventItem(name, eventName);
                         // The member id is null when there is no data store or no profile.
-                        CommonDataStore dataStore = viewModel.getDataStore();
+                        CommonDataStore dataStore = viewModel.getLocalStorage();
                         if (dataStore != null) {
-                            ProfileItem profile = dataStore.getProfile();
+                            ProfileItem profile = dataStore.getLoginProfile();
                             if (profile != null) {
                                 memberId = profile.getMemberId();
                             }

@@ -12,6 +12,8 @@ import app.background.CommonDataStore;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click on a quick-link category. Stores it as current, updates its list position, logs an
  * analytics event, then marks it selected.
@@ -24,14 +26,13 @@ public final class QuickLinkClickListener2 implements View.OnClickListener {
   public final void onClick(View view) {
     HomeFragment homeFragment = this.fragment;
     QuickLinkItem quickLinkItem = this.item;
-    int companion = HomeFragment.Companion;
-    h.y.c.k_2.f(homeFragment, "this$0");
-    h.y.c.k_2.f(quickLinkItem, "$cate");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(quickLinkItem, "$cate");
     HomeViewModel homeViewModel = homeFragment.viewModel;
     if (homeViewModel != null) {
-      h.y.c.k_2.f(quickLinkItem, "item");
-      homeViewModel.currentQuickLink = quickLinkItem;
-      List list = (List) homeViewModel.quickLinks.d();
+      Intrinsics.checkNotNullParameter(quickLinkItem, "item");
+      homeViewModel.setCurrentQuickLink(quickLinkItem);
+      List list = (List) homeViewModel.getQuickLinks().getValue();
       // If the list has not been loaded yet, the stored position is left unchanged.
       if (list != null) {
         Iterator it = list.iterator();
@@ -53,7 +54,7 @@ public final class QuickLinkClickListener2 implements View.OnClickListener {
       String name = quickLinkItem.getName();
       // A null name is logged as an empty title.
       QuickLinkTabEventItem quickLinkTabEventItem = new QuickLinkTabEventItem(name == null ? "" : name);
-      h.y.c.k_2.f(quickLinkTabEventItem, "item");
+      Intrinsics.checkNotNullParameter(quickLinkTabEventItem, "item");
       CommonDataStore localStorage = homeViewModel.getLocalStorage();
       ProfileItem profileItem = localStorage != null ? localStorage.getLoginProfile() : null;
       Bundle bundle = new Bundle();
@@ -64,7 +65,7 @@ public final class QuickLinkClickListener2 implements View.OnClickListener {
       homeViewModel.setSelectedQuickLink(quickLinkItem);
       return;
     }
-    h.y.c.k_2.m("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     throw null;
   }
 

@@ -2,14 +2,14 @@ package app.home.listener;
 
 import com.midero.goodtv.pray.model.view.QuickLinkItem;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the quick link item it receives into the quick-link adapter.
  */
-public final class QuickLinkObserver implements f0 {
+public final class QuickLinkObserver implements Observer {
     public final HomeFragment fragment;
 
     public QuickLinkObserver(HomeFragment homeFragment) {
@@ -17,7 +17,7 @@ public final class QuickLinkObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         QuickLinkItem item = (QuickLinkItem) obj;
         HomeFragment.QuickLinkAdapter adapter = fragment.adapterQuickLink;
@@ -27,8 +27,8 @@ public final class QuickLinkObserver implements f0 {
             throw null;
         }
         // A null item clears the links, and clicks are then ignored.
-        adapter.quickLink = item;
+        adapter.setQuickLinkItem(item);
         // notify the adapter that its data changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

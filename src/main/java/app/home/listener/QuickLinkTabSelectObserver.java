@@ -3,33 +3,34 @@ package app.home.listener;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.binding.TabPagerBinding;
-import e.r.f0;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selects the tab in tabLayout2 at the index carried by the observed value. An index with no tab
+ * Selects the tab in tlLatestNews at the index carried by the observed value. An index with no tab
  * is skipped.
  */
-public final class QuickLinkTabSelectObserver implements f0 {
+public final class QuickLinkTabSelectObserver implements Observer {
   public final HomeFragment fragment;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     HomeFragment homeFragment = this.fragment;
     Integer num = (Integer) obj;
-    int companion = HomeFragment.Companion;
-    h.y.c.k_2.f(homeFragment, "this$0");
-    h.y.c.k_2.e(num, "it");
+    Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(num, "it");
     // Every exception here is printed and swallowed, including the one thrown when binding is
     // unset.
     try {
       TabPagerBinding tabPagerBinding = homeFragment.binding;
       if (tabPagerBinding != null) {
-        TabLayout.g_2 tab = tabPagerBinding.tabLayout2.g(num.intValue());
+        TabLayout.Tab tab = tabPagerBinding.tlLatestNews.getTabAt(num.intValue());
         if (tab != null) {
-          tab.a();
+          tab.select();
         }
       } else {
-        h.y.c.k_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     } catch (Exception e) {

@@ -10,8 +10,8 @@ import app.church.sheet.TabTextView17;
 import com.google.android.material.tabs.TabLayout;
 import com.midero.goodtv.pray.model.view.QuickLinkItem;
 
-import e.i.k.d0;
-import e.r.f0;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import tv.goodtv.rpg.R;
 /**
  * Rebuilds the quick-link tab row from the list it receives.
  */
-public final class QuickLinkTabsObserver implements f0 {
+public final class QuickLinkTabsObserver implements Observer {
     public final HomeFragment fragment;
 
     public QuickLinkTabsObserver(HomeFragment homeFragment) {
@@ -32,7 +32,7 @@ public final class QuickLinkTabsObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         Iterable iterable = (List) obj;
         // Capacity is the list size, or 10 when the size is unknown.
@@ -41,10 +41,10 @@ public final class QuickLinkTabsObserver implements f0 {
         for (QuickLinkItem item : (Iterable<QuickLinkItem>) iterable) {
             Context context = fragment.requireContext();
             // Each tab view is tagged with its item and has its own click listener.
-            TextView view = new TabTextView17(context, null, 2);
+            TextView view = new TabTextView17(context, null);
             view.setText(item.getName());
             view.setTag(item);
-            view.setOnClickListener(new QuickLinkTabClickListener(fragment, item));
+            view.setOnClickListener(new QuickLinkClickListener2(fragment, item));
             list.add(view);
         }
         TabPagerBinding binding = fragment.binding;
@@ -52,7 +52,7 @@ public final class QuickLinkTabsObserver implements f0 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.tlQuickLink.j();
+        binding.tlQuickLink.removeAllTabs();
         TabPagerBinding binding1 = fragment.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -61,11 +61,7 @@ public final class QuickLinkTabsObserver implements f0 {
         TabLayout tlQuickLink = binding1.tlQuickLink;
         // Tabs are added in list order.
         for (View view : (ArrayList<View>) list) {
-            TabLayout.g_2 tab = tlQuickLink.i();
-            tlQuickLink.getTabCount();
-            tab.e = view;
-            tab.b();
-            tlQuickLink.a(tab, tlQuickLink.d0_2.isEmpty());
+            tlQuickLink.addTab(tlQuickLink.newTab().setCustomView(view));
         }
         TabPagerBinding binding2 = fragment.binding;
         if (binding2 == null) {
@@ -82,10 +78,10 @@ public final class QuickLinkTabsObserver implements f0 {
             // start 0 and end outer.
             int startPadding = index == 0 ? outerPadding : 0;
             int endPadding = index == tabs.getTabCount() - 1 ? outerPadding : innerPadding;
-            TabLayout.g_2 tab = tabs.g(index);
+            TabLayout.Tab tab = tabs.getTabAt(index);
             if (tab != null) {
-                TabLayout.i_2 tabView = tab.g;
-                d0.e_2.k(tabView, startPadding, outerPadding, endPadding, innerPadding);
+                TabLayout.TabView tabView = tab.view;
+                ViewCompat.setPaddingRelative(tabView, startPadding, 0, endPadding, 0);
             }
         }
     }

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.base.BaseActivity;
 
-import e.r.f0;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards each Uri it receives to the hosting activity.
  */
-public final class UriObserver implements f0 {
+public final class UriObserver implements Observer {
     public final HomeFragment fragment;
 
     public UriObserver(HomeFragment homeFragment) {
@@ -19,10 +19,10 @@ public final class UriObserver implements f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         // Fails if the fragment is detached or its activity is not a BaseActivity.
         Uri uri = (Uri) obj;
-        ((BaseActivity) fragment.requireActivity()).handleUri(uri);
+        ((BaseActivity) fragment.requireActivity()).openUri(uri);
     }
 }

@@ -19,7 +19,6 @@ public final class DynamicLinkFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         WebViewActivity webViewActivity = this.activity;
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "e");
         exc.printStackTrace();

@@ -27,14 +27,13 @@ public final class DynamicLinkObserver implements OnSuccessListener {
         Ref.ObjectRef objectRef = this.linkRef;
         WebViewActivity webViewActivity = this.activity;
         PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Intrinsics.checkNotNullParameter(objectRef, "$myWebLink");
         Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
-        // Deep link of the dynamic link, or null when it has none
-        Uri uri = pendingDynamicLinkData.getLink();
+        // Deep link of the dynamic link, or null when the intent carries none
+        Uri uri = pendingDynamicLinkData != null ? pendingDynamicLinkData.getLink() : null;
         // The ref is written before the check, so its holder sees the value even when the activity
-        // then finishes.
-        objectRef.element = String.valueOf(uri);
+        // then finishes. No link gives an empty string.
+        objectRef.element = uri != null ? uri.toString() : "";
         // Only an empty link string ends the screen. Any other text is posted to the view model.
         if (((String) objectRef.element).length() == 0) {
             webViewActivity.finishToMainOrActivity();

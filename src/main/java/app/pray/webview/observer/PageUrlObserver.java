@@ -23,7 +23,6 @@ public final class PageUrlObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseActivity activity = this.activity;
         String str = (String) obj;
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(str, "it");
         activity.setToolbarTitle(str);

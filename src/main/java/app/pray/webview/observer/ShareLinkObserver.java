@@ -24,7 +24,6 @@ public final class ShareLinkObserver implements Observer {
     public final void onChanged(Object obj) {
         Activity activity = this.activity;
         ShareLinkItem shareLinkItem = (ShareLinkItem) obj;
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String title = shareLinkItem.getTitle();
         String link = shareLinkItem.getLink();

@@ -9,15 +9,15 @@ import com.midero.goodtv.pray.model.view.ShareLinkItem
 import com.midero.goodtv.pray.model.view.WebViewEventEnum
 
 class WebViewModel(application: Application) : BaseViewModel(application) {
-    private val textEvents = FlagLiveData<String>()
+    val textEvents = FlagLiveData<String>()
     val textLiveData: LiveData<String> = textEvents
     var lastMessage: String? = null
 
-    private val urlEvents = FlagLiveData<String>()
+    val urlEvents = FlagLiveData<String>()
     val urlLiveData: LiveData<String> = urlEvents
     var webEvent: WebViewEventEnum? = null
 
-    private val shareEvents = FlagLiveData<ShareLinkItem>()
+    val shareEvents = FlagLiveData<ShareLinkItem>()
     val shareLiveData: LiveData<ShareLinkItem> = shareEvents
 
     override fun initialize() = Unit

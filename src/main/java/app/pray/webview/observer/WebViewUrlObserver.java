@@ -25,7 +25,6 @@ public final class WebViewUrlObserver implements Observer {
     public final void onChanged(Object obj) {
         WebViewActivity activity = this.activity;
         String str = (String) obj;
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         WebViewBinding binding = activity.binding;
         if (binding != null) {

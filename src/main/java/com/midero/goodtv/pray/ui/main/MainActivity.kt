@@ -6,15 +6,16 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.ViewTreeObserver
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.midero.goodtv.pray.manager.BackgroundManager
 import com.midero.goodtv.pray.model.view.ToolbarEnum
 
-import app.pray.client.core.ui.base.BaseViewModel
 import app.ui.base.BooleanResultCallback
-import app.pray.client.core.ui.base.HostActivity
+import app.ui.base.BaseActivity
 import app.ui.base.ToolbarButtonRunnable
 import app.ui.base.UriResultCallback
 import app.contract.OpenImageContract
@@ -23,8 +24,8 @@ import app.church.sheet.ToolbarView
 import app.home.EmailItemObserver
 import app.home.FcmTokenObserver
 import app.home.FcmTokenTaskListener
-import app.pray.client.core.ui.main.HomeFragment
 import app.home.LogoutObserver
+import app.home.MainFragment
 import app.home.MainViewModel
 import app.home.NotificationReceivedObserver
 import app.home.NotificationUnavailableObserver
@@ -36,17 +37,17 @@ import app.ui.binding.ToolbarSpaceBinding
 
 import tv.goodtv.rpg.R
 
-class MainActivity : HostActivity() {
+class MainActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0x00000000
     }
 
-    private lateinit var viewModel: MainViewModel
+    lateinit var viewModel: MainViewModel
     private lateinit var binding: ToolbarSpaceBinding
-    private lateinit var toolbarView: ToolbarView
-    var dialog: e.b.c.d_2? = null
-    private val hitRect = Rect()
+    @JvmField
+    var noticeDialog: AlertDialog? = null
+    val hitRect = Rect()
 
     /**
      * setupViews reads viewModel, so this must run before setupViews, or the lateinit access
@@ -57,7 +58,7 @@ class MainActivity : HostActivity() {
             this,
             ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         ).get(MainViewModel::class.java).apply {
-            (this as? BaseViewModel)?.initialize()
+            initialize()
         }
     }
 
@@ -65,7 +66,7 @@ class MainActivity : HostActivity() {
         binding = this
         setContentView(root)
 
-        toolbarView = ToolbarView(this@MainActivity).apply {
+        val toolbarView = ToolbarView(this@MainActivity).apply {
             callback = cb@{ it ->
                 AppLog.logChunked(
                     javaClass.simpleName,
@@ -83,8 +84,8 @@ class MainActivity : HostActivity() {
                 }
             }
 
-            buttonQuestion.setOnClickListener(QuestionClickListener(this@MainActivity))
-            buttonTestimony.setOnClickListener(TestimonyClickListener(this@MainActivity))
+            getButtonQuestion().setOnClickListener(QuestionClickListener(this@MainActivity))
+            getButtonTestimony().setOnClickListener(TestimonyClickListener(this@MainActivity))
         }
         initToolbar(
             appBar = appBarLayout,
@@ -93,7 +94,7 @@ class MainActivity : HostActivity() {
             statusBar = statusBar
         )
         initFragment(
-            fragment = HomeFragment(),
+            fragment = MainFragment(),
             container = fragmentContainer
         )
 
@@ -115,8 +116,8 @@ class MainActivity : HostActivity() {
         ApiManager.instance.takeIf {
             it?.hasSession == true
         }?.authState?.observe(this@MainActivity, ReloginObserver(this@MainActivity))
-        FirebaseMessaging.getInstance().h(true)
-        FirebaseMessaging.getInstance().token.b(FcmTokenTaskListener(this@MainActivity))
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenTaskListener(this@MainActivity))
         // Each BackgroundManager stream is observed only if the manager is initialized when
         // setupViews runs.
         BackgroundManager.instance.takeIf {
@@ -138,7 +139,7 @@ class MainActivity : HostActivity() {
         // The existing launcher is kept if already set. Registration happens in onCreate, before
         // the activity is started, as registerForActivityResult requires.
         if (takePictureLauncher == null) takePictureLauncher =
-            registerForActivityResult(e.a.j.d.d_2(), BooleanResultCallback(this, this))
+            registerForActivityResult(ActivityResultContracts.TakePicture(), BooleanResultCallback(this, this))
         permissionLauncher = registerForActivityResult(OpenImageContract(), UriResultCallback(this, this))
         val channelId = getString(R.string.default_notification_channel_id)
         val channelName = getString(R.string.default_notification_channel_name)

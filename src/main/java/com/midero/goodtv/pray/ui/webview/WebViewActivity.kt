@@ -85,21 +85,18 @@ class WebViewActivity: BaseActivity() {
 
     lateinit var viewModel: WebViewModel
     lateinit var binding: WebViewBinding
-    lateinit var toolbarView: ToolbarView
     var forceOpen = false
 
     override fun setupViews() {
         binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        toolbarView = ToolbarView(this)
+        val toolbarView = ToolbarView(this)
         toolbarView.callback = { button ->
             AppLog.logChunked(toolbarView.javaClass.simpleName, "onClick", button.toString())
-            when (button.ordinal) {
-                // Matches on ToolbarEnum ordinals, so reordering that enum changes which buttons
-                // close or share.
-                1, 3 -> { finishToMainOrActivity() }
-                13 -> {
+            when (button) {
+                ToolbarEnum.BACK, ToolbarEnum.CLOSE -> { finishToMainOrActivity() }
+                ToolbarEnum.SHARE -> {
                     val url = viewModel.urlEvents.value ?: ""
                     // Prefers a non-empty lastMessage, then textEvents, then an empty string.
                     val text = viewModel.lastMessage.takeUnless { e -> e.isNullOrEmpty() } ?: viewModel.textEvents.value ?: ""
@@ -108,7 +105,7 @@ class WebViewActivity: BaseActivity() {
                     // postValue.
                     viewModel.shareEvents.also { if (Looper.myLooper() == Looper.getMainLooper()) { it.value = eventLink2 } else { it.postValue(eventLink2) } }
                     val key1 = ShareDeepLinkItem(url, viewModel.webEvent?.rawName ?: "")
-                    val key2 = viewModel.localStorage?.loginProfile?.memberId
+                    val key2 = viewModel.getLocalStorage()?.getLoginProfile()?.memberId
                     val bundle = Bundle()
                     bundle.putString("分享頁面名稱", key1.title)
                     bundle.putString("分享頁面種類", key1.type)
@@ -116,6 +113,7 @@ class WebViewActivity: BaseActivity() {
                     bundle.putString("會員ID", key2)
                     viewModel.logEvent("點擊分享", bundle)
                 }
+                else -> {}
             }
         }
         initToolbar(binding.appBarLayout, binding.toolbar, toolbarView, binding.statusBar)
@@ -125,7 +123,8 @@ class WebViewActivity: BaseActivity() {
         setToolbarTitle("")
         showToolbarButton(ToolbarEnum.BACK)
         setToolbarButtons(ToolbarEnum.NONE, ToolbarEnum.NONE)
-        currentToolbarView?.binding?.toolbarContent?.visibility = View.VISIBLE
+        // button4 is the toolbar's SHARE button.
+        currentToolbarView?.binding?.button4?.visibility = View.VISIBLE
 
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
         binding.webView.webViewClient = object: WebViewClient() {
@@ -197,10 +196,9 @@ class WebViewActivity: BaseActivity() {
                     else -> {
                         val platformUrl2 = Uri.parse("https://www.platform.example/")
                         if (platformUrl2.host.equals(uri.host, true)) {
-                            view.loadUrl(url)
                             // Only hosts equal to this one, compared case-insensitively, stay
                             // inside this WebView. A null host never matches and goes to
-                            // openUriString.
+                            // openUriString. Returning false lets the WebView load it itself.
                             return false
                         } else {
                             openUriString(url)
@@ -317,8 +315,9 @@ class WebViewActivity: BaseActivity() {
 
     fun finishToMainOrActivity() {
         // If no MainActivity is tracked, it is started and the others are finished; otherwise only
-        // this screen closes.
-        if (appActivities.none { it is MainActivity }) {
+        // this screen closes. A page forced open while logged out (registration terms) only
+        // closes, so the login flow under it stays.
+        if (!forceOpen && getAppActivities().none { it is MainActivity }) {
             startActivityAndFinishOthers(MainActivity::class.java)
         } else {
             finish()
