@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Uploads the token from a completed task. A failed task is only logged.
  */
-public final class FcmTokenTaskListener implements OnCompleteListener {
+public final class FcmTokenTaskListener implements OnCompleteListener<String> {
     public final MainActivity activity;
 
     public FcmTokenTaskListener(MainActivity mainActivity) {
@@ -19,7 +19,7 @@ public final class FcmTokenTaskListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
