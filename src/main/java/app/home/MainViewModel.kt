@@ -8,7 +8,6 @@ import app.contract.FlagLiveData
 import app.pray.picker.AppLog
 import app.ui.base.BaseViewModel
 import app.ui.base.onForceLogoutCoroutine
-import com.midero.goodtv.pray.model.view.TabEventEnum
 import com.midero.goodtv.pray.model.dto.PostFcmTokenDTO
 import kotlinx.coroutines.launch
 
@@ -26,7 +25,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         if (isFirstLogin()) loginCheckEvent.value = Unit
     }
 
-    public override fun initialize() {
+    override fun initialize() {
         // A valid cached profile is posted directly; a missing or invalid one triggers a forced
         // fetch.
         getProfile()?.takeIf {
@@ -84,8 +83,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         // LiveData.value may only be set on the main thread; other threads use postValue.
         if (isMainThread()) tabIndexEvent.value = tab else tabIndexEvent.postValue(tab)
     }
-
-    fun logTab(e: TabEventEnum) = logTabClick(e)
 
     // Shows the progress dialog, then logs out and clears the session (relogin notice).
     fun forceLogout() {

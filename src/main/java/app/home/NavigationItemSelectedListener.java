@@ -23,7 +23,7 @@ public final class NavigationItemSelectedListener implements NavigationBarView.O
         for (int index = 0; index < menu.size(); index++) {
             if (menu.getItem(index) == item) {
                 this.fragment.mainViewModel.setTab(index);
-                this.fragment.mainViewModel.logTab(TabEventEnum.values()[index]);
+                this.fragment.mainViewModel.logTabClick(TabEventEnum.values()[index]);
                 return true;
             }
         }
