@@ -32,7 +32,7 @@ public final class ErrorMessageObserver implements Observer {
 		// activity.
 		FragmentActivity activity = fragment.requireActivity();
 		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-		DialogUtils.showDialog$default(dialogUtils, activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4080);
+		dialogUtils.showDialog(activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
 	}
 
 }

@@ -31,6 +31,6 @@ public final class FirstLoginObserver implements Observer {
 		FragmentActivity activity = fragment.requireActivity();
 		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 		// The title comes from the first_login string and the message is empty.
-		DialogUtils.showDialog$default(dialogUtils, activity, fragment.getString(R.string.first_login), "", "", new NewComerDialogClickListener(fragment), null, null, null, null, false, null, null, 4064);
+		dialogUtils.showDialog(activity, fragment.getString(R.string.first_login), "", "", new NewComerDialogClickListener(fragment), null, null, null, null, false, null, null);
 	}
 }

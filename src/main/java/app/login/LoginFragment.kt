@@ -26,7 +26,7 @@ import com.midero.goodtv.pray.model.view.ToolbarEnum
 import tv.goodtv.rpg.R
 
 class LoginFragment : BaseFragment(), View.OnClickListener {
-    private lateinit var loginViewModel: LoginViewModel
+    private lateinit var loginViewModel: ThirdPartyLoginViewModel
     private lateinit var binding: ButtonBarBinding
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // Without LinkMovementMethod the ClickableSpan in the label never receives taps.
         binding.label.apply {
             text = TextUtils.concat(s1, s2)
-            isLinksClickable = true
+            linksClickable = true
             movementMethod = LinkMovementMethod.getInstance()
         }
 
@@ -110,7 +110,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // and not duplicated on recreation.
         loginViewModel.profile2.observe(viewLifecycleOwner, FirstLoginObserver(this))
         loginViewModel.webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver(this))
-        loginViewModel.loginSuccess.observe(viewLifecycleOwner, FragmentNavigationObserver(this))
+        loginViewModel.loginLinkClicked.observe(viewLifecycleOwner, FragmentNavigationObserver(this))
     }
 
     override fun onClick(view: View?) {
@@ -163,7 +163,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             loginViewModel = ViewModelProvider(
                 this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-            ).get(LoginViewModel::class.java)
+            ).get(ThirdPartyLoginViewModel::class.java)
         }
     }
 
@@ -183,8 +183,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     /**
      * Same toolbar reset as onPopBack, applied after the base class handling.
      */
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         resetToolbar()
     }
 

@@ -5,14 +5,11 @@ import androidx.lifecycle.Observer;
 import com.midero.goodtv.pray.ui.login.LoginActivity;
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import app.ui.base.BaseActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each emission opens MainActivity through startActivityAndFinishOthers. The mask 2 marks the
- * omitted second argument as defaulted.
+ * Each emission opens MainActivity through startActivityAndFinishOthers, with no bundle.
  */
 public final class MainNavigationObserver implements Observer {
 	public final LoginActivity activity;
@@ -27,7 +24,7 @@ public final class MainNavigationObserver implements Observer {
 		Unit it = (Unit) obj;
 		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		BaseActivity.startActivityAndFinishOthers$default(this$0, MainActivity.class, null, 2, null);
+		this$0.startActivityAndFinishOthers(MainActivity.class, null);
 	}
 
 }

@@ -11,7 +11,7 @@ import tv.goodtv.rpg.R
  * including the early return.
  */
 suspend fun plainLogin(
-    loginViewModel: LoginViewModel,
+    loginViewModel: ThirdPartyLoginViewModel,
     account: String,
     password: String,
     loginEnum : LoginTypeEnum
@@ -24,9 +24,9 @@ suspend fun plainLogin(
     }
     val requestBodyDTO = PostLoginDTO(
         loginType = 1,
-        username = account,
-        password = password,
-        uniqueId = loginViewModel.getAndroidId()
+        account = account,
+        pwd = password,
+        deviceId = loginViewModel.getAndroidId()
     )
 
     // A null result skips all handling, leaving only the loading reset below.
@@ -40,10 +40,10 @@ suspend fun plainLogin(
                         // A missing or empty token counts as a failed login, posted as a result
                         // rather than a web service error.
                         if (token.isNullOrEmpty()) {
-                            loginViewModel.postResult(
-                                requestBody = netResult.request,
-                                resultCode = false,
-                                errorMessage = loginViewModel.getString(R.string.token_is_missing)
+                            loginViewModel.postCommandResult(
+                                netResult.request,
+                                false,
+                                loginViewModel.getString2(R.string.token_is_missing)
                             )
                         } else {
                             loginViewModel.saveLoginToken(token, loginEnum)
@@ -51,27 +51,27 @@ suspend fun plainLogin(
                             loginViewModel.getLocalStorage()?.remove("FIRST_LOGIN")
                             loginViewModel.logLogin(
                                 LoginEventItem(
-                                    eventName = loginEnum.eventName,
-                                    authenticationMethod = account,
+                                    method = loginEnum.eventName,
+                                    userId = account,
                                 )
                             )
                             // The profile fetch runs only after the token has been saved.
-                            loginViewModel.getProfile()
+                            loginViewModel.handleLoginResult()
                         }
                     }
                 }
             } else {
-                loginViewModel.postWebServiceError(
-                    requestBody = netResult.request,
-                    response = netResult.response,
-                    throwable = netResult.throwable
+                loginViewModel.postResult(
+                    netResult.request,
+                    netResult.response,
+                    netResult.throwable
                 )
             }
         } else {
-            loginViewModel.postWebServiceError(
-                requestBody = netResult.request,
-                response = netResult.response,
-                throwable = netResult.throwable
+            loginViewModel.postResult(
+                netResult.request,
+                netResult.response,
+                netResult.throwable
             )
         }
     }

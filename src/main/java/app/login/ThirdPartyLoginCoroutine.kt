@@ -12,7 +12,7 @@ import tv.goodtv.rpg.R
  * photo come from loginData.
  */
 suspend fun thirdPartyLogin(
-    loginViewModel: LoginViewModel,
+    loginViewModel: ThirdPartyLoginViewModel,
     loginData: ThirdPartyLoginItem,
     loginEnum : LoginTypeEnum
 ) {
@@ -24,11 +24,11 @@ suspend fun thirdPartyLogin(
     }
     val requestBodyDTO = PostLoginDTO(
         loginType = loginData.loginType,
-        username = loginData.account,
-        uniqueId = loginViewModel.getAndroidId(),
-        id = loginData.id,
-        nickname = loginData.nickname,
-        uri = loginData.photoUrl
+        account = loginData.account,
+        deviceId = loginViewModel.getAndroidId(),
+        socialId = loginData.id,
+        socialName = loginData.nickname,
+        socialPhoto = loginData.photoUrl
     )
 
     // A null result skips all handling; the loading state is still cleared at the end.
@@ -41,10 +41,10 @@ suspend fun thirdPartyLogin(
                     content?.apply {
                         // A missing or empty token is reported as a failed login result.
                         if (token.isNullOrEmpty()) {
-                            loginViewModel.postResult(
-                                requestBody = netResult.request,
-                                resultCode = false,
-                                errorMessage = loginViewModel.getString(R.string.token_is_missing)
+                            loginViewModel.postCommandResult(
+                                netResult.request,
+                                false,
+                                loginViewModel.getString2(R.string.token_is_missing)
                             )
                         } else {
                             loginViewModel.saveLoginToken(token, loginEnum)
@@ -63,26 +63,26 @@ suspend fun thirdPartyLogin(
                             // The third-party account is logged as the authentication method.
                             loginViewModel.logLogin(
                                 LoginEventItem(
-                                    eventName = loginEnum.eventName,
-                                    authenticationMethod = loginData.account,
+                                    method = loginEnum.eventName,
+                                    userId = loginData.account,
                                 )
                             )
-                            loginViewModel.getProfile()
+                            loginViewModel.handleLoginResult()
                         }
                     }
                 }
             } else {
-                loginViewModel.postWebServiceError(
-                    requestBody = netResult.request,
-                    response = netResult.response,
-                    throwable = netResult.throwable
+                loginViewModel.postResult(
+                    netResult.request,
+                    netResult.response,
+                    netResult.throwable
                 )
             }
         } else {
-            loginViewModel.postWebServiceError(
-                requestBody = netResult.request,
-                response = netResult.response,
-                throwable = netResult.throwable
+            loginViewModel.postResult(
+                netResult.request,
+                netResult.response,
+                netResult.throwable
             )
         }
     }

@@ -8,25 +8,25 @@ import app.contract.FlagLiveData
 import com.midero.goodtv.pray.model.view.LoginTypeEnum
 import com.midero.goodtv.pray.model.view.ProfileItem
 import com.midero.goodtv.pray.model.view.ThirdPartyLoginItem
-import com.midero.goodtv.pray.ui.base.BaseViewModel
+import app.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 import tv.goodtv.rpg.R
 
 class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(application) {
     private val loginSuccessInput = FlagLiveData<Unit>()
-    val loginSuccess: LiveData<Unit> = loginSuccessInput
+    val loginLinkClicked: MutableLiveData<Unit> = loginSuccessInput
 
     private val navigateInput = FlagLiveData<Unit>()
-    val navigate: MutableLiveData<Unit> = navigateInput
+    val facebookClicked: MutableLiveData<Unit> = navigateInput
 
     private val errorInput = FlagLiveData<Unit>()
-    val error: MutableLiveData<Unit> = errorInput
+    val googleClicked: MutableLiveData<Unit> = errorInput
 
     private val toastInput = FlagLiveData<Unit>()
-    val toast: MutableLiveData<Unit> = toastInput
+    val lineClicked: MutableLiveData<Unit> = toastInput
 
     private val profileInput = FlagLiveData<Unit>()
-    val profile: MutableLiveData<Unit> = profileInput
+    val profile2: MutableLiveData<Unit> = profileInput
 
     override fun initialize() {
         // nothing to initialize
@@ -48,8 +48,8 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
                 // missing or empty token posts a failure instead of navigating.
                 val token = getLocalStorage()?.getString("LOGIN_TOKEN")
                 if (token.isNullOrEmpty()) {
-                    val message = getString(R.string.token_is_missing)
-                    postResult(resp.request, false, message)
+                    val message = getString2(R.string.token_is_missing)
+                    postCommandResult(resp.request, false, message)
                 } else {
                     // Without reference data the profile is not saved, but navigation below still
                     // happens.
@@ -76,7 +76,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
                 }
             }
         } else {
-            postWebServiceError(resp.request, resp.response, resp.throwable)
+            postResult(resp.request, resp.response, resp.throwable)
         }
     }
 
@@ -84,7 +84,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
      * Local storage and the session both receive the same token. The type is stored as its raw int
      * value.
      */
-    private fun saveLoginToken(token: String, type: LoginTypeEnum) {
+    fun saveLoginToken(token: String, type: LoginTypeEnum) {
         // save login token and type
         getLocalStorage()?.putString("LOGIN_TOKEN", token)
         getLocalStorage()?.putInt("LOGIN_TYPE", type.rawValue)
@@ -93,37 +93,23 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
 
     fun loginWithThirdParty(item: ThirdPartyLoginItem) {
         // An invalid item stops before progress is shown, so there is no loading state to reset.
-        if (!item.isValid()) {
+        if (!item.isValid) {
             showToast("data is invalid!")
             return
         }
         val loginType = LoginTypeEnum.from(item.loginType)
-        setProress()
+        runOnActivity()
         viewModelScope.launch {
-            val res = getAuthSession()?.loginWithThirdParty(
-                loginName = item.loginName,
-                loginPhoto = item.loginPhoto,
-                loginEmail = item.loginEmail,
-                loginType = loginType.rawValue,
-                loginData = item.loginData
-            )
+            thirdPartyLogin(this@ThirdPartyLoginViewModel, item, loginType)
+        }
+    }
 
-            // A null result posts no error and only clears loading.
-            if (res != null) {
-                val resp = res.response
-                if (resp != null && resp.isSuccessful()) {
-                    val dto = resp.body()
-                    if (dto != null && dto.isSuccessful()) {
-                        // The token must be saved before handleLoginResult, which reads it back.
-                        // return@launch skips the setLoading below.
-                        saveLoginToken(dto.res, loginType)
-                        handleLoginResult()
-                        return@launch
-                    }
-                }
-                postWebServiceError(res.request, res.response, res.throwable)
-            }
-            setLoading()
+    /**
+     * Phone login (type 1) for Java callers, which cannot launch the suspend plainLogin themselves.
+     */
+    fun loginByPhone(account: String, password: String, type: LoginTypeEnum) {
+        viewModelScope.launch {
+            plainLogin(this@ThirdPartyLoginViewModel, account, password, type)
         }
     }
 }

@@ -28,11 +28,11 @@ public final class TokenDeleteObserver implements OnCompleteListener {
 		Intrinsics.checkNotNullParameter(task, "task");
 		if (task.isSuccessful()) {
 			Void result = (Void) task.getResult();
-			AppLog.instance.log(this$0.tag, "deleteToken", "isSuccessful, " + result);
+			AppLog.instance.logChunked(this$0.logTag, "deleteToken", "isSuccessful, " + result);
 			return;
 		}
 		// String.valueOf lets a null exception be logged as "null" instead of throwing.
-		AppLog.instance.log(this$0.tag, "deleteToken", String.valueOf(task.getException()));
+		AppLog.instance.logChunked(this$0.logTag, "deleteToken", String.valueOf(task.getException()));
 	}
 
 }

@@ -2,11 +2,11 @@ package app.login.mobile.step2;
 
 import android.widget.Button;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.OutlineFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonEnabledObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -20,15 +20,15 @@ public final class ButtonEnabledObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final Boolean b = (Boolean)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final OutlineFormBinding binding = mobileStep2Fragment.binding;
         if (binding != null) {
             final Button button = binding.button;
-            Intrinsics.e(b, "it");
+            Intrinsics.checkNotNullExpressionValue(b, "it");
             button.setEnabled((boolean)b);
             return;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

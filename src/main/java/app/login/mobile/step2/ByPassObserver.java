@@ -2,11 +2,11 @@ package app.login.mobile.step2;
 
 import com.midero.goodtv.pray.model.dto.RefDataDTO;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.OutlineFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByPassObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -20,7 +20,7 @@ public final class ByPassObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final RefDataDTO.ByPass byPass = (RefDataDTO.ByPass)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final OutlineFormBinding binding = mobileStep2Fragment.binding;
         if (binding != null) {
             binding.outlineButton.setEnabled(false);
@@ -29,11 +29,11 @@ public final class ByPassObserver implements Observer {
                 binding2.textInput.setEnabled(true);
                 return;
             }
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

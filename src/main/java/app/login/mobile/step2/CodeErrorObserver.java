@@ -1,10 +1,10 @@
 package app.login.mobile.step2;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.OutlineFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeErrorObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -18,13 +18,13 @@ public final class CodeErrorObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final String s = (String)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final OutlineFormBinding binding = mobileStep2Fragment.binding;
         if (binding != null) {
             binding.textInput.setError(s);
             return;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

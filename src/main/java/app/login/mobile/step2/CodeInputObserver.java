@@ -2,11 +2,11 @@ package app.login.mobile.step2;
 
 import com.midero.goodtv.pray.ui.components.TextInputView;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.OutlineFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeInputObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -20,15 +20,15 @@ public final class CodeInputObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final String s = (String)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final OutlineFormBinding binding = mobileStep2Fragment.binding;
         if (binding != null) {
             final TextInputView textInput = binding.textInput;
-            Intrinsics.e(s, "it");
+            Intrinsics.checkNotNullExpressionValue(s, "it");
             textInput.setValueSilently(s, false);
             return;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -2,13 +2,14 @@ package app.login.mobile.step2;
 
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
 
-import e.o.c.FragmentActivity;
-import e.r.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
+import app.api.ApiEndpoint;
 import app.pray.picker.DialogUtils;
 import app.ui.base.BaseViewModel;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommandResultObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -22,20 +23,20 @@ public final class CommandResultObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final CommandResultMessage commandResultMessage = (CommandResultMessage)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
-        final int ordinal = commandResultMessage.getCommand().ordinal();
-        if (ordinal != 13 && ordinal != 18) {
-            if (ordinal != 21) {
-                if (ordinal != 22) {
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
+        final ApiEndpoint command = commandResultMessage.getCommand();
+        if (command != ApiEndpoint.PostLogin && command != ApiEndpoint.GetProfile) {
+            if (command != ApiEndpoint.SendOTP) {
+                if (command != ApiEndpoint.CheckOTP) {
                     return;
                 }
                 if (commandResultMessage.getSuccessful()) {
                     final MobileStep2ViewModel viewModel = mobileStep2Fragment.viewModel;
                     if (viewModel != null) {
-                        viewModel.onCommandSucceeded();
+                        viewModel.postLoginItem();
                         return;
                     }
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
@@ -45,19 +46,19 @@ public final class CommandResultObserver implements Observer {
                     viewModel2.startCountdown();
                     return;
                 }
-                Intrinsics.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             final DialogUtils instance = DialogUtils.INSTANCE;
             final FragmentActivity activity = mobileStep2Fragment.requireActivity();
-            Intrinsics.e(activity, "requireActivity()");
-            DialogUtils.showDialog$default(instance, activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4082);
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            instance.showDialog(activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
         }
         else if (!commandResultMessage.getSuccessful()) {
             final DialogUtils instance2 = DialogUtils.INSTANCE;
             final FragmentActivity activity2 = mobileStep2Fragment.requireActivity();
-            Intrinsics.e(activity2, "requireActivity()");
-            DialogUtils.showDialog$default(instance2, activity2, commandResultMessage.getMessage(), "", "", null, null, null, null, null, false, null, null, 4080);
+            Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
+            instance2.showDialog(activity2, commandResultMessage.getMessage(), "", "", null, null, null, null, null, false, null, null);
         }
     }
 }

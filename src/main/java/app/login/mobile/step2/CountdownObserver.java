@@ -2,13 +2,13 @@ package app.login.mobile.step2;
 
 import android.widget.Button;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.OutlineFormBinding;
 
 import java.util.Arrays;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -22,12 +22,12 @@ public final class CountdownObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final Integer n = (Integer)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
-        Intrinsics.e(n, "it");
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(n, "it");
         if (n >= 0) {
             final OutlineFormBinding binding = mobileStep2Fragment.binding;
             if (binding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final Button outlineButton = binding.outlineButton;
@@ -37,14 +37,14 @@ public final class CountdownObserver implements Observer {
             final int seconds = n2 % 60;
             final StringBuilder sb = new StringBuilder();
             final String format = String.format("%02d", Arrays.copyOf(new Object[] { minutes }, 1));
-            Intrinsics.e(format, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             sb.append(format);
             sb.append(':');
             final String format2 = String.format("%02d", Arrays.copyOf(new Object[] { seconds }, 1));
-            Intrinsics.e(format2, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
             sb.append(format2);
             final String string = sb.toString();
-            Intrinsics.e(string, "output.toString()");
+            Intrinsics.checkNotNullExpressionValue(string, "output.toString()");
             outlineButton.setText((CharSequence)string);
         }
     }

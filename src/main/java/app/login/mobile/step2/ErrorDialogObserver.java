@@ -2,12 +2,12 @@ package app.login.mobile.step2;
 
 import com.midero.goodtv.pray.model.view.WebServiceErrorMessage;
 
-import e.o.c.FragmentActivity;
-import e.r.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import app.pray.picker.DialogUtils;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorDialogObserver implements Observer {
     public final MobileStep1Fragment owner;
@@ -21,10 +21,10 @@ public final class ErrorDialogObserver implements Observer {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage)o;
         final int defaultId = MobileStep1Fragment.defaultId;
-        Intrinsics.f(mobileStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final DialogUtils instance = DialogUtils.INSTANCE;
         final FragmentActivity activity = mobileStep1Fragment.requireActivity();
-        Intrinsics.e(activity, "requireActivity()");
-        DialogUtils.showDialog$default(instance, activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4080);
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        instance.showDialog(activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.midero.goodtv.pray.model.view.LoginItem;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.pray.picker.JsonSettingsLenient;
 
-import h.y.c.Intrinsics;
-import h.y.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b.q.Json;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public final class LoginNavigationObserver implements Observer {
     public final MobileStep1Fragment owner;
@@ -25,17 +25,16 @@ public final class LoginNavigationObserver implements Observer {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final LoginItem loginItem = (LoginItem)o;
         final int defaultId = MobileStep1Fragment.defaultId;
-        Intrinsics.f(mobileStep1Fragment, "this$0");
-        Intrinsics.e(loginItem, "it");
-        Intrinsics.f(loginItem, "item");
+        Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(loginItem, "it");
+        Intrinsics.checkNotNullParameter(loginItem, "item");
         final MobileStep2Fragment mobileStep2Fragment = new MobileStep2Fragment();
         final Bundle bundle = new Bundle();
-        Intrinsics.f(Json.a_4, "<this>");
         // Serializes the item so the next fragment can restore it from its arguments
-        final Json json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
-        final String itemJson = json.c(h.c0.p.b.y0.n.q1.c.j1(json.a(), Reflection.g(LoginItem.class)), loginItem);
+        final Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
+        final String itemJson = json.encodeToString(LoginItem.Companion.serializer(), loginItem);
         bundle.putString("ARG_LOGIN_ITEM_JSON_STRING", itemJson);
-        mobileStep2Fragment.w0(bundle);
+        mobileStep2Fragment.setArguments(bundle);
         mobileStep1Fragment.addFragment(mobileStep2Fragment);
     }
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.midero.goodtv.pray.databinding.FragmentMobileStep1Binding
 import com.midero.goodtv.pray.model.dto.ContentDTO
 import com.midero.goodtv.pray.model.dto.ResponseDTO
 import com.midero.goodtv.pray.model.view.LoginItem
@@ -17,9 +16,11 @@ import com.midero.goodtv.pray.model.view.LoginTypeEnum
 import com.midero.goodtv.pray.model.view.RegisterItem
 import com.midero.goodtv.pray.model.view.ToolbarEnum
 import app.ui.base.BaseFragment
+import app.ui.binding.ButtonFormBinding
 import app.church.sheet.EditableChangeListener
 import app.login.ThirdPartyLoginViewModel
-import app.pray.picker.EditTextUtils
+import app.pray.picker.setAllowedChars
+import app.pray.picker.setMaxLength
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -31,8 +32,8 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
     }
 
     /**
-     * Re-applies the same toolbar, background and progress settings as k0, so the screen looks the
-     * same after returning to it.
+     * Re-applies the same toolbar, background and progress settings as onResume, so the screen
+     * looks the same after returning to it.
      */
     override fun onPopBack() {
         super.onPopBack()
@@ -45,7 +46,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
 
     internal lateinit var viewModel: MobileStep1ViewModel
 
-    internal lateinit var binding: FragmentMobileStep1Binding
+    internal lateinit var binding: ButtonFormBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,21 +54,21 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
     ): View? {
         // Only digits are accepted, at most 10 of them, with a numeric keyboard. The phone value
         // in the view model always mirrors this text.
-        binding = FragmentMobileStep1Binding.inflate(inflater, container, false)
+        binding = ButtonFormBinding.inflate(inflater, container, false)
         val view = binding.root
-        binding.tivPhone.editText.also {
-            EditTextUtils.setAllowedChars(it, "0123456789")
-            EditTextUtils.setMaxLength(it, 10)
+        binding.textInput.editText.also {
+            it.setAllowedChars("0123456789")
+            it.setMaxLength(10)
             it.inputType = InputType.TYPE_CLASS_NUMBER
         }
-        binding.tivPhone.setOnTextChangedListener(this)
-        binding.btnNext.setOnClickListener(this)
+        binding.textInput.onTextChangedListener = this
+        binding.button.setOnClickListener(this)
         return view
     }
 
     override fun onEditableChanged(view: View, editable: Editable?) {
         when (view.id) {
-            binding.tivPhone.id -> {
+            binding.textInput.id -> {
                 val phone = editable.toString()
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     viewModel.phoneInput.value = phone
@@ -79,8 +80,8 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
         }
     }
 
-    override fun k0() {
-        super.k0()
+    override fun onResume() {
+        super.onResume()
         val screenName = getString(R.string.screen_name_mobile_step1)
         viewModel.logScreenView(screenName)
         setProgressVisible(false)
@@ -103,24 +104,24 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.btnNext.id -> {
+            binding.button.id -> {
                 // An empty phone and a phone failing isTaiwanMobile get different messages. Either
                 // one stops before any request is made.
                 var isError = false
                 val phone = viewModel.phone.value
                 if (phone.isNullOrEmpty()) {
-                    viewModel.showError(viewModel.getString(R.string.login_activity_account_error1))
+                    viewModel.showError(viewModel.getString2(R.string.login_activity_account_error1))
                     isError = true
                 } else {
                     if (!viewModel.isTaiwanMobile(phone)) {
-                        viewModel.showError(viewModel.getString(R.string.login_activity_account_error2))
+                        viewModel.showError(viewModel.getString2(R.string.login_activity_account_error2))
                         isError = true
                     }
                 }
                 if (isError) return
                 // Re-reads and re-checks the phone, so a value that no longer passes does nothing.
                 viewModel.phone.value?.takeIf { viewModel.isTaiwanMobile(it) }?.let {
-                    viewModel.setProress()
+                    viewModel.runOnActivity()
                     viewModel.viewModelScope.launch {
                         val authSession = viewModel.getAuthSession()
                         // Without a session, loading is cleared and no error is shown.
@@ -143,8 +144,9 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                                     viewModel.registerInput.postValue(registerItem)
                                 }
                             } else {
-                                // parse the error body to read the result code
-                                val errorDto = res?.errorBody()?.charStream()?.readText()?.let { body ->
+                                // parse a peeked copy of the error body to read the result code, so
+                                // postResult can still read the body itself
+                                val errorDto = res?.errorBody()?.source()?.peek()?.readUtf8()?.let { body ->
                                     val json = Json { ignoreUnknownKeys = true }
                                     try {
                                         json.decodeFromString<ResponseDTO<ContentDTO>>(body)
@@ -163,7 +165,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                                         viewModel.loginInput.postValue(loginItem)
                                     }
                                 } else {
-                                    viewModel.postWebServiceError(resp.request, resp.response, resp.throwable)
+                                    viewModel.postResult(resp.request, resp.response, resp.throwable)
                                 }
                             }
                         }
@@ -175,8 +177,8 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
         }
     }
 
-    override fun Q(savedInstanceState: Bundle?) {
-        super.Q(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // create the activity-scoped login view model
         ViewModelProvider(
             requireActivity(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.contract.FlagLiveData
 import com.midero.goodtv.pray.model.view.LoginItem
 import com.midero.goodtv.pray.model.view.RegisterItem
-import com.midero.goodtv.pray.ui.base.BaseViewModel
+import app.ui.base.BaseViewModel
 
 class MobileStep1ViewModel(application: Application) : BaseViewModel(application) {
 

@@ -22,16 +22,17 @@ import app.ui.base.BaseFragment
 import app.login.ThirdPartyLoginViewModel
 import app.church.sheet.EditableChangeListener
 import app.ui.binding.OutlineFormBinding
-import app.pray.picker.EditTextUtils
+import app.pray.picker.setAllowedChars
+import app.pray.picker.setMaxLength
 import app.pray.picker.JsonSettingsRelaxed
 
 import tv.goodtv.rpg.R
 
 class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChangeListener, View.OnFocusChangeListener {
 
-    private lateinit var viewModel: MobileStep2ViewModel
-    private lateinit var sharedViewModel: ThirdPartyLoginViewModel
-    private lateinit var binding: OutlineFormBinding
+    internal lateinit var viewModel: MobileStep2ViewModel
+    internal lateinit var sharedViewModel: ThirdPartyLoginViewModel
+    internal lateinit var binding: OutlineFormBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,12 +76,12 @@ class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChange
 
         binding.textInput.apply {
             editText.let { textInputEditText ->
-                EditTextUtils.setAllowedChars(textInputEditText, "0123456789")
-                EditTextUtils.setMaxLength(textInputEditText, 6)
+                textInputEditText.setAllowedChars("0123456789")
+                textInputEditText.setMaxLength(6)
                 textInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
             }
             setOnFocusChangeListener(this@MobileStep2Fragment)
-            setOnTextChangedListener(this@MobileStep2Fragment)
+            onTextChangedListener = this@MobileStep2Fragment
         }
         binding.outlineButton.setOnClickListener(this)
         binding.button.setOnClickListener(this)
@@ -97,6 +98,7 @@ class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChange
         viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver(this))
         viewModel.buttonEnabled.observe(viewLifecycleOwner, ButtonEnabledObserver(this))
         viewModel.commandResult.observe(viewLifecycleOwner, CommandResultObserver(this))
+        sharedViewModel.commandResult.observe(viewLifecycleOwner, CommandResultObserver(this))
         viewModel.loginSuccess.observe(viewLifecycleOwner, LoginSubmitObserver(this))
     }
 
@@ -104,7 +106,7 @@ class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChange
         when (v?.id) {
             binding.outlineButton.id -> {
                 if (!viewModel.account.isNullOrEmpty()) {
-                    viewModel.sendOtp(viewModel.account ?: "", viewModel.otpStep.value == SendOtpStepEnum.RESEND_OTP)
+                    viewModel.sendOTP(viewModel.account ?: "", viewModel.otpStep.value == SendOtpStepEnum.RESEND_OTP)
                 }
             }
 
@@ -172,5 +174,9 @@ class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChange
 
         viewModel.logScreenView(getString(R.string.screen_name_mobile_step2))
         setupToolbar()
+    }
+
+    companion object {
+        const val STATE_NONE = 0
     }
 }

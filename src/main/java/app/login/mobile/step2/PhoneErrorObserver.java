@@ -1,10 +1,10 @@
 package app.login.mobile.step2;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.ButtonFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneErrorObserver implements Observer {
     public final MobileStep1Fragment owner;
@@ -18,13 +18,13 @@ public final class PhoneErrorObserver implements Observer {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final String s = (String)o;
         final int defaultId = MobileStep1Fragment.defaultId;
-        Intrinsics.f(mobileStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final ButtonFormBinding binding = mobileStep1Fragment.binding;
         if (binding != null) {
-            binding.tivPhone.setError(s);
+            binding.textInput.setError(s);
             return;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

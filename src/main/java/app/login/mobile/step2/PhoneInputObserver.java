@@ -2,11 +2,11 @@ package app.login.mobile.step2;
 
 import com.midero.goodtv.pray.ui.components.TextInputView;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.ButtonFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneInputObserver implements Observer {
     public final MobileStep1Fragment owner;
@@ -20,17 +20,16 @@ public final class PhoneInputObserver implements Observer {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final String s = (String)o;
         final int defaultId = MobileStep1Fragment.defaultId;
-        Intrinsics.f(mobileStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final ButtonFormBinding binding = mobileStep1Fragment.binding;
         if (binding != null) {
-            final TextInputView tivPhone = binding.tivPhone;
-            Intrinsics.e(tivPhone, "binding.tivPhone");
-            Intrinsics.e(s, "it");
-            final int defaultState = TextInputView.DEFAULT_STATE;
+            final TextInputView tivPhone = binding.textInput;
+            Intrinsics.checkNotNullExpressionValue(tivPhone, "binding.textInput");
+            Intrinsics.checkNotNullExpressionValue(s, "it");
             tivPhone.setValueSilently(s, true);
             return;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

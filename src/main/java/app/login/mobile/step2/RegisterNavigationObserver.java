@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import com.midero.goodtv.pray.model.view.RegisterItem;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.login.register.RegisterStep1Fragment;
 import app.pray.picker.JsonSettingsLenient;
 
-import h.y.c.Intrinsics;
-import h.y.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b.q.Json;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public final class RegisterNavigationObserver implements Observer {
     public final MobileStep1Fragment owner;
@@ -26,17 +26,16 @@ public final class RegisterNavigationObserver implements Observer {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final RegisterItem registerItem = (RegisterItem)o;
         final int defaultId = MobileStep1Fragment.defaultId;
-        Intrinsics.f(mobileStep1Fragment, "this$0");
-        Intrinsics.e(registerItem, "it");
-        Intrinsics.f(registerItem, "item");
+        Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(registerItem, "it");
+        Intrinsics.checkNotNullParameter(registerItem, "item");
         final RegisterStep1Fragment registerStep1Fragment = new RegisterStep1Fragment();
         final Bundle bundle = new Bundle();
-        Intrinsics.f(Json.a_4, "<this>");
         // Serializes the item so the next fragment can restore it from its arguments
-        final Json json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
-        final String itemJson = json.c(h.c0.p.b.y0.n.q1.c.j1(json.a(), Reflection.g(RegisterItem.class)), registerItem);
+        final Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
+        final String itemJson = json.encodeToString(RegisterItem.Companion.serializer(), registerItem);
         bundle.putString("ARG_REGISTER_ITEM_JSON_STRING", itemJson);
-        registerStep1Fragment.w0(bundle);
+        registerStep1Fragment.setArguments(bundle);
         mobileStep1Fragment.addFragment(registerStep1Fragment);
     }
 }

@@ -2,11 +2,11 @@ package app.login.mobile.step2;
 
 import com.midero.goodtv.pray.model.view.SendOtpStepEnum;
 
-import e.r.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.OutlineFormBinding;
 
-import h.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendOtpStepObserver implements Observer {
     public final MobileStep2Fragment owner;
@@ -20,77 +20,76 @@ public final class SendOtpStepObserver implements Observer {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final SendOtpStepEnum sendOtpStepEnum = (SendOtpStepEnum)o;
         final int state_NONE = MobileStep2Fragment.STATE_NONE;
-        Intrinsics.f(mobileStep2Fragment, "this$0");
-        final int n = (sendOtpStepEnum == null) ? -1 : MobileStep2Fragment.EnumMaps.$SwitchMap$com$midero$goodtv$pray$model$view$SendOtpStepEnum[sendOtpStepEnum.ordinal()];
-        if (n == 1) {
+        Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
+        if (sendOtpStepEnum == SendOtpStepEnum.START) {
             final OutlineFormBinding binding = mobileStep2Fragment.binding;
             if (binding != null) {
                 binding.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 final OutlineFormBinding binding2 = mobileStep2Fragment.binding;
                 if (binding2 != null) {
-                    binding2.outlineButton.setText((CharSequence)mobileStep2Fragment.D(sendOtpStepEnum.getStringId()));
+                    binding2.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
                     final OutlineFormBinding binding3 = mobileStep2Fragment.binding;
                     if (binding3 != null) {
                         binding3.textInput.setEnabled(false);
                         return;
                     }
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        else if (n == 2) {
+        else if (sendOtpStepEnum == SendOtpStepEnum.PHONE_NUMBER_FILLED) {
             final OutlineFormBinding binding4 = mobileStep2Fragment.binding;
             if (binding4 != null) {
                 binding4.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 final OutlineFormBinding binding5 = mobileStep2Fragment.binding;
                 if (binding5 != null) {
-                    binding5.outlineButton.setText((CharSequence)mobileStep2Fragment.D(sendOtpStepEnum.getStringId()));
+                    binding5.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
                     final OutlineFormBinding binding6 = mobileStep2Fragment.binding;
                     if (binding6 != null) {
                         binding6.textInput.setEnabled(false);
                         return;
                     }
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        else if (n == 3) {
+        else if (sendOtpStepEnum == SendOtpStepEnum.OTP_SENT) {
             OutlineFormBinding binding7 = mobileStep2Fragment.binding;
             if (binding7 == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding7.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
             final OutlineFormBinding binding8 = mobileStep2Fragment.binding;
             if (binding8 == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding8.outlineButton.setText((CharSequence)mobileStep2Fragment.D(sendOtpStepEnum.getStringId()));
+            binding8.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
             binding7 = mobileStep2Fragment.binding;
             if (binding7 != null) {
                 binding7.textInput.setEnabled(true);
                 return;
             }
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         else {
-            if (n != 4) {
+            if (sendOtpStepEnum != SendOtpStepEnum.RESEND_OTP) {
                 return;
             }
             final OutlineFormBinding binding9 = mobileStep2Fragment.binding;
@@ -98,20 +97,20 @@ public final class SendOtpStepObserver implements Observer {
                 binding9.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 final OutlineFormBinding binding10 = mobileStep2Fragment.binding;
                 if (binding10 != null) {
-                    binding10.outlineButton.setText((CharSequence)mobileStep2Fragment.D(sendOtpStepEnum.getStringId()));
+                    binding10.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
                     final OutlineFormBinding binding11 = mobileStep2Fragment.binding;
                     if (binding11 != null) {
                         binding11.textInput.setEnabled(true);
                         return;
                     }
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -2,6 +2,7 @@ package com.midero.goodtv.pray.ui.login
 
 import android.os.Bundle
 import android.widget.RelativeLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
@@ -34,7 +35,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.midero.goodtv.pray.model.view.ToolbarEnum
 import com.midero.goodtv.pray.ui.components.ContentLoadingView
 import com.midero.goodtv.pray.ui.components.StatusBarSizeView
-import e.a.j.d.d_2
 import tv.goodtv.rpg.R
 
 class LoginActivity : BaseActivity() {
@@ -73,15 +73,15 @@ class LoginActivity : BaseActivity() {
             // line, or the access throws.
             viewModel.navigateBack.observe(this@LoginActivity, MainNavigationObserver(this@LoginActivity))
             viewModel.sessionCleared.observe(this@LoginActivity, RefreshObserver(this@LoginActivity))
-            viewModel.navigate.observe(this@LoginActivity, FacebookLoginObserver(this@LoginActivity))
-            viewModel.error.observe(this@LoginActivity, GoogleSignInObserver(this@LoginActivity))
-            viewModel.toast.observe(this@LoginActivity, LineLoginObserver(this@LoginActivity))
+            viewModel.facebookClicked.observe(this@LoginActivity, FacebookLoginObserver(this@LoginActivity))
+            viewModel.googleClicked.observe(this@LoginActivity, GoogleSignInObserver(this@LoginActivity))
+            viewModel.lineClicked.observe(this@LoginActivity, LineLoginObserver(this@LoginActivity))
 
             with(FirebaseMessaging.getInstance()){
-                // With auto-init off, no token is created on its own. The result of the current
-                // token request goes to TokenDeleteObserver.
+                // With auto-init off, no token is created on its own. The current token is
+                // deleted and the result goes to TokenDeleteObserver.
                 isAutoInitEnabled = false
-                token.addOnCompleteListener(TokenDeleteObserver(this@LoginActivity))
+                deleteToken().addOnCompleteListener(TokenDeleteObserver(this@LoginActivity))
             }
         }
     }
@@ -93,11 +93,9 @@ class LoginActivity : BaseActivity() {
 
             AppLog.instance.logChunked(toolbarView.javaClass.simpleName, "onClick", "$button")
 
-            /* 序數 1 與 3 的按鈕先交給確認監聽者, 沒有時離開目前頁面 */
-            when(button.ordinal) {
-                // The ordinals depend on the declaration order of ToolbarEnum, so reordering it
-                // changes which buttons take this path.
-                1, 3 -> {
+            /* BACK 與 CLOSE 按鈕先交給確認監聽者, 沒有時離開目前頁面 */
+            when(button) {
+                ToolbarEnum.BACK, ToolbarEnum.CLOSE -> {
 
                     // leaveFragment runs when confirmListener is null, or when onConfirm yields
                     // null.
@@ -138,7 +136,7 @@ class LoginActivity : BaseActivity() {
 
         // takePictureLauncher is only registered when it is null, so an existing one is kept.
         if (takePictureLauncher == null) {
-            takePictureLauncher = registerForActivityResult(d_2(), BooleanResultCallback(this,this))
+            takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), BooleanResultCallback(this,this))
         }
 
         signInLauncher = registerForActivityResult(PassThroughContract(), GoogleSignInResultCallback(this))
