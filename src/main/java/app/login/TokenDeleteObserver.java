@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Logs the outcome of a token deletion task. A failure is only logged and never rethrown to the
  * caller.
  */
-public final class TokenDeleteObserver implements OnCompleteListener {
+public final class TokenDeleteObserver implements OnCompleteListener<Void> {
 	public final LoginActivity activity;
 
 	public TokenDeleteObserver(LoginActivity activity) {
@@ -21,7 +21,7 @@ public final class TokenDeleteObserver implements OnCompleteListener {
 	}
 
 	@Override
-	public final void onComplete(Task task) {
+	public final void onComplete(Task<Void> task) {
 		BaseActivity this$0 = activity;
 		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
