@@ -16,7 +16,7 @@ suspend fun plainLogin(
     password: String,
     loginEnum : LoginTypeEnum
 ) {
-    val apiManager = loginViewModel.getAuthSession()
+    val apiManager = loginViewModel.getApiManager()
     // Without an auth session no request is sent; loading is cleared and nothing is reported.
     if (apiManager == null) {
         loginViewModel.setLoading()

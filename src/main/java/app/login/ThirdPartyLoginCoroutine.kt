@@ -17,7 +17,7 @@ suspend fun thirdPartyLogin(
     loginEnum : LoginTypeEnum
 ) {
     // Without an auth session no request is sent; loading is cleared and nothing is reported.
-    val apiManager = loginViewModel.getAuthSession()
+    val apiManager = loginViewModel.getApiManager()
     if (apiManager == null) {
         loginViewModel.setLoading()
         return

@@ -38,7 +38,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
      * body. A successful body with null content does nothing at all.
      */
     suspend fun handleLoginResult() {
-        val resp = getAuthSession()?.getProfile() ?: return
+        val resp = getApiManager()?.getProfile() ?: return
         val res = resp.response
         if (res != null && res.isSuccessful() && res.body()?.isSuccessful() == true) {
             val dto = res.body()
@@ -88,7 +88,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
         // save login token and type
         getLocalStorage()?.putString("LOGIN_TOKEN", token)
         getLocalStorage()?.putInt("LOGIN_TYPE", type.rawValue)
-        getAuthSession()?.setLoginToken(token)
+        getApiManager()?.setLoginToken(token)
     }
 
     fun loginWithThirdParty(item: ThirdPartyLoginItem) {

@@ -123,7 +123,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                 viewModel.phone.value?.takeIf { viewModel.isTaiwanMobile(it) }?.let {
                     viewModel.runOnActivity()
                     viewModel.viewModelScope.launch {
-                        val authSession = viewModel.getAuthSession()
+                        val authSession = viewModel.getApiManager()
                         // Without a session, loading is cleared and no error is shown.
                         if (authSession == null) {
                             viewModel.setLoading()
