@@ -38,7 +38,7 @@ public final class FacebookLoginObserver implements Observer {
 		if (callbackManager == null) {
 			return;
 		}
-		BaseActivity.showLoading$default(this$0, null, 1, null);
+		this$0.showLoading(null);
 		List<String> permissions = CollectionsKt.listOf(new String[]{"public_profile", "email"});
 		LoginManager.getInstance().logInWithReadPermissions(this$0, callbackManager, permissions);
 		// Set only after a successful launch; if the launch throws, the previous callback stays in

@@ -31,7 +31,7 @@ public final class GoogleSignInObserver implements Observer {
 		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		GoogleLoginCallback googleLoginCallback = new GoogleLoginCallback(this$0);
-		BaseActivity.showLoading$default(this$0, null, 1, null);
+		this$0.showLoading(null);
 		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 		Intent intent = GoogleSignIn.getClient(this$0, gso).getSignInIntent();
 		Intrinsics.checkNotNullExpressionValue(intent, "getClient(this, gso).signInIntent");

@@ -37,7 +37,7 @@ public final class LineLoginObserver implements Observer {
 		LineLoginCallback lineLoginCallback = new LineLoginCallback(this$0);
 		// Loading is shown before the intent is built, so it is already visible if building the
 		// config or intent throws.
-		BaseActivity.showLoading$default(this$0, null, 1, null);
+		this$0.showLoading(null);
 		LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
 		paramsBuilder.scopes(CollectionsKt.listOf(new Scope[]{Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL}));
 		Intent loginIntent = LineLoginApi.getLoginIntent(this$0, AppConfig.lineChannelId, paramsBuilder.build());
