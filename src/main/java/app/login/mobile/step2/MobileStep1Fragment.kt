@@ -56,19 +56,19 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
         // in the view model always mirrors this text.
         binding = ButtonFormBinding.inflate(inflater, container, false)
         val view = binding.root
-        binding.textInput.editText.also {
+        binding.tivPhone.editText.also {
             it.setAllowedChars("0123456789")
             it.setMaxLength(10)
             it.inputType = InputType.TYPE_CLASS_NUMBER
         }
-        binding.textInput.onTextChangedListener = this
-        binding.button.setOnClickListener(this)
+        binding.tivPhone.onTextChangedListener = this
+        binding.btnNext.setOnClickListener(this)
         return view
     }
 
     override fun onEditableChanged(view: View, editable: Editable?) {
         when (view.id) {
-            binding.textInput.id -> {
+            binding.tivPhone.id -> {
                 val phone = editable.toString()
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     viewModel.phoneInput.value = phone
@@ -104,7 +104,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.button.id -> {
+            binding.btnNext.id -> {
                 // An empty phone and a phone failing isTaiwanMobile get different messages. Either
                 // one stops before any request is made.
                 var isError = false

@@ -21,7 +21,7 @@ public final class PhoneErrorObserver implements Observer {
         Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final ButtonFormBinding binding = mobileStep1Fragment.binding;
         if (binding != null) {
-            binding.textInput.setError(s);
+            binding.tivPhone.setError(s);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

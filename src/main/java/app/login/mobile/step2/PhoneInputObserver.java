@@ -23,8 +23,8 @@ public final class PhoneInputObserver implements Observer {
         Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final ButtonFormBinding binding = mobileStep1Fragment.binding;
         if (binding != null) {
-            final TextInputView tivPhone = binding.textInput;
-            Intrinsics.checkNotNullExpressionValue(tivPhone, "binding.textInput");
+            final TextInputView tivPhone = binding.tivPhone;
+            Intrinsics.checkNotNullExpressionValue(tivPhone, "binding.tivPhone");
             Intrinsics.checkNotNullExpressionValue(s, "it");
             tivPhone.setValueSilently(s, true);
             return;
