@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import com.midero.goodtv.pray.model.view.ChurchBottomSheetItem;
 
 import app.church.sheet.ChurchBottomSheetDialog;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards each ChurchBottomSheetItem to the picker's presentItem. It is dropped while no picker
  * exists.
  */
-public final class BottomSheetObserver implements e.r.f0 {
+public final class BottomSheetObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public BottomSheetObserver(RegisterStep2Fragment step2Fragment) {
@@ -18,7 +20,7 @@ public final class BottomSheetObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         ChurchBottomSheetItem churchBottomSheetItem = (ChurchBottomSheetItem) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;

@@ -1,11 +1,14 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.CheckFormBinding;
 
 /**
  * Enables or disables the step-one main button, not the outline button, from the emitted flag.
  */
-public final class ButtonEnabledObserver implements e.r.f0 {
+public final class ButtonEnabledObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
     public ButtonEnabledObserver(RegisterStep1Fragment registerStep1Fragment) {
@@ -13,19 +16,19 @@ public final class ButtonEnabledObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(registerStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         CheckFormBinding checkFormBinding = registerStep1Fragment.binding;
         if (checkFormBinding != null) {
-            h.y.c.k_2.e(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             // A null flag throws on booleanValue. A null binding throws a NullPointerException
             // instead.
             checkFormBinding.button.setEnabled(bool.booleanValue());
         } else {
-            h.y.c.k_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

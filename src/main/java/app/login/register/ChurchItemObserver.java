@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import com.midero.goodtv.pray.model.view.ChurchItem;
 
 import app.church.sheet.ChurchBottomSheetDialog;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Copies each chosen ChurchItem into the church picker, when one exists, and shows its name in the
  * form's first dropdown.
  */
-public final class ChurchItemObserver implements e.r.f0 {
+public final class ChurchItemObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public ChurchItemObserver(RegisterStep2Fragment step2Fragment) {
@@ -19,7 +21,7 @@ public final class ChurchItemObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         ChurchItem churchItem = (ChurchItem) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;

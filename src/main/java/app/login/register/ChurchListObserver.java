@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 import app.church.sheet.ChurchBottomSheetDialog;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands each church list to the picker dialog. The list is dropped while no picker exists.
  */
-public final class ChurchListObserver implements e.r.f0 {
+public final class ChurchListObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public ChurchListObserver(RegisterStep2Fragment step2Fragment) {
@@ -17,7 +19,7 @@ public final class ChurchListObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         List list = (List) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;

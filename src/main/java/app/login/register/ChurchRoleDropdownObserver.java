@@ -1,5 +1,8 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.church.sheet.ChurchRoleBottomSheetDialog;
@@ -8,7 +11,7 @@ import com.midero.goodtv.pray.model.view.ChurchRoleDropdown;
 /**
  * Opens the church-role bottom sheet every time a dropdown value is emitted.
  */
-public final class ChurchRoleDropdownObserver implements e.r.f0 {
+public final class ChurchRoleDropdownObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public ChurchRoleDropdownObserver(RegisterStep2Fragment registerStep2Fragment) {
@@ -16,15 +19,15 @@ public final class ChurchRoleDropdownObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment registerStep2Fragment = this.fragment;
         ChurchRoleDropdown churchRoleDropdown = (ChurchRoleDropdown) obj;
         int defaultArg = RegisterStep2Fragment.DEFAULT_ARG;
-        h.y.c.k_2.f(registerStep2Fragment, "this$0");
-        Context context = registerStep2Fragment.t0();
-        h.y.c.k_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(registerStep2Fragment, "this$0");
+        Context context = registerStep2Fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A null dropdown throws here. The sheet gets the items and the current selection, and the
         // selection listener holds both the dropdown and the fragment.
-        ChurchRoleBottomSheetDialog.newInstance(context, churchRoleDropdown.getItems(), churchRoleDropdown.getSelected(), new ChurchRoleSelectionListener(churchRoleDropdown, registerStep2Fragment), new ViewModelClickListener(registerStep2Fragment));
+        ChurchRoleBottomSheetDialog.Companion.newInstance(context, churchRoleDropdown.getItems(), churchRoleDropdown.getSelected(), new ChurchRoleSelectionListener(churchRoleDropdown, registerStep2Fragment), new ViewModelClickListener(registerStep2Fragment));
     }
 }

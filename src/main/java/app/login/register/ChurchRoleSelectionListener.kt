@@ -1,18 +1,16 @@
 package app.login.register
 
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import app.church.sheet.MultiSelectDialogListener
 import com.midero.goodtv.pray.model.view.ChurchRoleDropdown
 
 /**
  * Turns the confirmed indices of the multi-select dialog back into dropdown items and stores them
  * as the chosen church roles.
  */
-class ChurchRoleSelectionListener(
+internal class ChurchRoleSelectionListener(
     private val dropdown: ChurchRoleDropdown,
     private val fragment: RegisterStep2Fragment
-) : MultiSelectDialogListener {
+) : app.church.sheet.ChurchRoleSelectionListener {
 
     // region OVERRIDE SELECTION LISTENER
 
@@ -21,7 +19,7 @@ class ChurchRoleSelectionListener(
         selected: List<Int>
     ) {
         // Handle confirmed selections
-        (dialog as AlertDialog).dismiss()
+        dialog.dismiss()
 
         // Keeps dropdown order, not tap order. Out-of-range indices match nothing, and a repeated
         // index still yields one item.
@@ -31,9 +29,9 @@ class ChurchRoleSelectionListener(
 
         fragment.viewModel.apply {
             if (isMainThread()) {
-                churchRolesData.value = selectedItems
+                churchRolesEvent.value = selectedItems
             } else {
-                churchRolesData.postValue(selectedItems)
+                churchRolesEvent.postValue(selectedItems)
             }
             // Recomputed after the roles are stored.
             updateCanSubmit()

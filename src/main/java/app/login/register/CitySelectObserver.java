@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import com.midero.goodtv.pray.model.view.CityItem;
 
 import app.church.sheet.ChurchBottomSheetDialog;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores each CityItem, including null, on the picker when one exists.
  */
-public final class CitySelectObserver implements e.r.f0 {
+public final class CitySelectObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public CitySelectObserver(RegisterStep2Fragment step2Fragment) {
@@ -17,19 +19,16 @@ public final class CitySelectObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         CityItem cityItem = (CityItem) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         ChurchBottomSheetDialog churchBottomSheetDialog = step2Fragment.churchPicker;
         if (churchBottomSheetDialog != null) {
-            churchBottomSheetDialog.selectedCity = cityItem;
             // The shown value is refreshed only while the dialog is visible. While it is hidden,
             // only the field changes.
-            if (churchBottomSheetDialog.isShowing()) {
-                churchBottomSheetDialog.updateCityValue();
-            }
+            churchBottomSheetDialog.setSelectedCity(cityItem);
         }
     }
 }

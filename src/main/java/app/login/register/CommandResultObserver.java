@@ -1,15 +1,20 @@
 package app.login.register;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
 
+import app.api.ApiEndpoint;
 import app.pray.picker.DialogUtils;
 import app.ui.base.BaseViewModel;
 
 /**
- * Reacts to command results on step one. Only command ordinals 21 and 22 are handled, and all
- * others are ignored.
+ * Reacts to command results on step one. Only SendOTP and CheckOTP are handled, and all others are
+ * ignored.
  */
-public final class CommandResultObserver implements e.r.f0 {
+public final class CommandResultObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
     public CommandResultObserver(RegisterStep1Fragment registerStep1Fragment) {
@@ -17,39 +22,37 @@ public final class CommandResultObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(registerStep1Fragment, "this$0");
-        // Matches on the raw ordinal, so reordering the command enum changes which commands land
-        // here.
-        int ordinal = commandResultMessage.getCommand().ordinal();
-        if (ordinal == 21) {
+        Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
+        ApiEndpoint command = commandResultMessage.getCommand();
+        if (command == ApiEndpoint.SendOTP) {
             if (commandResultMessage.getSuccessful()) {
                 BaseViewModel baseViewModel = registerStep1Fragment.viewModel;
                 if (baseViewModel == null) {
-                    h.y.c.k_2.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                // The countdown starts only after a successful 21; a failure shows the message
+                // The countdown starts only after a successful SendOTP; a failure shows the message
                 // instead.
                 baseViewModel.startCountdown();
                 return;
             }
             DialogUtils dialogUtils = DialogUtils.INSTANCE;
-            e.o.c.x activity = registerStep1Fragment.s0();
-            h.y.c.k_2.e(activity, "requireActivity()");
+            FragmentActivity activity = registerStep1Fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The failure dialog has no title, only the result message.
-            DialogUtils.showDialog$default(dialogUtils, activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4082);
-        } else if (ordinal == 22) {
+            dialogUtils.showDialog(activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
+        } else if (command == ApiEndpoint.CheckOTP) {
             if (commandResultMessage.getSuccessful()) {
                 RegisterStep1ViewModel viewModel = registerStep1Fragment.viewModel;
                 if (viewModel == null) {
-                    h.y.c.k_2.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                String accountValue = viewModel.account.d();
+                String accountValue = viewModel.getAccount().getValue();
                 String str = null;
                 // Continues only when an account is set and passes isTaiwanMobile. Otherwise the
                 // successful result does nothing.
@@ -60,18 +63,18 @@ public final class CommandResultObserver implements e.r.f0 {
                     if (str == null) {
                         return;
                     }
-                    BaseViewModel.runOnActivity$default(viewModel, null, 1, null);
-                    // After runOnActivity, starts CheckAccountCoroutine with the checked account.
-                    h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new CheckAccountCoroutine(viewModel, str, null), 3, null);
+                    viewModel.runOnActivity(null);
+                    // After runOnActivity, checks the account in the view model's scope.
+                    viewModel.invokeCheckAccount(str);
                     return;
                 }
                 return;
             }
             DialogUtils dialogUtils2 = DialogUtils.INSTANCE;
-            e.o.c.x activity2 = registerStep1Fragment.s0();
-            h.y.c.k_2.e(activity2, "requireActivity()");
-            // Same untitled failure dialog as for 21.
-            DialogUtils.showDialog$default(dialogUtils2, activity2, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4082);
+            FragmentActivity activity2 = registerStep1Fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
+            // Same untitled failure dialog as for SendOTP.
+            dialogUtils2.showDialog(activity2, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 
 import java.util.Arrays;
@@ -9,7 +12,7 @@ import app.ui.binding.CheckFormBinding;
 /**
  * Shows the remaining send-OTP countdown as the outline button label.
  */
-public final class CountdownObserver implements e.r.f0 {
+public final class CountdownObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
     public CountdownObserver(RegisterStep1Fragment registerStep1Fragment) {
@@ -17,18 +20,18 @@ public final class CountdownObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         Integer num = (Integer) obj;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(registerStep1Fragment, "this$0");
-        h.y.c.k_2.e(num, "it");
+        Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         // Negative values leave the label as it is. A null value throws rather than reaching this
         // check.
         if (num.intValue() >= 0) {
             CheckFormBinding checkFormBinding = registerStep1Fragment.binding;
             if (checkFormBinding == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Button button = checkFormBinding.outlineButton;
@@ -39,11 +42,11 @@ public final class CountdownObserver implements e.r.f0 {
             int minutes = totalSeconds / 60;
             int seconds = totalSeconds % 60;
             String minutesText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes)}, 1));
-            h.y.c.k_2.e(minutesText, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(minutesText, "format(this, *args)");
             String secondsText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(seconds)}, 1));
-            h.y.c.k_2.e(secondsText, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(secondsText, "format(this, *args)");
             String text = minutesText + ":" + secondsText;
-            h.y.c.k_2.e(text, "output.toString()");
+            Intrinsics.checkNotNullExpressionValue(text, "output.toString()");
             button.setText(text);
         }
     }

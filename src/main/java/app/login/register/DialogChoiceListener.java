@@ -1,5 +1,7 @@
 package app.login.register;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 /**
@@ -16,17 +18,17 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(registerStep3Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         // Dismissed before acting, so the dialog closes whichever item was tapped.
         dialogInterface.dismiss();
         if (which == 0) {
-            registerStep3Fragment.takePhoto(new PhotoCacheSaveCallback(registerStep3Fragment));
+            registerStep3Fragment.prepareImageCapture(new PhotoCacheSaveCallback(registerStep3Fragment));
         } else {
             // Index 0 takes a photo and index 1 picks one; any other index only dismisses.
             if (which != 1) {
                 return;
             }
-            registerStep3Fragment.pickPhoto(new PhotoPickCallback(registerStep3Fragment));
+            registerStep3Fragment.withFileCallback(new PhotoPickCallback(registerStep3Fragment));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import com.midero.goodtv.pray.ui.components.DropdownView;
 
 import java.util.List;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the emitted list in the second dropdown. Each element is mapped by ChurchRoleNameMapper,
  * and the results are joined with a full-width comma.
  */
-public final class DropdownValueObserver implements e.r.f0 {
+public final class DropdownValueObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public DropdownValueObserver(RegisterStep2Fragment step2Fragment) {
@@ -21,7 +23,7 @@ public final class DropdownValueObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         List list = (List) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;

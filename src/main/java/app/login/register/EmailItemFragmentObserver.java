@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import androidx.fragment.app.Fragment;
 
 import com.midero.goodtv.pray.model.view.EmailItem;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands each EmailItem to the host activity's composeEmail.
  */
-public final class EmailItemFragmentObserver implements e.r.f0 {
+public final class EmailItemFragmentObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public EmailItemFragmentObserver(RegisterStep2Fragment step2Fragment) {
@@ -19,7 +21,7 @@ public final class EmailItemFragmentObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Fragment step2Fragment = this.fragment;
         EmailItem emailItem = (EmailItem) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;

@@ -1,11 +1,14 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.CheckFormBinding;
 
 /**
  * Shows the emitted string as the error on textInput1 of the step-one form.
  */
-public final class ErrorMessageObserver implements e.r.f0 {
+public final class ErrorMessageObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
     public ErrorMessageObserver(RegisterStep1Fragment registerStep1Fragment) {
@@ -13,17 +16,17 @@ public final class ErrorMessageObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         String str = (String) obj;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(registerStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         CheckFormBinding checkFormBinding = registerStep1Fragment.binding;
         if (checkFormBinding != null) {
             // The value is passed on unchanged, so a null reaches setError as null.
             checkFormBinding.textInput1.setError(str);
         } else {
-            h.y.c.k_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

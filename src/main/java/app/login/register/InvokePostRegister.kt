@@ -15,23 +15,23 @@ internal class InvokePostRegister(
     private val churchId: Int,
     private val roleIds: List<Int>,
     private val name: String,
-    private val phone: String,
-    private val photoFile: File,
+    private val nickname: String?,
+    private val photoFile: File?,
     private val loginType: LoginTypeEnum
 ) {
     suspend operator fun invoke() {
         // Without a session nothing is sent; the loading state is still cleared before returning.
-        val session = viewModel.authSession ?: return viewModel.setLoading()
+        val session = viewModel.getApiManager() ?: return viewModel.setLoading()
         val request = PostRegisterDTO(
-            userId = userId,
-            password = password,
-            account = viewModel.androidId,
-            countyId = countyId,
+            account = userId,
+            pwd = password,
+            deviceId = viewModel.getAndroidId(),
+            cityId = countyId,
             regionId = regionId,
             churchId = churchId,
-            roleId = roleIds,
+            churchRoleId = roleIds,
             name = name,
-            phone = phone
+            nickName = nickname
         )
         // A null result posts neither success nor error, and only the final loading reset runs.
         val result = session.register(request, photoFile)
@@ -58,12 +58,12 @@ internal class InvokePostRegister(
                 bundle.putString("會員ID", item.userId)
                 viewModel.logEvent("註冊", bundle)
                 // The result is posted before the login type is published.
-                viewModel.postResult(result.api, true, "")
+                viewModel.postCommandResult(result.request, true, "")
                 // LiveData.value may only be set on the main thread; other threads must use
                 // postValue.
-                if (viewModel.isMainThread) viewModel.loginTypeEvent.value = loginType
+                if (viewModel.isMainThread()) viewModel.loginTypeEvent.value = loginType
                 else viewModel.loginTypeEvent.postValue(loginType)
-            } else viewModel.postWebServiceError(result.api, result.response, result.error)
+            } else viewModel.postResult(result.request, result.response, result.throwable)
         }
         // Reached on success, failure and null result alike, so loading always ends after a
         // request.

@@ -1,5 +1,7 @@
 package app.login.register;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import app.login.LoginFragment;
@@ -20,7 +22,7 @@ public final class LoginNavigationListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(registerStep3Fragment, "this$0");
-        BaseFragment.leaveFragment$default(registerStep3Fragment, LoginFragment.class, null, 2, null);
+        Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
+        registerStep3Fragment.replaceFragment(LoginFragment.class, null);
     }
 }

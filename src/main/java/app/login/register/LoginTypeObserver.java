@@ -1,5 +1,9 @@
 package app.login.register;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.midero.goodtv.pray.model.view.LoginTypeEnum;
 
 import tv.goodtv.rpg.R;
@@ -10,7 +14,7 @@ import app.ui.base.BaseFragment;
 /**
  * Ends step three in a way that depends on the login type.
  */
-public final class LoginTypeObserver implements e.r.f0 {
+public final class LoginTypeObserver implements Observer {
     public final RegisterStep3Fragment fragment;
 
     public LoginTypeObserver(RegisterStep3Fragment registerStep3Fragment) {
@@ -18,22 +22,22 @@ public final class LoginTypeObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         LoginTypeEnum loginTypeEnum = (LoginTypeEnum) obj;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(registerStep3Fragment, "this$0");
-        // Only case 1 shows the done dialog. Every other case, null included, leaves for
+        Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
+        // Only MOBILE_PHONE shows the done dialog. Every other type, null included, leaves for
         // LoginFragment at once.
-        if ((loginTypeEnum == null ? -1 : RegisterStep3Fragment.SwitchMaps.$SwitchMap$com$midero$goodtv$pray$model$view$LoginTypeEnum[loginTypeEnum.ordinal()]) != 1) {
-            BaseFragment.leaveFragment$default(registerStep3Fragment, LoginFragment.class, null, 2, null);
+        if (loginTypeEnum != LoginTypeEnum.MOBILE_PHONE) {
+            registerStep3Fragment.replaceFragment(LoginFragment.class, null);
             return;
         }
-        e.o.c.x activity = registerStep3Fragment.n();
+        FragmentActivity activity = registerStep3Fragment.getActivity();
         // With no activity nothing happens, neither the dialog nor the navigation, so the user
         // stays on step three.
         if (activity != null) {
-            DialogUtils.showDialog$default(DialogUtils.INSTANCE, activity, registerStep3Fragment.D(R.string.register_step4_fragment_done), "", "", new LoginNavigationListener(registerStep3Fragment), null, null, null, null, false, null, null, 4064);
+            DialogUtils.INSTANCE.showDialog(activity, registerStep3Fragment.getString(R.string.register_step4_fragment_done), "", "", new LoginNavigationListener(registerStep3Fragment), null, null, null, null, false, null, null);
         }
     }
 }

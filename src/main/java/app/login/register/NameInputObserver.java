@@ -1,5 +1,8 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.midero.goodtv.pray.ui.components.TextInputView;
 
 import app.ui.binding.CardFormBinding;
@@ -8,7 +11,7 @@ import app.ui.binding.CardFormBinding;
  * Copies the emitted name into textInput1 of the step-three form, the field the check message
  * names tivName.
  */
-public final class NameInputObserver implements e.r.f0 {
+public final class NameInputObserver implements Observer {
     public final RegisterStep3Fragment fragment;
 
     public NameInputObserver(RegisterStep3Fragment registerStep3Fragment) {
@@ -16,21 +19,20 @@ public final class NameInputObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         String str = (String) obj;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(registerStep3Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         CardFormBinding cardFormBinding = registerStep3Fragment.binding;
         if (cardFormBinding != null) {
             TextInputView textInputView = cardFormBinding.textInput1;
-            h.y.c.k_2.e(textInputView, "binding.tivName");
-            h.y.c.k_2.e(str, "it");
-            int defaultFlags = TextInputView.DEFAULT_FLAGS;
+            Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivName");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             // Same call and flag as the nickname input; only the target field differs.
-            textInputView.setSilentValue(str, true);
+            textInputView.setValueSilently(str, true);
         } else {
-            h.y.c.k_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,5 +1,8 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.midero.goodtv.pray.ui.components.TextInputView;
 
 import app.ui.binding.CardFormBinding;
@@ -8,7 +11,7 @@ import app.ui.binding.CardFormBinding;
  * Copies the emitted nickname into textInput2 of the step-three form, the field the check message
  * names tivNickname.
  */
-public final class NicknameInputObserver implements e.r.f0 {
+public final class NicknameInputObserver implements Observer {
     public final RegisterStep3Fragment fragment;
 
     public NicknameInputObserver(RegisterStep3Fragment registerStep3Fragment) {
@@ -16,22 +19,21 @@ public final class NicknameInputObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         String str = (String) obj;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(registerStep3Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         CardFormBinding cardFormBinding = registerStep3Fragment.binding;
         if (cardFormBinding != null) {
             TextInputView textInputView = cardFormBinding.textInput2;
-            h.y.c.k_2.e(textInputView, "binding.tivNickname");
-            h.y.c.k_2.e(str, "it");
-            int defaultFlags = TextInputView.DEFAULT_FLAGS;
+            Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivNickname");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             // Passes true, as the name input does. NicknameHintObserver passes false for its
             // field.
-            textInputView.setSilentValue(str, true);
+            textInputView.setValueSilently(str, true);
         } else {
-            h.y.c.k_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -22,7 +22,6 @@ public final class OpenChurchDetailClickListener implements View.OnClickListener
         RegisterStep2Fragment step2Fragment = this.fragment;
         int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
-        // Mask 2 makes the second argument take its default, so the null passed there is ignored.
-        BaseFragment.leaveFragment$default(step2Fragment, LoginFragment.class, null, 2, null);
+        step2Fragment.replaceFragment(LoginFragment.class, null);
     }
 }

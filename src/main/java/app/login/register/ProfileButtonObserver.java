@@ -1,11 +1,14 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.CardFormBinding;
 
 /**
  * Enables or disables the step-three button from the emitted flag.
  */
-public final class ProfileButtonObserver implements e.r.f0 {
+public final class ProfileButtonObserver implements Observer {
     public final RegisterStep3Fragment fragment;
 
     public ProfileButtonObserver(RegisterStep3Fragment registerStep3Fragment) {
@@ -13,19 +16,19 @@ public final class ProfileButtonObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(registerStep3Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         CardFormBinding cardFormBinding = registerStep3Fragment.binding;
         if (cardFormBinding != null) {
-            h.y.c.k_2.e(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             // A null flag throws on booleanValue. A null binding throws a NullPointerException
             // instead.
             cardFormBinding.button.setEnabled(bool.booleanValue());
         } else {
-            h.y.c.k_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

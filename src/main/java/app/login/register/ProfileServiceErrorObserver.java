@@ -1,5 +1,9 @@
 package app.login.register;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import com.midero.goodtv.pray.model.view.WebServiceErrorMessage;
@@ -10,7 +14,7 @@ import app.pray.picker.DialogUtils;
  * Step-three twin of ServiceErrorObserver. It shows the error's title and message in a dialog with
  * no click listener.
  */
-public final class ProfileServiceErrorObserver implements e.r.f0 {
+public final class ProfileServiceErrorObserver implements Observer {
     public final RegisterStep3Fragment fragment;
 
     public ProfileServiceErrorObserver(RegisterStep3Fragment registerStep3Fragment) {
@@ -18,16 +22,16 @@ public final class ProfileServiceErrorObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
         int noFlags = RegisterStep3Fragment.NO_FLAGS;
-        h.y.c.k_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
-        e.o.c.x activity = fragment.s0();
-        h.y.c.k_2.e(activity, "requireActivity()");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // A null message throws on getTitle. Keep these arguments in step with
         // ServiceErrorObserver so both dialogs stay alike.
-        DialogUtils.showDialog$default(dialogUtils, activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4080);
+        dialogUtils.showDialog(activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
     }
 }

@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import android.os.Bundle;
 
 import com.midero.goodtv.pray.model.view.RegisterItem;
@@ -7,13 +9,16 @@ import com.midero.goodtv.pray.model.view.RegisterItem;
 import app.ui.base.BaseFragment;
 import app.pray.picker.JsonSettingsLenient;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens RegisterStep3Fragment with the emitted RegisterItem stored under
  * ARG_REGISTER_ITEM_JSON_STRING.
  */
-public final class RegisterItemLaunchObserver implements e.r.f0 {
+public final class RegisterItemLaunchObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public RegisterItemLaunchObserver(RegisterStep2Fragment step2Fragment) {
@@ -21,7 +26,7 @@ public final class RegisterItemLaunchObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BaseFragment step2Fragment = this.fragment;
         RegisterItem registerItem = (RegisterItem) obj;
         int defaultArg = RegisterStep2Fragment.DEFAULT_ARG;
@@ -32,13 +37,12 @@ public final class RegisterItemLaunchObserver implements e.r.f0 {
         // the next step receives the register item serialized as JSON
         RegisterStep3Fragment nextFragment = new RegisterStep3Fragment();
         Bundle bundle = new Bundle();
-        Intrinsics.checkNotNullParameter(i.b.q.a.a_4, "<this>");
-        i.b.q.a json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
+        Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
         bundle.putString("ARG_REGISTER_ITEM_JSON_STRING",
-                json.c(h.c0.p.b.y0.n.q1.c.j1(json.a(), h.y.c.y.g(RegisterItem.class)), registerItem));
-        // Arguments are attached before openFragment, so they are in place before the fragment is
+                json.encodeToString(RegisterItem.Companion.serializer(), registerItem));
+        // Arguments are attached before addFragment, so they are in place before the fragment is
         // shown.
         nextFragment.setArguments(bundle);
-        step2Fragment.openFragment(nextFragment);
+        step2Fragment.addFragment(nextFragment);
     }
 }

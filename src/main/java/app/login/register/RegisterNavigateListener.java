@@ -1,5 +1,7 @@
 package app.login.register;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.login.LoginFragment;
@@ -19,7 +21,7 @@ public final class RegisterNavigateListener implements View.OnClickListener {
     public final void onClick(View view) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(registerStep1Fragment, "this$0");
-        BaseFragment.leaveFragment$default(registerStep1Fragment, LoginFragment.class, null, 2, null);
+        Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
+        registerStep1Fragment.replaceFragment(LoginFragment.class, null);
     }
 }

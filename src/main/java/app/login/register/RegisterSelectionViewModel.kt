@@ -10,11 +10,11 @@ import com.midero.goodtv.pray.model.view.RegionItem
 import com.midero.goodtv.pray.model.view.RegisterItem
 
 class RegisterSelectionViewModel(application: Application) : BaseViewModel(application) {
-    private val _registerItem = MutableLiveData<RegisterItem>()
-    val registerItem: LiveData<RegisterItem> get() = _registerItem
+    val registerItemData = MutableLiveData<RegisterItem>()
+    val registerItem: LiveData<RegisterItem> get() = registerItemData
 
-    private val _registerItemEvent = FlagLiveData<RegisterItem>()
-    val registerItemEventLiveData: LiveData<RegisterItem> = _registerItemEvent
+    val registerItemEvent = FlagLiveData<RegisterItem>()
+    val registerItemEventLiveData: LiveData<RegisterItem> = registerItemEvent
 
     private val _canSubmit = MutableLiveData<Boolean>(false)
     val canSubmit: LiveData<Boolean> = _canSubmit
@@ -28,11 +28,11 @@ class RegisterSelectionViewModel(application: Application) : BaseViewModel(appli
         val region = this.region.value
         val church = this.church.value
         val churchRole = this.churchRoles.value
-        val state = (city != null && city.isValid
-                && region != null && region.isValid
-                && church != null && church.isValid
+        val state = (city != null && city.isValid()
+                && region != null && region.isValid()
+                && church != null && church.isValid()
                 && churchRole != null && churchRole.isNotEmpty())
-        if (isMainThread) {
+        if (isMainThread()) {
             _canSubmit.setValue(state)
         } else {
             _canSubmit.postValue(state)

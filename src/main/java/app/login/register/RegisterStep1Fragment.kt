@@ -21,6 +21,8 @@ import com.midero.goodtv.pray.model.view.RegisterItem
 import com.midero.goodtv.pray.model.view.SendOtpStepEnum
 import com.midero.goodtv.pray.model.view.ToolbarEnum
 import com.midero.goodtv.pray.model.view.WebViewEventEnum
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import tv.goodtv.rpg.R
 
 /**
@@ -45,7 +47,12 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
     arguments?.let {
       // Leave the screen when the register item is missing or unreadable
       it.getString("ARG_REGISTER_ITEM_JSON_STRING")?.let {
-        val item = JsonSettingsRelaxed.decodeFromString<RegisterItem>(it)
+        val item = try {
+          Json(builderAction = JsonSettingsRelaxed).decodeFromString<RegisterItem>(it)
+        } catch (e: Exception) {
+          e.printStackTrace()
+          null
+        }
         item?.let {
           viewModel.registerItem = it
           // The register item is stored before the step and account are set, so later work sees
@@ -92,8 +99,8 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
       }
     }
 
-    binding.textInput2.setOnTextChangedListener(this)
-    binding.textInput1.setOnTextChangedListener(this)
+    binding.textInput2.onTextChangedListener = this
+    binding.textInput1.onTextChangedListener = this
 
     binding.checkBox1.setOnCheckedChangeListener(this)
     binding.checkBox2.setOnCheckedChangeListener(this)
@@ -117,9 +124,8 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
     return binding.root
   }
 
-  override fun onEditableChanged(v: View?, s: Editable?) {
-    // A null view maps to NO_VALUE (0), which matches no branch, so the event is ignored.
-    when (v?.id ?: NO_VALUE) {
+  override fun onEditableChanged(v: View, s: Editable?) {
+    when (v.id) {
       binding.textInput2.id -> {
         viewModel.onAccountTextChanged(s.toString())
       }
@@ -179,7 +185,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         // The code is sent only for an account that passes isTaiwanMobile. Otherwise an error
         // message is set instead.
         if (!viewModel.isTaiwanMobile(viewModel.account.value)) {
-          val message = viewModel.getString(R.string.register_step1_fragment_error2_message)
+          val message = viewModel.getString2(R.string.register_step1_fragment_error1_message)
           if (viewModel.isMainThread()) {
             viewModel.passwordData.value = message
           } else {
@@ -188,7 +194,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         } else {
           // The flag is true only while the current step is RESEND_OTP, so the first send and
           // later sends are told apart.
-          viewModel.sendOtp(viewModel.account.value ?: "", viewModel.otpStep.value == SendOtpStepEnum.RESEND_OTP)
+          viewModel.sendOTP(viewModel.account.value ?: "", viewModel.otpStep.value == SendOtpStepEnum.RESEND_OTP)
         }
       }
 
@@ -197,7 +203,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         // code is verified only if neither check fails.
         var hasError = false
         if (!viewModel.isTaiwanMobile(viewModel.account.value)) {
-          val message = viewModel.getString(R.string.register_step1_fragment_error1_message)
+          val message = viewModel.getString2(R.string.register_step1_fragment_error1_message)
           if (viewModel.isMainThread()) {
             viewModel.passwordData.value = message
           } else {
@@ -206,7 +212,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
           hasError = true
         }
         if (!viewModel.isValidPassword(viewModel.typedText)) {
-          val message = viewModel.getString(R.string.register_step1_fragment_error2_message)
+          val message = viewModel.getString2(R.string.register_step1_fragment_error2_message)
           if (viewModel.isMainThread()) {
             viewModel.nameData.value = message
           } else {
@@ -224,7 +230,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
           // Uri.parse throws on a null string. Catching it means the tap simply does nothing.
           try {
             val url = Uri.parse(it.appTermUrl)
-            viewModel.postWebViewEventDefault(url, WebViewEventEnum.None, "")
+            viewModel.postWebViewEvent(url, WebViewEventEnum.None, "")
           } catch (e: Exception) {
             e.printStackTrace()
           }
@@ -235,7 +241,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         viewModel.getRefData()?.let {
           try {
             val url = Uri.parse(it.privacyUrl)
-            viewModel.postWebViewEventDefault(url, WebViewEventEnum.None, "")
+            viewModel.postWebViewEvent(url, WebViewEventEnum.None, "")
           } catch (e: Exception) {
             e.printStackTrace()
           }

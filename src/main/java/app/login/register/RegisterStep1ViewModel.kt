@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.contract.FlagLiveData
 import app.ui.base.BaseViewModel
+import com.midero.goodtv.pray.model.dto.ContentDTO
 import com.midero.goodtv.pray.model.dto.ResponseDTO
 import com.midero.goodtv.pray.model.view.LoginTypeEnum
 import com.midero.goodtv.pray.model.view.RegisterItem
@@ -21,20 +22,20 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
     }
 
     // Account-related live data fields
-    private val _isAccountValid = MutableLiveData<Boolean>()
-    private val isAccountValid: LiveData<Boolean> = _isAccountValid
+    val isAccountValidData = MutableLiveData<Boolean>()
+    private val isAccountValid: LiveData<Boolean> = isAccountValidData
 
-    private val _isPasswordValid = MutableLiveData<Boolean>()
-    private val isPasswordValid: LiveData<Boolean> = _isPasswordValid
+    val isPasswordValidData = MutableLiveData<Boolean>()
+    private val isPasswordValid: LiveData<Boolean> = isPasswordValidData
 
     private val _account = MutableLiveData<String>()
     val account: LiveData<String> = _account
 
-    private val _password = MutableLiveData<String>()
-    val password: LiveData<String> = _password
+    val passwordData = MutableLiveData<String>()
+    val password: LiveData<String> = passwordData
 
-    private val _name = MutableLiveData<String>()
-    val name: LiveData<String> = _name
+    val nameData = MutableLiveData<String>()
+    val name: LiveData<String> = nameData
 
     // Register Item to return with complete data
     private val registerEvent = FlagLiveData<RegisterItem>()
@@ -71,7 +72,7 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
         updateOtpStep(text)
     }
 
-    private fun updateCanProceed() {
+    fun updateCanProceed() {
         val accountText = account.value
         // An empty account or typedText forces false, whatever the validity flags hold.
         if (accountText.isNullOrEmpty() || typedText.isNullOrEmpty()) {
@@ -87,13 +88,13 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
         setCanProceed(isValid)
     }
 
-    private var typedText: String? = null
+    var typedText: String? = null
 
     fun invokeCheckAccount(account: String) {
         viewModelScope.launch {
             // With no session, no request is made, but setLoading() still runs as on every other
             // path.
-            val api = authSession ?: run {
+            val api = getApiManager() ?: run {
                 setLoading()
                 return@launch
             }
@@ -102,8 +103,8 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
             // A null response posts neither an event nor an error; only setLoading() follows.
             response?.let {
                 if (it.response?.isSuccessful == true) {
-                    val body: ResponseDTO? = it.response.body()
-                    if (body?.isSuccessful == true) {
+                    val body: ResponseDTO<ContentDTO>? = it.response.body()
+                    if (body?.isSuccessful() == true) {
                         // Keeps the type of the current registerItem, or NONE if none is set.
                         val loginType = registerItem?.type ?: LoginTypeEnum.NONE
                         if (isMainThread()) {
@@ -122,10 +123,10 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
                     } else {
                         // The HTTP call succeeded but the body reports failure; this takes the
                         // same error path as an HTTP failure.
-                        postWebServiceError(it.request, it.response, it.throwable)
+                        postResult(it.request, it.response, it.throwable)
                     }
                 } else {
-                    postWebServiceError(it.request, it.response, it.throwable)
+                    postResult(it.request, it.response, it.throwable)
                 }
             }
 

@@ -24,7 +24,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
     // Binding
     // ----------------
 
-    private lateinit var binding: StepFormBinding
+    lateinit var binding: StepFormBinding
 
     // Live Data
     // ----------------
@@ -34,18 +34,20 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
     // View
     // ----------------
 
-    private lateinit var churchPicker: ChurchBottomSheetDialog
+    lateinit var churchPicker: ChurchBottomSheetDialog
 
     companion object {
         // Argument key of the serialized register item
         private const val ARG_REGISTER_ITEM_JSON_STRING =
             "ARG_REGISTER_ITEM_JSON_STRING"
+
+        const val DEFAULT_ARG = 0
     }
 
     // region INIT
 
-    override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Initialize the ViewModel
         val thirdPartyLoginViewModel = ViewModelProvider(
@@ -125,7 +127,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
         binding.dropdown1.setOnClickListener(this@RegisterStep2Fragment)
         binding.dropdown2.setOnClickListener(this@RegisterStep2Fragment)
         binding.button.setOnClickListener(this@RegisterStep2Fragment)
-        binding.label2.setOnClickListener(LoginClickListener(this@RegisterStep2Fragment))
+        binding.label2.setOnClickListener(OpenChurchDetailClickListener(this@RegisterStep2Fragment))
 
         // Created with each view. Sheet actions go to the view model through
         // RegisterStep2Listener.
@@ -189,7 +191,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
         val id = v?.id
         // A null view yields a null id, which matches no branch.
         if (id == binding.dropdown1.id) {
-            viewModel.postBottomSheet()
+            viewModel.openChurchBottomSheet()
         } else if (id == binding.dropdown2.id) {
             viewModel.loadChurchRoles()
         } else if (id == binding.button.id) {
@@ -220,7 +222,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
                     city = city,
                     region = region,
                     church = church,
-                    churchRoles = churchRoles
+                    churchRole = churchRoles
                 )
                 if (viewModel.isMainThread()) {
                     viewModel.registerItemEvent.value = updatedRegisterItem
@@ -236,7 +238,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
     override fun onPopBack() {
         super.onPopBack()
 
-        // Reapplied here and in onResume2, so the toolbar matches this screen whether it is
+        // Reapplied here and in onResume, so the toolbar matches this screen whether it is
         // resumed or returned to from the back stack.
         setupToolbar()
     }
@@ -254,8 +256,8 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
         sendToolbarButton(ToolbarEnum.BACK)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
 
         viewModel.logScreenView(getString(R.string.screen_name_register_step2))
 

@@ -72,7 +72,7 @@ class RegisterStep2Listener(
     }
 
     override fun onLinkClick() {
-        fragment.viewModel.sendEmail()
+        fragment.viewModel.postEmailFeedback()
     }
 
     // endregion

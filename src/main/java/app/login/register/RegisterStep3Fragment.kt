@@ -21,6 +21,7 @@ import com.midero.goodtv.pray.model.view.RegisterItem
 import com.midero.goodtv.pray.model.view.ToolbarEnum
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import java.io.File
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -45,7 +46,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
         arguments?.let {
             // leave the screen when the register item is missing or cannot be parsed
             it.getString("ARG_REGISTER_ITEM_JSON_STRING")?.let { text ->
-                JsonSettingsRelaxed.run {
+                Json(builderAction = JsonSettingsRelaxed).run {
                     try {
                         decodeFromString<RegisterItem>(text)
                     } catch (e: Exception) {
@@ -53,7 +54,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
                         null
                     }
                 }?.let {
-                    viewModel.setRegisterItem(it)
+                    viewModel.registerItemEvent.value = it
                 }
             } ?: run {
                 navigateBack()
@@ -95,31 +96,31 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
         binding.textInput2.onTextChangedListener = this
         binding.image1.setOnClickListener(this)
         binding.button.setOnClickListener(this)
-        binding.label.setOnClickListener(LoginSuccessCallback(this))
+        binding.label.setOnClickListener(ProfileNavigateListener(this))
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.nameLive.observe(viewLifecycleOwner, NameInputObserver(fragment = this))
-        viewModel.nicknameLive.observe(viewLifecycleOwner, NicknameInputObserver(fragment = this))
+        viewModel.nameLive.observe(viewLifecycleOwner, NameInputObserver(this))
+        viewModel.nicknameLive.observe(viewLifecycleOwner, NicknameInputObserver(this))
         viewModel.photoUriLive.observe(
             viewLifecycleOwner,
-            AvatarUriObserver(fragment = this)
+            AvatarUriObserver(this)
         )
         viewModel.canRegisterLive.observe(
             viewLifecycleOwner,
-            ProfileButtonObserver(fragment = this)
+            ProfileButtonObserver(this)
         )
-        viewModel.commandResult.observe(viewLifecycleOwner, NoOpCommandResultObserver)
+        viewModel.commandResult.observe(viewLifecycleOwner, NoOpCommandResultObserver.INSTANCE)
         viewModel.loginTypeLive.observe(
             viewLifecycleOwner,
-            LoginTypeObserver(fragment = this)
+            LoginTypeObserver(this)
         )
         viewModel.webServiceError.observe(
             viewLifecycleOwner,
             ProfileServiceErrorObserver(
-                fragment = this
+                this
             )
         )
     }
@@ -152,20 +153,20 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
                         add(MoreChoiceEnum.ALBUM)
                         add(MoreChoiceEnum.CANCEL)
                     },
-                    DialogChoiceListener(fragment = this)).show()
+                    DialogChoiceListener(this)).show()
             }
             binding.button.id -> {
                 val registerItem = viewModel.registerItemLive
-                val account = registerItem.value?.account?.notEmptyOrNull() ?: return
+                val account = registerItem.value?.account?.takeIf { it.isNotEmpty() } ?: return
                 val type = registerItem.value?.type ?: return
-                val city = registerItem.value?.city?.validOrNull() ?: return
-                val region = registerItem.value?.region?.validOrNull() ?: return
-                val church = registerItem.value?.church?.validOrNull() ?: return
-                val churchRoleItems = registerItem.value?.churchRole?.notEmptyOrNull() ?: return
-                val name = viewModel.nameLive.value?.notEmptyOrNull() ?: return
+                val city = registerItem.value?.city?.takeIf { it.isValid() } ?: return
+                val region = registerItem.value?.region?.takeIf { it.isValid() } ?: return
+                val church = registerItem.value?.church?.takeIf { it.isValid() } ?: return
+                val churchRoleItems = registerItem.value?.churchRole?.takeIf { it.isNotEmpty() } ?: return
+                val name = viewModel.nameLive.value?.takeIf { it.isNotEmpty() } ?: return
                 val nickname = viewModel.nicknameLive.value
                 val photo: File? = try {
-                    viewModel.photoUriLive.value?.let { uriToFile(it) }
+                    viewModel.photoUriLive.value?.path?.let { File(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -188,24 +189,23 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
-                }.notEmptyOrNull() ?: return
+                }.takeIf { it.isNotEmpty() } ?: return
 
                 viewModel.runOnActivity()
                 viewModel.viewModelScope.launch {
-                    with(viewModel) {
-                        invokePostRegister(
-                            account = account,
-                            password = encrypted,
-                            cityId = cityId,
-                            regionId = regionId,
-                            churchId = churchId,
-                            churchRoleIds = churchRoleIds,
-                            name = name,
-                            nickname = nickname,
-                            photo = photo,
-                            loginType = type
-                        )
-                    }
+                    InvokePostRegister(
+                        viewModel = viewModel,
+                        userId = account,
+                        password = encrypted,
+                        countyId = cityId,
+                        regionId = regionId,
+                        churchId = churchId,
+                        roleIds = churchRoleIds,
+                        name = name,
+                        nickname = nickname,
+                        photoFile = photo,
+                        loginType = type
+                    )()
                 }
             }
         }

@@ -26,8 +26,16 @@ class RegisterStep3ViewModel(application: Application) :
     private val nameEvent = MutableLiveData<String>()
     val nameLive: LiveData<String> = nameEvent
 
-    private val errorEvent = MutableLiveData<String>()
-    val errorLive: LiveData<String> = errorEvent
+    private val nicknameEvent = MutableLiveData<String>()
+    val nicknameLive: LiveData<String> = nicknameEvent
+
+    fun setName(name: String) {
+        if (isMainThread()) nameEvent.value = name else nameEvent.postValue(name)
+    }
+
+    fun setNickname(nickname: String) {
+        if (isMainThread()) nicknameEvent.value = nickname else nicknameEvent.postValue(nickname)
+    }
 
     /**
      * Starts false so registration stays disabled until a name is present.
@@ -40,7 +48,7 @@ class RegisterStep3ViewModel(application: Application) :
         // register flag changes.
         try {
             val uri = Uri.fromFile(file)
-            if (isMainThread) photoUriEvent.value = uri else photoUriEvent.postValue(uri)
+            if (isMainThread()) photoUriEvent.value = uri else photoUriEvent.postValue(uri)
             // Re-evaluated after a photo is set, though the result depends only on the name.
             updateCanRegister()
         } catch(e: Exception) {
@@ -52,6 +60,6 @@ class RegisterStep3ViewModel(application: Application) :
     fun updateCanRegister() {
         // A null or empty name both give false.
         val canRegister = !nameLive.value.isNullOrEmpty()
-        if (isMainThread) canRegisterEvent.value = canRegister else canRegisterEvent.postValue(canRegister)
+        if (isMainThread()) canRegisterEvent.value = canRegister else canRegisterEvent.postValue(canRegister)
     }
 }

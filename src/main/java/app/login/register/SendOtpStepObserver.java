@@ -1,5 +1,8 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.CheckFormBinding;
 import com.midero.goodtv.pray.model.view.SendOtpStepEnum;
 
@@ -7,7 +10,7 @@ import com.midero.goodtv.pray.model.view.SendOtpStepEnum;
  * Mirrors the send-OTP step onto the step-one form. It sets the outline button's enabled state and
  * label, and which of the two text inputs accept input.
  */
-public final class SendOtpStepObserver implements e.r.f0 {
+public final class SendOtpStepObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
     public SendOtpStepObserver(RegisterStep1Fragment registerStep1Fragment) {
@@ -15,16 +18,16 @@ public final class SendOtpStepObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CheckFormBinding checkFormBinding;
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         SendOtpStepEnum sendOtpStepEnum = (SendOtpStepEnum) obj;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(registerStep1Fragment, "this$0");
-        // Branches on the case number from the fragment's switch map, not on the ordinal itself. A
-        // null step maps to -1 and, like any unmapped case, reaches the final return with nothing
-        // changed.
-        int stepCase = sendOtpStepEnum == null ? -1 : RegisterStep1Fragment.SwitchMaps.$SwitchMap$com$midero$goodtv$pray$model$view$SendOtpStepEnum[sendOtpStepEnum.ordinal()];
+        Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
+        // Branches on the step number (1 START, 2 PHONE_NUMBER_FILLED, 3 OTP_SENT, 4 RESEND_OTP),
+        // not on the ordinal. A null step maps to -1 and, like any other number, reaches the final
+        // return with nothing changed.
+        int stepCase = sendOtpStepEnum == null ? -1 : sendOtpStepEnum.getStep();
         // Cases 1 and 2 have the same outcome. The button is updated, then textInput1 is disabled
         // after the branches, and textInput2 is left as it was.
         if (stepCase == 1) {
@@ -32,19 +35,19 @@ public final class SendOtpStepObserver implements e.r.f0 {
             // Binding is read and rechecked before every use. A null binding ends in throw null, a
             // NullPointerException, so this must only run while the binding is set.
             if (checkFormBinding2 == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             checkFormBinding2.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
             CheckFormBinding checkFormBinding3 = registerStep1Fragment.binding;
             if (checkFormBinding3 == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            checkFormBinding3.outlineButton.setText(registerStep1Fragment.D(sendOtpStepEnum.getStringId()));
+            checkFormBinding3.outlineButton.setText(registerStep1Fragment.getString(sendOtpStepEnum.getStringId()));
             checkFormBinding = registerStep1Fragment.binding;
             if (checkFormBinding == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (stepCase != 2) {
@@ -53,25 +56,25 @@ public final class SendOtpStepObserver implements e.r.f0 {
             if (stepCase == 3) {
                 CheckFormBinding checkFormBinding4 = registerStep1Fragment.binding;
                 if (checkFormBinding4 == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkFormBinding4.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 CheckFormBinding checkFormBinding5 = registerStep1Fragment.binding;
                 if (checkFormBinding5 == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                checkFormBinding5.outlineButton.setText(registerStep1Fragment.D(sendOtpStepEnum.getStringId()));
+                checkFormBinding5.outlineButton.setText(registerStep1Fragment.getString(sendOtpStepEnum.getStringId()));
                 CheckFormBinding checkFormBinding6 = registerStep1Fragment.binding;
                 if (checkFormBinding6 == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkFormBinding6.textInput2.setEnabled(false);
                 checkFormBinding = registerStep1Fragment.binding;
                 if (checkFormBinding == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkFormBinding.textInput1.setEnabled(true);
@@ -79,25 +82,25 @@ public final class SendOtpStepObserver implements e.r.f0 {
             } else if (stepCase == 4) {
                 CheckFormBinding checkFormBinding7 = registerStep1Fragment.binding;
                 if (checkFormBinding7 == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkFormBinding7.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 CheckFormBinding checkFormBinding8 = registerStep1Fragment.binding;
                 if (checkFormBinding8 == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                checkFormBinding8.outlineButton.setText(registerStep1Fragment.D(sendOtpStepEnum.getStringId()));
+                checkFormBinding8.outlineButton.setText(registerStep1Fragment.getString(sendOtpStepEnum.getStringId()));
                 CheckFormBinding checkFormBinding9 = registerStep1Fragment.binding;
                 if (checkFormBinding9 == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkFormBinding9.textInput2.setEnabled(true);
                 checkFormBinding = registerStep1Fragment.binding;
                 if (checkFormBinding == null) {
-                    h.y.c.k_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkFormBinding.textInput1.setEnabled(true);
@@ -108,19 +111,19 @@ public final class SendOtpStepObserver implements e.r.f0 {
         } else {
             CheckFormBinding checkFormBinding10 = registerStep1Fragment.binding;
             if (checkFormBinding10 == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             checkFormBinding10.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
             CheckFormBinding checkFormBinding11 = registerStep1Fragment.binding;
             if (checkFormBinding11 == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            checkFormBinding11.outlineButton.setText(registerStep1Fragment.D(sendOtpStepEnum.getStringId()));
+            checkFormBinding11.outlineButton.setText(registerStep1Fragment.getString(sendOtpStepEnum.getStringId()));
             checkFormBinding = registerStep1Fragment.binding;
             if (checkFormBinding == null) {
-                h.y.c.k_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

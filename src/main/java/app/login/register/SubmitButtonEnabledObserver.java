@@ -1,5 +1,7 @@
 package app.login.register;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.Button;
 
 import app.ui.binding.StepFormBinding;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Enables or disables the form's button from each Boolean value.
  */
-public final class SubmitButtonEnabledObserver implements e.r.f0 {
+public final class SubmitButtonEnabledObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
     public SubmitButtonEnabledObserver(RegisterStep2Fragment step2Fragment) {
@@ -17,7 +19,7 @@ public final class SubmitButtonEnabledObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = RegisterStep2Fragment.DEFAULT_ARG;

@@ -7,7 +7,7 @@ import app.ui.base.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On click, calls sendEmail on the fragment's viewModel.
+ * On click, calls postEmailFeedback on the fragment's viewModel.
  */
 public final class ViewModelClickListener implements View.OnClickListener {
     public final RegisterStep2Fragment fragment;
@@ -24,7 +24,7 @@ public final class ViewModelClickListener implements View.OnClickListener {
         BaseViewModel viewModel = step2Fragment.viewModel;
         // A null viewModel throws UninitializedPropertyAccessException, and nothing is sent.
         if (viewModel != null) {
-            viewModel.sendEmail();
+            viewModel.postEmailFeedback();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -1,5 +1,9 @@
 package app.login.register;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import com.midero.goodtv.pray.model.view.WebViewEventItem;
@@ -8,7 +12,7 @@ import com.midero.goodtv.pray.ui.webview.WebViewActivity;
 /**
  * Opens a web view activity for each emitted event, passing its link, type, title and deep link.
  */
-public final class WebViewEventObserver implements e.r.f0 {
+public final class WebViewEventObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
     public WebViewEventObserver(RegisterStep1Fragment registerStep1Fragment) {
@@ -16,14 +20,14 @@ public final class WebViewEventObserver implements e.r.f0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebViewEventItem webViewEventItem = (WebViewEventItem) obj;
         int noValue = RegisterStep1Fragment.NO_VALUE;
-        h.y.c.k_2.f(fragment, "this$0");
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
-        e.o.c.x activity = fragment.s0();
-        h.y.c.k_2.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        WebViewActivity.Launcher companion = WebViewActivity.Launcher;
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // A null event throws on getWebLink before anything is launched.
         companion.launch(activity, webViewEventItem.getWebLink(), webViewEventItem.getType(), webViewEventItem.getTitle(), webViewEventItem.getDeepLink(), true);
     }
