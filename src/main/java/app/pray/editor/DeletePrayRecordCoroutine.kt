@@ -3,25 +3,25 @@ package app.pray.editor
 import tv.goodtv.rpg.R
 
 /**
- * hideLoading runs on every path, including when no session exists.
+ * setLoading runs on every path, including when no session exists.
  */
 suspend fun PrayListViewModel.deletePrayRecord(recordId: String) {
-  val manager = authSession
+  val manager = getAuthSession()
   if (null == manager) {
-    hideLoading()
+    setLoading()
     return
   }
   val response = manager.delPrayRecord(recordId)
   // A null response posts neither a result nor an error, but loading is still hidden.
   response?.let {
     when {
-      it.response?.a() == true -> {
-        postResult(it.request, true, getString(R.string.alert_dialog_title_deleted))
+      it.response?.isSuccessful == true && it.response?.body()?.isSuccessful() == true -> {
+        postResult(it.request, true, getString2(R.string.alert_dialog_title_deleted))
       }
       else -> {
         postWebServiceError(it.request, it.response, it.throwable)
       }
     }
   }
-  hideLoading()
+  setLoading()
 }

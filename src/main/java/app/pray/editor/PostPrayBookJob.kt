@@ -7,7 +7,7 @@ import java.util.Calendar
 
 class PostPrayBookJob(
         private val viewModel: PrayEditorViewModel
-        , private val bookId: String
+        , private val bookId: String?
         , private val title: String
         , private val date: Calendar
         , private val content: String

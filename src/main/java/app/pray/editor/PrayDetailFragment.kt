@@ -15,9 +15,8 @@ class PrayDetailFragment : BaseFragment() {
 
     lateinit var binding: InfoGridBinding
 
-    private var listViewModel: PrayListViewModel? = null
+    var listViewModel: PrayListViewModel? = null
     lateinit var viewModel: PrayDetailViewModel
-        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,37 +32,34 @@ class PrayDetailFragment : BaseFragment() {
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         // Scoped to this fragment, so it outlives configuration changes of the fragment.
         val detailViewModel = ViewModelProvider(this, factory).get(PrayDetailViewModel::class.java)
+        viewModel = detailViewModel
 
         arguments?.let { bundle ->
             val target: String? = bundle.getString("ARG_PRAY_CONTENT_TARGET")
             val target_id: String? = bundle.getString("ARG_PRAY_CONTENT_TARGET_ID")
-            // A null or empty id closes the screen. onCreate returns before viewModel is assigned.
+            // A null or empty id closes the screen.
             if (target_id.isNullOrEmpty()) {
                 navigateBack()
                 return
             }
 
             if (target == "sL06B125") {
-                if (detailViewModel.isMainThread) {
+                if (detailViewModel.isMainThread()) {
                     detailViewModel.bookId.value = target_id
                 } else {
                     detailViewModel.bookId.postValue(target_id)
                 }
             } else if (target == "gWEc5rBj") {
-                if (detailViewModel.isMainThread) {
+                if (detailViewModel.isMainThread()) {
                     detailViewModel.recordId.value = target_id
                 } else {
                     detailViewModel.recordId.postValue(target_id)
                 }
             } else {
-                // An unknown target closes the screen, but viewModel is still assigned below with
-                // neither id set.
+                // An unknown target closes the screen with neither id set.
                 navigateBack()
             }
         }
-
-        // Left unassigned when the arguments carry no target id
-        viewModel = detailViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -90,7 +86,7 @@ class PrayDetailFragment : BaseFragment() {
             else -> return
         }
         setToolbarTitle(toolbarTitle)
-        setToolbarButtonsDefault(ToolbarEnum.MORE)
+        setToolbarButtons(ToolbarEnum.MORE)
     }
 
     override fun onResume() {
@@ -99,9 +95,9 @@ class PrayDetailFragment : BaseFragment() {
         viewModel.logScreenView(screenTitle)
 
         updateToolbarTitle()
-        // force = false on resume. After a pop back, onPopBack passes force = true instead.
-        viewModel.fetchPrayBook(force = false)
-        viewModel.fetchPrayRecord(force = false)
+        // No loading dialog on resume. After a pop back, onPopBack shows it.
+        viewModel.invokeGetPrayBook(showloading = false)
+        viewModel.invokeGetPrayRecord(showloading = false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -150,14 +146,14 @@ class PrayDetailFragment : BaseFragment() {
             val target_id: String = it.getString("fjKKMcOrFK6tp4tI").orEmpty()
             when (target) {
                 "sL06B125" -> {
-                    if (viewModel.isMainThread) {
+                    if (viewModel.isMainThread()) {
                         viewModel.bookId.value = target_id
                     } else {
                         viewModel.bookId.postValue(target_id)
                     }
                 }
                 "gWEc5rBj" -> {
-                    if (viewModel.isMainThread) {
+                    if (viewModel.isMainThread()) {
                         viewModel.recordId.value = target_id
                     } else {
                         viewModel.recordId.postValue(target_id)
@@ -171,8 +167,8 @@ class PrayDetailFragment : BaseFragment() {
         super.onPopBack()
 
         updateToolbarTitle()
-        viewModel.fetchPrayBook(force = true)
-        viewModel.fetchPrayRecord(force = true)
+        viewModel.invokeGetPrayBook(showloading = true)
+        viewModel.invokeGetPrayRecord(showloading = true)
     }
 
     companion object {

@@ -18,10 +18,10 @@ import java.util.Locale
 class PrayDetailViewModel(application: Application) : BaseViewModel(application) {
 
     private val mutableBookId = MutableLiveData<String>()
-    val bookId : LiveData<String> = mutableBookId
+    val bookId : MutableLiveData<String> = mutableBookId
 
     private val mutableRecordId = MutableLiveData<String>()
-    val recordId : LiveData<String> = mutableRecordId
+    val recordId : MutableLiveData<String> = mutableRecordId
 
     private val mutableBookItem = MutableLiveData<PrayBookItem>()
     val bookItem : LiveData<PrayBookItem> = mutableBookItem

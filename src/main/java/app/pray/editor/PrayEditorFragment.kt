@@ -74,7 +74,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 					} else {
 						Json.decodeDTO<PrayRecordItem>(json)?.let {
 							if (isFromPrayBook) {
-								viewModel.setRecordMode(item = it)
+								viewModel.setRecordMode(recordItem = it)
 							} else {
 								viewModel.setRecordItem(it)
 							}
@@ -93,11 +93,11 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 		binding = FormBinding.inflate(inflater, container, false)
 		val view = binding.root
 
-		binding.textInput.setOnTextChangedListener(this)
+		binding.textInput.onTextChangedListener = this
 		binding.dropdown1.setOnClickListener(this)
 		binding.dropdown3.setOnClickListener(this)
 		binding.dropdown2.setOnClickListener(this)
-		binding.editText.setOnTextChangedListener(this)
+		binding.editText.onTextChangedListener = this
 		KeyboardVisibilityLiveData(requireActivity()).observe(viewLifecycleOwner, ToolbarVisibilityObserver(this))
 		return view
 	}
@@ -107,7 +107,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 	 */
 	fun bindBookFields() {
 		binding.label4.text = getString(R.string.pray_editor_fragment_book_field_title)
-		binding.textInput.hint = getString(R.string.pray_editor_fragment_book_field_title_hint)
+		binding.textInput.setHint(getString(R.string.pray_editor_fragment_book_field_title_hint))
 		binding.label2.text = getString(R.string.pray_editor_fragment_book_field_date)
 		binding.label1.text = getString(R.string.pray_editor_fragment_book_field_content)
 		binding.editText.hint = getString(R.string.pray_editor_fragment_book_field_content_hint)
@@ -144,7 +144,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 
 		// A true mode flag means a new entry, so it is logged under the "new" screen name. An
 		// existing item is logged as an edit.
-		if (viewModel.bookMode.value == true || viewModel.recordMode.value == true) {
+		if (viewModel.bookMode.value == true || viewModel.recordMode.value == true || viewModel.deleteMode.value == true) {
 			viewModel.logScreenView(screenNameNew)
 		} else  {
 			viewModel.logScreenView(screenNameEdit)
@@ -173,8 +173,8 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 				outState.putString("Kn9QsRzOC9B6j2DN", "Nvrv9u7A")
 				outState.putString("3ouSxpG7rE4sSx3f", Json.encodeDTO(record))
 			}
-			deleteMode.value?.let { deleteMode ->
-				outState.putBoolean("zkIOyhKvew8ILn8O", deleteMode)
+			recordMode.value?.let { recordMode ->
+				outState.putBoolean("zkIOyhKvew8ILn8O", recordMode)
 			}
 		}
 	}
@@ -184,6 +184,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 		viewModel.run {
 			bookMode.observe(viewLifecycleOwner, TitleObserver(this@PrayEditorFragment))
 			recordMode.observe(viewLifecycleOwner, NewHeaderObserver(this@PrayEditorFragment))
+			deleteMode.observe(viewLifecycleOwner, NewHeaderObserver(this@PrayEditorFragment))
 			bookItem.observe(viewLifecycleOwner, EditBookHeaderObserver(this@PrayEditorFragment))
 			recordItem.observe(viewLifecycleOwner, EditHeaderObserver(this@PrayEditorFragment))
 			title.observe(viewLifecycleOwner, TitleInputObserver(this@PrayEditorFragment))
@@ -193,9 +194,9 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 			memo.observe(viewLifecycleOwner, TextEditObserver(this@PrayEditorFragment))
 		}
 		viewModel.run {
-			toastMessageLive.observe(viewLifecycleOwner, PrayItemForwardObserver(this@PrayEditorFragment))
-			commandResult.observe(viewLifecycleOwner, CommandResultObserver(this@PrayEditorFragment))
-			webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver(this@PrayEditorFragment))
+			loadingFlags.observe(viewLifecycleOwner, PrayItemForwardObserver(this@PrayEditorFragment))
+			commandResult.observe(viewLifecycleOwner, CommandResultObserver3(this@PrayEditorFragment))
+			webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver3(this@PrayEditorFragment))
 		}
 
 		toolbarLiveData.observe(viewLifecycleOwner, ToolbarSaveObserver(this))
@@ -206,7 +207,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 			binding.dropdown1.id -> {
 				// 帶出日期選擇器。
 				var calendar: Calendar? = null
-				val rawDate = binding.dropdown1.value
+				val rawDate = binding.dropdown1.getValue()
 				if (rawDate.isNotBlank()) {
 					val parsedDate = try {
 						// Locale.US keeps digit parsing independent of the device locale. A blank
@@ -250,7 +251,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 			binding.dropdown3.id -> {
 				// 帶出時間選擇器。
 				var calendar: Calendar? = null
-				val rawTime = binding.dropdown3.value
+				val rawTime = binding.dropdown3.getValue()
 				if (rawTime.isNotBlank()) {
 					val parsedTime = try {
 						// Parsing "HH:mm" alone leaves the date fields at the epoch day, whereas
@@ -284,7 +285,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 			}
 			binding.dropdown2.id -> {
 				// 帶出時段選擇器。
-				val progress = DateUtils.parseDurationMinutes(binding.dropdown2.value)
+				val progress = with(DateUtils) { binding.dropdown2.getValue().parseDurationMinutes() }
 				val context = requireContext()
 				val integerHandler = EditorIntegerSelectHandler(this)
 				val hour = progress / 60
@@ -329,7 +330,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 							val content = Json.decodeDTO<PrayRecordItem>(json)
 							content?.let {
 								if (isFromPrayBook) {
-									setRecordMode(item = it)
+									setRecordMode(recordItem = it)
 								} else {
 									setRecordItem(it)
 								}

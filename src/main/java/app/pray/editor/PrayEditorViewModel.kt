@@ -23,7 +23,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     fun setRecordMode(value: Boolean = true, recordItem: PrayRecordItem) {
         // On the main thread the value is set at once; elsewhere postValue applies it later, so
         // reads right after, such as in updateSaveEnabled, can still see the previous value.
-        if (isMainThread)
+        if (isMainThread())
             recordModeFlag.value = value
         else
             recordModeFlag.postValue(value)
@@ -42,7 +42,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     val bookMode: LiveData<Boolean>
         get() = bookModeFlag
     fun setBookMode(value: Boolean = true) {
-        if (isMainThread)
+        if (isMainThread())
             bookModeFlag.value = value
         else
             bookModeFlag.postValue(value)
@@ -58,7 +58,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
      * duration.
      */
     fun setNewRecordMode(value: Boolean = true) {
-        if (isMainThread)
+        if (isMainThread())
             deleteModeFlag.value = value
         else
             deleteModeFlag.postValue(value)
@@ -80,7 +80,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     val title: LiveData<String>
         get() = titleData
     fun setTitle(value: String?) {
-        if (isMainThread)
+        if (isMainThread())
             titleData.value = value ?: ""
         else
             titleData.postValue(value ?: "")
@@ -96,7 +96,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
             // with.
             SimpleDateFormat("yyyy/MM/dd", Locale.US).format(calendar.time)
         else ""
-        if (isMainThread)
+        if (isMainThread())
             dateData.value = text
         else
             dateData.postValue(text)
@@ -110,7 +110,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         val text = if (calendar != null)
             SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
         else ""
-        if (isMainThread)
+        if (isMainThread())
             timeData.value = text
         else
             timeData.postValue(text)
@@ -132,7 +132,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
                 "$min" + "分鐘"
             else ""
         } else ""
-        if (isMainThread)
+        if (isMainThread())
             durationData.value = text
         else
             durationData.postValue(text)
@@ -143,7 +143,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     val memo: LiveData<String>
         get() = memoData
     fun setMemo(value: String?) {
-        if (isMainThread)
+        if (isMainThread())
             memoData.value = value ?: ""
         else
             memoData.postValue(value ?: "")
@@ -155,7 +155,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun setBookItem(value: PrayBookItem) {
-        if (isMainThread)
+        if (isMainThread())
             bookItemData.value = value
         else
             bookItemData.postValue(value)
@@ -166,7 +166,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun setRecordItem(value: PrayRecordItem) {
-        if (isMainThread)
+        if (isMainThread())
             recordItemData.value = value
         else
             recordItemData.postValue(value)
@@ -174,7 +174,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         setTimeText(value.date)
         // The item's own duration text is used as it is, not rebuilt from minutes.
         val text = value.durationText
-        if (isMainThread)
+        if (isMainThread())
             durationData.value = text
         else
             durationData.postValue(text)
@@ -227,11 +227,11 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         // Any missing or unparsable field returns before showLoading, so no loading state or error
         // appears.
         val date: String = date.value ?: return
-        val date1 = DateUtils.parseCalendar(date, "yyyy/MM/dd") ?: return
+        val date1 = with(DateUtils) { date.parseCalendar("yyyy/MM/dd") } ?: return
         val time: String = time.value ?: return
-        val time1 = DateUtils.parseCalendar(time, "HH:mm") ?: return
+        val time1 = with(DateUtils) { time.parseCalendar("HH:mm") } ?: return
         val duration: String = duration.value ?: return
-        val minute: Int = DateUtils.parseDurationMinutes(duration)
+        val minute: Int = with(DateUtils) { duration.parseDurationMinutes() }
         val memo: String? = memo.value
         // Date and time are parsed apart; the date keeps its day and takes hour and minute from
         // the time, so a day plus "07:30" gives 07:30 on that day.

@@ -15,15 +15,15 @@ import tv.goodtv.rpg.R
 class PrayFragment : BaseFragment() {
 
     // 宣告ViewModel
-    private lateinit var viewModel: EmptyViewModel
+    lateinit var viewModel: EmptyViewModel
     private lateinit var mainViewModel: MainViewModel
 
     // 宣告所以View變數
-    private lateinit var binding: ScrollDetailBinding
+    lateinit var binding: ScrollDetailBinding
 
     /** 當[PrayFragment]首次被叫起時被呼叫 */
-    override fun Q(savedInstanceState: Bundle?) {
-        super.Q(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Scoped to the activity so the profile is shared with the activity and its other
         // fragments; viewModel below is scoped to this fragment only.
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
@@ -50,10 +50,10 @@ class PrayFragment : BaseFragment() {
     }
 
     /** 在畫面被叫起來之後呼叫 */
-    override fun k0() {
-        // Runs each time k0 is called, so the screen view is logged on every showing, not only on
+    override fun onResume() {
+        // Runs each time onResume is called, so the screen view is logged on every showing, not only on
         // first creation.
-        super.k0()
+        super.onResume()
         // write screen view log
         viewModel.logScreenView(getString(R.string.screen_name_tab_pray))
         // restore navigation button
@@ -68,8 +68,8 @@ class PrayFragment : BaseFragment() {
     }
 
     /** 在原始畫面被重新叫起來之後呼叫 */
-    override fun p0(savedInstanceState: Bundle?) {
-        super.p0(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // the view model must already exist here
         Objects.requireNonNull(viewModel)
     }
@@ -81,7 +81,7 @@ class PrayFragment : BaseFragment() {
     }
 
     /**
-     * Called from k0 and onPopBack, so the toolbar returns to this tab's defaults both when shown
+     * Called from onResume and onPopBack, so the toolbar returns to this tab's defaults both when shown
      * and when a pushed screen is popped.
      */
     fun resetToolbar() {
@@ -93,9 +93,9 @@ class PrayFragment : BaseFragment() {
         // any title and buttons left from before.
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle("")
-        setToolbarButton(ToolbarEnum.NONE)
-        setToolbarButtonsDefault(ToolbarEnum.NONE)
-        setToolbarVisibleDefault()
+        sendToolbarButton(ToolbarEnum.NONE)
+        setToolbarButtons(ToolbarEnum.NONE)
+        setToolbarVisible()
     }
 
     companion object {

@@ -29,11 +29,11 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     internal const val REQUEST_NONE = 0
   }
 
-  private lateinit var viewModel: PrayListViewModel
+  lateinit var viewModel: PrayListViewModel
   private lateinit var binding: ListBinding
 
   // Adapter
-  private lateinit var adapter: PrayListAdapter
+  lateinit var adapter: PrayListAdapter
 
   inner class PrayListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -72,7 +72,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun getItemCount(): Int {
-      return listItem.itemCount
+      return listItem.getItemCount()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -279,7 +279,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     setBackgroundColorRes(R.color.good_tv_primary)
     setToolbarThemeColor(R.color.good_tv_primary)
     sendToolbarButton(ToolbarEnum.BACK)
-    setToolbarButtonsDefault(ToolbarEnum.NONE)
+    setToolbarButtons(ToolbarEnum.NONE)
     // If neither list is active, the title is left unchanged.
     when {
       viewModel.isBooksLoading() -> {

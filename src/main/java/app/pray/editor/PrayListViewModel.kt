@@ -12,27 +12,28 @@ import kotlinx.coroutines.launch
 class PrayListViewModel(application: Application) : BaseViewModel(application) {
 
     private val booksLoadingData = MutableLiveData<Boolean>()
-    private val booksLoading: LiveData<Boolean> = booksLoadingData
+    val booksLoading: LiveData<Boolean> = booksLoadingData
 
     private val recordsLoadingData = MutableLiveData<Boolean>()
-    private val recordsLoading: LiveData<Boolean> = recordsLoadingData
+    val recordsLoading: LiveData<Boolean> = recordsLoadingData
 
     private val bookItemData = MutableLiveData<PrayListItem?>()
     val bookItem: LiveData<PrayListItem?> = bookItemData
 
-    private val reloadBooksEvent = FlagLiveData<Unit>()
-    private val reloadBooksEventLive: LiveData<Unit> = reloadBooksEvent
+    val reloadBooksEvent = FlagLiveData<Unit>()
+    val reloadBooksEventLive: LiveData<Unit> = reloadBooksEvent
 
-    private val reloadRecordsEvent = FlagLiveData<Unit>()
-    private val reloadRecordsEventLive: LiveData<Unit> = reloadRecordsEvent
+    val reloadRecordsEvent = FlagLiveData<Unit>()
+    val reloadRecordsEventLive: LiveData<Unit> = reloadRecordsEvent
 
-    private val toastMessage = FlagLiveData<String>()
-    private val toastMessageLive: LiveData<String> = toastMessage
+    val toastMessage = FlagLiveData<String>()
+    val toastMessageLive: LiveData<String> = toastMessage
 
-    private val titleEvent = FlagLiveData<String>()
-    private val titleEventLive: LiveData<String> = titleEvent
+    val titleEvent = FlagLiveData<String>()
+    val titleEventLive: LiveData<String> = titleEvent
 
-    private var page: Int = 1
+    var page: Int = 1
+        private set
 
     override fun initialize() {}
 
@@ -48,7 +49,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
             val merge: PrayListItem = PrayListItem(total, cell.toList())
 
             // setValue is only allowed on the main thread, so other threads use postValue.
-            if (isMainThread) bookItemData.value = merge
+            if (isMainThread()) bookItemData.value = merge
             else bookItemData.postValue(merge)
         }
     }
@@ -64,7 +65,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
 
         this@PrayListViewModel.page = page
 
-        if (isMainThread) loadingStateEvent.value = true
+        if (isMainThread()) loadingStateEvent.value = true
         else loadingStateEvent.postValue(true)
 
         viewModelScope.launch {
@@ -77,7 +78,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                         PrayListItem.from(dto).let { item ->
                             if (page > 1) {
                                 appendCells(item)
-                            } else if (isMainThread) {
+                            } else if (isMainThread()) {
                                 bookItemData.value = item
                             } else {
                                 bookItemData.postValue(item)
@@ -89,7 +90,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            if (isMainThread) loadingStateEvent.value = false
+            if (isMainThread()) loadingStateEvent.value = false
             else loadingStateEvent.postValue(false)
         }
     }
@@ -105,7 +106,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
 
         this@PrayListViewModel.page = page
 
-        if (isMainThread) loadingStateEvent.value = true
+        if (isMainThread()) loadingStateEvent.value = true
         else loadingStateEvent.postValue(true)
 
         viewModelScope.launch {
@@ -115,7 +116,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                         PrayListItem.from(dto).let { item ->
                             if (page > 1) {
                                 appendCells(item)
-                            } else if (isMainThread) {
+                            } else if (isMainThread()) {
                                 bookItemData.value = item
                             } else {
                                 bookItemData.postValue(item)
@@ -127,7 +128,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            if (isMainThread) loadingStateEvent.value = false
+            if (isMainThread()) loadingStateEvent.value = false
             else loadingStateEvent.postValue(false)
         }
     }
@@ -135,15 +136,15 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Always reloads from page 1. The flag is written before the request starts.
      */
-    private fun reloadPrayBooks(visibility: Boolean = true) {
-        if (isMainThread) booksLoadingData.value = visibility
+    fun reloadPrayBooks(visibility: Boolean = true) {
+        if (isMainThread()) booksLoadingData.value = visibility
         else booksLoadingData.postValue(visibility)
 
         loadPrayBooks()
     }
 
-    private fun reloadPrayRecords(visibility: Boolean = true) {
-        if (isMainThread) recordsLoadingData.value = visibility
+    fun reloadPrayRecords(visibility: Boolean = true) {
+        if (isMainThread()) recordsLoadingData.value = visibility
         else recordsLoadingData.postValue(visibility)
 
         loadPrayRecords()
@@ -156,15 +157,14 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
         recordsLoading.value ?: false
 
     /**
-     * Each reload passes false, which clears its flag, so a second call does not reload again
-     * until a flag is set to true.
+     * Reloads whichever list is shown; its flag stays set.
      */
     fun reloadIfLoading() {
         if (isBooksLoading()) {
-            reloadPrayBooks(false)
+            reloadPrayBooks()
         }
         if (isRecordsLoading()) {
-            reloadPrayRecords(false)
+            reloadPrayRecords()
         }
     }
 }
