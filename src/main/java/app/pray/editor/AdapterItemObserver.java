@@ -25,8 +25,8 @@ public final class AdapterItemObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.item = item;
-        // The cell click listeners read adapter.item at click time, so they act on the data set
+        adapter.setListItem(item);
+        // The cell click listeners read adapter.listItem at click time, so they act on the data set
         // here.
         adapter.notifyDataSetChanged();
     }

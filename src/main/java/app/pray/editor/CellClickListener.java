@@ -41,7 +41,7 @@ public final class CellClickListener implements View.OnClickListener {
             int position = number.intValue();
             // getOrNull returns null for an out-of-range position. For example, a stale tag of 5
             // on a list now holding 3 cells is ignored instead of throwing.
-            PrayListItem.Cell cell = CollectionsKt.getOrNull(adapter.item.getCell(), position);
+            PrayListItem.Cell cell = CollectionsKt.getOrNull(adapter.getListItem().getCell(), position);
             if (cell != null) {
                 PrayListViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
@@ -55,7 +55,7 @@ public final class CellClickListener implements View.OnClickListener {
                     if (prayBook != null) {
                         String bookId = prayBook.getBookId();
                         if (bookId != null) {
-                            FlagLiveData<String> openPrayBookEvent = viewModel.openPrayBookEvent;
+                            FlagLiveData<String> openPrayBookEvent = viewModel.getToastMessage();
                             // setValue is allowed only on the main thread, so postValue is used
                             // elsewhere. A second post made before delivery replaces the pending
                             // id.
@@ -71,7 +71,7 @@ public final class CellClickListener implements View.OnClickListener {
                     if (prayRecord != null) {
                         String recordId = prayRecord.getRecordId();
                         if (recordId != null) {
-                            FlagLiveData<String> openPrayRecordEvent = viewModel.openPrayRecordEvent;
+                            FlagLiveData<String> openPrayRecordEvent = viewModel.getTitleEvent();
                             if (viewModel.isMainThread()) {
                                 openPrayRecordEvent.setValue(recordId);
                             } else {

@@ -40,14 +40,14 @@ public final class CellLongClickListener implements View.OnLongClickListener {
         }
         if (number != null) {
             int position = number.intValue();
-            PrayListItem.Cell cell = CollectionsKt.getOrNull(adapter.item.getCell(), position);
+            PrayListItem.Cell cell = CollectionsKt.getOrNull(adapter.getListItem().getCell(), position);
             if (cell != null) {
                 DialogUtils dialogUtils = DialogUtils.INSTANCE;
                 FragmentActivity activity = fragment.requireActivity();
                 // The cell object is captured rather than its position, so the confirm acts on
                 // this cell even if the list changes first.
-                DialogUtils.showAlertDialog$default(dialogUtils, activity, fragment.getString(R.string.pray_fragment_list_delete_alert_dialog_title), " ", "",
-                        new DeleteCellClickListener(fragment, cell), "", null, null, null, false, null, null, 4032);
+                dialogUtils.showDialog(activity, fragment.getString(R.string.pray_fragment_list_delete_alert_dialog_title), " ", "",
+                        new DeleteCellClickListener(fragment, cell), "", null, null, null, false, null, null);
             }
         }
         // Returning true consumes the long press even when no dialog is shown, so no ordinary

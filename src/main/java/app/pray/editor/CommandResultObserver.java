@@ -31,8 +31,8 @@ public final class CommandResultObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The message fills the title slot and the body is empty. Confirming goes through
             // DialogDismissListener, which dismisses, notifies and leaves the screen.
-            DialogUtils.showDialog$default(dialogUtils, activity, message.getMessage(), "", "",
-                    new DialogDismissListener(fragment), null, null, null, null, false, null, null, 4064);
+            dialogUtils.showDialog(activity, message.getMessage(), "", "",
+                    new DialogDismissListener(fragment), null, null, null, null, false, null, null);
         }
     }
 }

@@ -48,9 +48,9 @@ public final class CommandResultObserver2 implements Observer {
             dialogUtils = DialogUtils.INSTANCE;
             activity = fragment.requireActivity();
             title = message.getMessage();
-            listener = new CommandSuccessClickListener(fragment);
+            listener = new ViewModelDismissListener(fragment);
         }
         // The body text is empty; only the title carries the message.
-        DialogUtils.showAlertDialog$default(dialogUtils, activity, title, "", "", listener, null, null, null, null, false, null, null, 4064);
+        dialogUtils.showDialog(activity, title, "", "", listener, null, null, null, null, false, null, null);
     }
 }

@@ -26,7 +26,6 @@ public final class CommandResultObserver3 implements Observer {
     public final void onChanged(Object obj) {
         PrayEditorFragment fragment = this.fragment;
         CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
-        PrayEditorFragment.Companion companion = PrayEditorFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This branches on the enum ordinal, so reordering the command constants changes which
         // results reach these dialogs.
@@ -37,13 +36,13 @@ public final class CommandResultObserver3 implements Observer {
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // A single-button dialog. Its listener reloads the parent list and then navigates back
             // out of the editor.
-            DialogUtils.showDialog$default(dialogUtils, requireActivity, commandResultMessage.getMessage(), "", "", new FragmentDismissListener(fragment), null, null, null, null, false, null, null, 4064);
+            dialogUtils.showDialog(requireActivity, commandResultMessage.getMessage(), "", "", new FragmentDismissListener(fragment), null, null, null, null, false, null, null);
         } else if (i == 11) {
             PrayEditorViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
-            } else if (Intrinsics.areEqual(viewModel.recordMode.getValue(), Boolean.TRUE)) {
+            } else if (Intrinsics.areEqual(viewModel.getRecordMode().getValue(), Boolean.TRUE)) {
                 DialogUtils dialogUtils2 = DialogUtils.INSTANCE;
                 FragmentActivity requireActivity2 = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
@@ -51,16 +50,15 @@ public final class CommandResultObserver3 implements Observer {
                 String string = fragment.getString(R.string.pray_editor_fragment_option_back_pray_book);
                 DismissClickListener dismissClickListener = new DismissClickListener(fragment);
                 String string2 = fragment.getString(R.string.pray_editor_fragment_option_view_pray_record);
-                // Mask 3968 is 4064 minus 32 and 64. This passes the second button text and its
-                // listener explicitly instead of defaulting them.
-                DialogUtils.showDialog$default(dialogUtils2, requireActivity2, message, "", string, dismissClickListener, string2, new NavigateListClickListener(fragment), null, null, false, null, null, 3968);
+                // This passes the second button text and its listener instead of leaving them null.
+                dialogUtils2.showDialog(requireActivity2, message, "", string, dismissClickListener, string2, new NavigateListClickListener(fragment), null, null, false, null, null);
                 return;
             } else {
                 DialogUtils dialogUtils3 = DialogUtils.INSTANCE;
                 FragmentActivity requireActivity3 = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                 // Outside record mode, one confirm button is the only choice.
-                DialogUtils.showDialog$default(dialogUtils3, requireActivity3, commandResultMessage.getMessage(), "", "", new ConfirmClickListener(fragment), null, null, null, null, false, null, null, 4064);
+                dialogUtils3.showDialog(requireActivity3, commandResultMessage.getMessage(), "", "", new ConfirmClickListener(fragment), null, null, null, null, false, null, null);
             }
         }
     }

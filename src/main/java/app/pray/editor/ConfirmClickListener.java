@@ -16,11 +16,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         PrayEditorFragment fragment = this.fragment;
         dialogInterface.dismiss();
-        PrayListViewModel listViewModel = fragment.listViewModel;
+        PrayListViewModel listViewModel = fragment.getParentViewModel();
         // listViewModel may be null; the editor then closes without refreshing any list.
         if (listViewModel != null) {
-            listViewModel.refresh();
+            listViewModel.reloadIfLoading();
         }
-        fragment.popFragment();
+        fragment.navigateBack();
     }
 }

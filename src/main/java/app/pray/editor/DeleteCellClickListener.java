@@ -2,13 +2,17 @@ package app.pray.editor;
 
 import android.content.DialogInterface;
 
-import app.ui.base.BaseViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.midero.goodtv.pray.model.dto.PrayBookDTO;
 import com.midero.goodtv.pray.model.dto.PrayRecordDTO;
 import com.midero.goodtv.pray.model.view.PrayListItem;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm action for deleting one list cell; the cell is captured when the long-press dialog is
@@ -44,8 +48,9 @@ public final class DeleteCellClickListener implements DialogInterface.OnClickLis
                 String bookId = prayBook.getBookId();
                 if (bookId != null) {
                     // The loading indicator is shown only after a non-null id is found.
-                    BaseViewModel.showLoading$default(viewModel, null, 1, null);
-                    h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new DeletePrayBookJob(viewModel, bookId, null), 3, null);
+                    viewModel.showLoading(null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> DeletePrayBookCoroutineKt.deletePrayBook(viewModel, bookId, continuation));
                 }
             }
         } else if (cell.isPrayRecord()) {
@@ -53,8 +58,9 @@ public final class DeleteCellClickListener implements DialogInterface.OnClickLis
             if (prayRecord != null) {
                 String recordId = prayRecord.getRecordId();
                 if (recordId != null) {
-                    BaseViewModel.showLoading$default(viewModel, null, 1, null);
-                    h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new DeletePrayRecordJob(viewModel, recordId, null), 3, null);
+                    viewModel.showLoading(null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> DeletePrayRecordCoroutineKt.deletePrayRecord(viewModel, recordId, continuation));
                 }
             }
         }

@@ -2,12 +2,16 @@ package app.pray.editor;
 
 import android.content.DialogInterface;
 
-import app.ui.base.BaseViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.midero.goodtv.pray.model.view.PrayBookItem;
 import com.midero.goodtv.pray.model.view.PrayRecordItem;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deletes whichever item the detail screen holds: the book if one is loaded, otherwise the record.
@@ -34,12 +38,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        if (viewModel.prayBookItem.getValue() != null) {
+        if (viewModel.getBookItem().getValue() != null) {
             // The stored book id wins; the item's own id is only a fallback. With neither, the
             // click returns before loading is shown.
-            String id = viewModel.prayBookId.getValue();
+            String id = viewModel.getBookId().getValue();
             if (id == null) {
-                PrayBookItem item = viewModel.prayBookItem.getValue();
+                PrayBookItem item = viewModel.getBookItem().getValue();
                 if (item != null) {
                     id = item.getId();
                 } else {
@@ -49,14 +53,16 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     return;
                 }
             }
-            BaseViewModel.showLoading$default(viewModel, null, 1, null);
-            h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new DeletePrayBookTask(viewModel, id, null), 3, null);
-        } else if (viewModel.prayRecordItem.getValue() != null) {
+            viewModel.showLoading(null);
+            DeletePrayBookJob job = new DeletePrayBookJob(viewModel, id);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> job.invoke(continuation));
+        } else if (viewModel.getRecordItem().getValue() != null) {
             // Same rule for records: the stored id first, then the item's id, otherwise nothing
             // happens.
-            String id = viewModel.prayRecordId.getValue();
+            String id = viewModel.getRecordId().getValue();
             if (id == null) {
-                PrayRecordItem item = viewModel.prayRecordItem.getValue();
+                PrayRecordItem item = viewModel.getRecordItem().getValue();
                 if (item != null) {
                     id = item.getId();
                 } else {
@@ -66,8 +72,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     return;
                 }
             }
-            BaseViewModel.showLoading$default(viewModel, null, 1, null);
-            h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null, new DeletePrayRecordTask(viewModel, id, null), 3, null);
+            viewModel.showLoading(null);
+            DeletePrayRecordJob job = new DeletePrayRecordJob(viewModel, id);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> job.invoke(continuation));
         }
     }
 }

@@ -21,11 +21,11 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         PrayDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialogInterface.dismiss();
-        // Optional; a null listener skips only the notification.
-        PrayChangeListener listener = fragment.prayChangeListener;
-        if (listener != null) {
-            listener.onPrayChanged();
+        // Optional; a null list view model skips only the reload.
+        PrayListViewModel listViewModel = fragment.getListViewModel();
+        if (listViewModel != null) {
+            listViewModel.reloadIfLoading();
         }
-        fragment.popBack();
+        fragment.navigateBack();
     }
 }

@@ -20,11 +20,12 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         PrayEditorFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialogInterface.dismiss();
-        // The listener is optional; without one the dialog still closes and the screen still pops.
-        PrayChangeListener listener = fragment.prayChangeListener;
-        if (listener != null) {
-            listener.onPrayChanged();
+        // The list view model is optional; without one the dialog still closes and the screen still
+        // pops.
+        PrayListViewModel parentViewModel = fragment.getParentViewModel();
+        if (parentViewModel != null) {
+            parentViewModel.reloadIfLoading();
         }
-        fragment.popBack();
+        fragment.navigateBack();
     }
 }

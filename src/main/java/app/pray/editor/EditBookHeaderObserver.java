@@ -22,6 +22,6 @@ public final class EditBookHeaderObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setToolbarTitle(fragment.getString(R.string.pray_editor_fragment_edit)
                 + fragment.getString(R.string.pray_editor_fragment_book_header));
-        fragment.setupPrayBookForm();
+        fragment.bindBookFields();
     }
 }

@@ -26,6 +26,6 @@ public final class EditHeaderObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setToolbarTitle(fragment.getString(R.string.pray_editor_fragment_edit)
                 + fragment.getString(R.string.pray_editor_fragment_pray_header));
-        fragment.setupPrayRecordForm();
+        fragment.bindRecordFields();
     }
 }

@@ -27,7 +27,7 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
         // Only failures of the GetPrayBook or GetPrayRecord commands pop the detail screen; any
         // other command just dismisses the dialog.
         if (message.getCommand() == ApiEndpoint.GetPrayBook || message.getCommand() == ApiEndpoint.GetPrayRecord) {
-            fragment.popFragment();
+            fragment.navigateBack();
         }
     }
 }

@@ -28,9 +28,9 @@ public final class ErrorMessageObserver implements Observer {
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        // No button text is given. 4064 has bits 5 through 11 set (32+64+…+2048), one bit per
-        // trailing argument after the listener.
-        DialogUtils.showDialog$default(dialogUtils, activity, message.getTitle(), message.getMessage(), "",
-                new ErrorDialogClickListener(message, fragment), null, null, null, null, false, null, null, 4064);
+        // No button text is given, so the confirm button shows the default label; every argument
+        // after the listener is left at its default.
+        dialogUtils.showDialog(activity, message.getTitle(), message.getMessage(), "",
+                new ErrorDialogClickListener(message, fragment), null, null, null, null, false, null, null);
     }
 }

@@ -27,7 +27,7 @@ public final class ErrorMessageObserver2 implements Observer {
         // requireActivity throws IllegalStateException if the fragment is detached when the error
         // arrives.
         FragmentActivity activity = fragment.requireActivity();
-        DialogUtils.showAlertDialog$default(dialogUtils, activity, message.getTitle(), message.getMessage(), "", null, null, null, null, null, false, null,
-                null, 4080);
+        dialogUtils.showDialog(activity, message.getTitle(), message.getMessage(), "", null, null, null, null, null, false, null,
+                null);
     }
 }

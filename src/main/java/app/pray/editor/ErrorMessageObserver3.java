@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.pray.picker.DialogUtils;
 
 /**
- * Shows each web-service error as a dialog. The error title goes in the message slot and the error
- * message in the next slot.
+ * Shows each web-service error as a dialog with the error title as its title and the error message
+ * as its message.
  */
 public final class ErrorMessageObserver3 implements Observer {
     public final PrayEditorFragment fragment;
@@ -25,13 +25,11 @@ public final class ErrorMessageObserver3 implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
-        PrayEditorFragment.Companion companion = PrayEditorFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         FragmentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        // Mask 4080 differs from 4064 only by 16. That leaves the listener argument defaulted, so
-        // no click handler reloads or navigates.
-        DialogUtils.showDialog$default(dialogUtils, requireActivity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null, 4080);
+        // The listener is null, so no click handler reloads or navigates.
+        dialogUtils.showDialog(requireActivity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
     }
 }

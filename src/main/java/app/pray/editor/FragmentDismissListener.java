@@ -18,10 +18,9 @@ public final class FragmentDismissListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         PrayEditorFragment fragment = this.fragment;
-        PrayEditorFragment.Companion companion = PrayEditorFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialogInterface.dismiss();
-        PrayListViewModel parentViewModel = fragment.parentViewModel;
+        PrayListViewModel parentViewModel = fragment.getParentViewModel();
         if (parentViewModel != null) {
             parentViewModel.reloadIfLoading();
         }

@@ -7,7 +7,7 @@ import app.home.MainFragment;
 import app.ui.base.BaseFragment;
 
 /**
- * After the editor's dialog is confirmed, opens a new list screen through popToAndPush with
+ * After the editor's dialog is confirmed, opens a new list screen through replaceFragment with
  * MainFragment as the pop target.
  */
 public final class NavigateListClickListener implements DialogInterface.OnClickListener {
@@ -26,6 +26,6 @@ public final class NavigateListClickListener implements DialogInterface.OnClickL
         // The list target key is read by PrayListFragment from its arguments.
         bundle.putString("ARG_PRAY_LIST_TARGET", "4nfwZuAF");
         listFragment.setArguments(bundle);
-        fragment.popToAndPush(MainFragment.class, listFragment);
+        fragment.replaceFragment(MainFragment.class, listFragment);
     }
 }

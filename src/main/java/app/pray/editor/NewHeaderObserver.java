@@ -24,6 +24,6 @@ public final class NewHeaderObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setToolbarTitle(fragment.getString(R.string.pray_editor_fragment_new)
                 + fragment.getString(R.string.pray_editor_fragment_pray_header));
-        fragment.setupPrayRecordForm();
+        fragment.bindRecordFields();
     }
 }

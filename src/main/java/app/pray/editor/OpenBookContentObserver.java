@@ -12,6 +12,7 @@ import com.midero.goodtv.pray.model.view.PrayBookItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Opens the editor for the emitted book, passing the book as a JSON string in the fragment
@@ -31,9 +32,8 @@ public final class OpenBookContentObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(Json.Default, "<this>");
         // Encodes with the lenient settings object, not the default Json configuration.
-        Json json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
-        String jsonString = json.encodeToString(h.c0.p.b.y0.n.q1.c.j1(json.getSerializersModule(),
-                h.y.c.y.e(h.y.c.y.g(PrayBookItem.class), h.y.c.y.d(PrayBookItem.class))), item);
+        Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
+        String jsonString = json.encodeToString(PrayBookItem.Companion.serializer(), item);
         Intrinsics.checkNotNullParameter("sP8sSqdh", "target");
         PrayEditorFragment editorFragment = new PrayEditorFragment();
         Bundle bundle = new Bundle();
@@ -43,6 +43,6 @@ public final class OpenBookContentObserver implements Observer {
         // between the two paths.
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editorFragment.setArguments(bundle);
-        fragment.pushFragment(editorFragment);
+        fragment.addFragment(editorFragment);
     }
 }

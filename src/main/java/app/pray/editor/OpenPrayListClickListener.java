@@ -3,8 +3,6 @@ package app.pray.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.base.BaseViewModel;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import tv.goodtv.rpg.R;
@@ -24,7 +22,7 @@ public final class OpenPrayListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrayFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        PrayViewModel viewModel = fragment.viewModel;
+        EmptyViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -33,13 +31,13 @@ public final class OpenPrayListClickListener implements View.OnClickListener {
         // name.
         String eventName = fragment.getString(R.string.log_event_on_click_praybook);
         Intrinsics.checkNotNullExpressionValue(eventName, "getString(R.string.log_event_on_click_praybook)");
-        BaseViewModel.logEvent$default(viewModel, eventName, null, 2, null);
+        viewModel.logEvent(eventName, null);
         Intrinsics.checkNotNullParameter("uWWY8VVp", "target");
         PrayListFragment listFragment = new PrayListFragment();
         Bundle bundle = new Bundle();
         // The list target is a fixed string passed under ARG_PRAY_LIST_TARGET.
         bundle.putString("ARG_PRAY_LIST_TARGET", "uWWY8VVp");
         listFragment.setArguments(bundle);
-        fragment.pushFragment(listFragment);
+        fragment.addFragment(listFragment);
     }
 }

@@ -12,6 +12,7 @@ import com.midero.goodtv.pray.model.view.PrayRecordItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Opens the editor for the emitted record, passing the record as a JSON string in the fragment
@@ -30,9 +31,8 @@ public final class OpenRecordContentObserver implements Observer {
         PrayRecordItem item = (PrayRecordItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(Json.Default, "<this>");
-        Json json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
-        String jsonString = json.encodeToString(h.c0.p.b.y0.n.q1.c.j1(json.getSerializersModule(),
-                h.y.c.y.e(h.y.c.y.g(PrayRecordItem.class), h.y.c.y.d(PrayRecordItem.class))), item);
+        Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
+        String jsonString = json.encodeToString(PrayRecordItem.Companion.serializer(), item);
         // Uses the same argument keys as the book path; only the target string and the flag
         // differ.
         Intrinsics.checkNotNullParameter("Nvrv9u7A", "target");
@@ -43,6 +43,6 @@ public final class OpenRecordContentObserver implements Observer {
         // Record items go with true here; the book path sends false.
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", true);
         editorFragment.setArguments(bundle);
-        fragment.pushFragment(editorFragment);
+        fragment.addFragment(editorFragment);
     }
 }

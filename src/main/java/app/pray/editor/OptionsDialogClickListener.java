@@ -35,8 +35,8 @@ public final class OptionsDialogClickListener implements DialogInterface.OnClick
                 FragmentActivity activity = fragment.requireActivity();
                 // Deletion runs only from the confirm button of this second dialog, never directly
                 // from the options list.
-                DialogUtils.showAlertDialog$default(dialogUtils, activity, fragment.getString(R.string.pray_fragment_list_delete_alert_dialog_title), " ", "",
-                        new DetailDeleteClickListener(fragment), "", null, null, null, false, null, null, 4032);
+                dialogUtils.showDialog(activity, fragment.getString(R.string.pray_fragment_list_delete_alert_dialog_title), " ", "",
+                        new DeleteConfirmListener(fragment), "", null, null, null, false, null, null);
             }
         } else {
             PrayDetailViewModel viewModel = fragment.viewModel;
@@ -46,9 +46,9 @@ public final class OptionsDialogClickListener implements DialogInterface.OnClick
             }
             // A loaded pray book takes precedence, and a record is edited only when no book is
             // present. Nothing is emitted when both are null.
-            PrayBookItem item = viewModel.prayBook.getValue();
+            PrayBookItem item = viewModel.getBookItem().getValue();
             if (item != null) {
-                FlagLiveData<PrayBookItem> editPrayBookEvent = viewModel.editPrayBookEvent;
+                FlagLiveData<PrayBookItem> editPrayBookEvent = viewModel.getBookEvent();
                 // LiveData.setValue may only run on the main thread; postValue hands the value to
                 // it from other threads.
                 if (viewModel.isMainThread()) {
@@ -57,9 +57,9 @@ public final class OptionsDialogClickListener implements DialogInterface.OnClick
                     editPrayBookEvent.postValue(item);
                 }
             } else {
-                PrayRecordItem recordItem = viewModel.prayRecord.getValue();
+                PrayRecordItem recordItem = viewModel.getRecordItem().getValue();
                 if (recordItem != null) {
-                    FlagLiveData<PrayRecordItem> editPrayRecordEvent = viewModel.editPrayRecordEvent;
+                    FlagLiveData<PrayRecordItem> editPrayRecordEvent = viewModel.getRecordEvent();
                     if (viewModel.isMainThread()) {
                         editPrayRecordEvent.setValue(recordItem);
                     } else {

@@ -4,10 +4,11 @@ import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseFragment;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each emitted value unchanged to the fragment's updateToolbarVisibility.
+ * Passes each emitted value unchanged to the fragment's applyButtonVisibility.
  */
 public final class PrayItemForwardObserver implements Observer {
     public final PrayEditorFragment fragment;
@@ -19,10 +20,10 @@ public final class PrayItemForwardObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BaseFragment fragment = this.fragment;
-        h.k_2 value = (h.k_2) obj;
+        Pair value = (Pair) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission throws here instead of reaching the fragment.
         Intrinsics.checkNotNullExpressionValue(value, "it");
-        fragment.updateToolbarVisibility(value);
+        fragment.applyButtonVisibility(value);
     }
 }

@@ -3,8 +3,6 @@ package app.pray.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.base.BaseViewModel;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import tv.goodtv.rpg.R;
@@ -14,16 +12,16 @@ import tv.goodtv.rpg.R;
  * before navigating.
  */
 public final class PrayNowClickListener implements View.OnClickListener {
-    public final PrayHomeFragment fragment;
+    public final PrayFragment fragment;
 
-    public PrayNowClickListener(PrayHomeFragment fragment) {
+    public PrayNowClickListener(PrayFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PrayHomeFragment fragment = this.fragment;
-        PrayHomeViewModel viewModel = fragment.viewModel;
+        PrayFragment fragment = this.fragment;
+        EmptyViewModel viewModel = fragment.viewModel;
         // viewModel is a lateinit property; reading it before assignment throws here instead of
         // logging or navigating.
         if (viewModel == null) {
@@ -31,7 +29,7 @@ public final class PrayNowClickListener implements View.OnClickListener {
             throw null;
         }
         String eventName = fragment.getString(R.string.log_event_on_click_praynow);
-        BaseViewModel.logEvent$default(viewModel, eventName, null, 2, null);
+        viewModel.logEvent(eventName, null);
         PrayEditorFragment editor = new PrayEditorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG_PRAY_CONTENT_TARGET", "sP8sSqdh");
@@ -39,6 +37,6 @@ public final class PrayNowClickListener implements View.OnClickListener {
         bundle.putString("ARG_PRAY_CONTENT_JSON_STRING", null);
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editor.setArguments(bundle);
-        fragment.pushFragment(editor);
+        fragment.addFragment(editor);
     }
 }

@@ -10,6 +10,7 @@ import app.ui.base.BaseFragment;
 import com.midero.goodtv.pray.model.view.PrayRecordItem;
 
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * When the detail screen emits a record to edit, opens the editor with that record prefilled.
@@ -27,15 +28,14 @@ public final class RecordItemObserver implements Observer {
         PrayRecordItem item = (PrayRecordItem) obj;
         // The record is serialized to a JSON string because the Bundle carries it as text; the
         // editor reads it from ARG_PRAY_CONTENT_JSON_STRING.
-        Json json = h.c0.p.b.y0.n.q1.c.h(null, JsonSettingsLenient.INSTANCE, 1);
-        String jsonString = json.encodeToString(h.c0.p.b.y0.n.q1.c.j1(json.getSerializersModule(),
-                h.y.c.y.e(h.y.c.y.g(PrayRecordItem.class), h.y.c.y.d(PrayRecordItem.class))), item);
+        Json json = JsonKt.Json(Json.Default, JsonSettingsLenient.INSTANCE);
+        String jsonString = json.encodeToString(PrayRecordItem.Companion.serializer(), item);
         PrayEditorFragment editor = new PrayEditorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG_PRAY_CONTENT_TARGET", "Nvrv9u7A");
         bundle.putString("ARG_PRAY_CONTENT_JSON_STRING", jsonString);
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editor.setArguments(bundle);
-        fragment.pushFragment(editor);
+        fragment.addFragment(editor);
     }
 }

@@ -29,13 +29,13 @@ public final class TextEditObserver implements Observer {
         }
         TextEditView tevContent = binding.tevContent;
         // Mark the update as programmatic while the text is replaced.
-        tevContent.ignoreTextChange = true;
+        tevContent.setSuppressCallback(true);
         // Equal text, including both values being null, is left untouched, so setText runs only on
         // a real difference.
         if (!Intrinsics.areEqual(tevContent.getValue(), text)) {
             tevContent.setText(text);
         }
         // Cleared right after, so the flag covers only this replacement.
-        tevContent.ignoreTextChange = false;
+        tevContent.setSuppressCallback(false);
     }
 }

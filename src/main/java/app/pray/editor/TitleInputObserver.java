@@ -33,6 +33,6 @@ public final class TitleInputObserver implements Observer {
         // A null title throws here. The plain text observers instead hand null straight to
         // setText.
         Intrinsics.checkNotNullExpressionValue(title, "it");
-        tivTitle.setInputText(title, true);
+        tivTitle.setValueSilently(title, true);
     }
 }

@@ -48,12 +48,12 @@ public final class ToolbarActionObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                PrayBookItem item = viewModel.prayBookItem.getValue();
+                PrayBookItem item = viewModel.getBookItem().getValue();
                 if (item != null) {
                     // The new record has an empty id and copies only the book's title. With no
                     // book item loaded, nothing is emitted.
                     PrayRecordItem recordItem = new PrayRecordItem("", null, null, item.getTitle());
-                    FlagLiveData<PrayRecordItem> newRecordEvent = viewModel.newRecordEvent;
+                    FlagLiveData<PrayRecordItem> newRecordEvent = viewModel.getRecordDeleteEvent();
                     // setValue is valid only on the main thread, so other threads post the value,
                     // which is delivered later.
                     if (viewModel.isMainThread()) {
@@ -69,12 +69,12 @@ public final class ToolbarActionObserver implements Observer {
             String title = fragment.getString(R.string.more_choice_dialog_title_operation_selection);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.more_\u2026itle_operation_selection)");
             // The menu shows edit, delete and cancel in that order; the choice goes to
-            // OperationChoiceListener.
+            // OptionsDialogClickListener.
             ArrayList list = new ArrayList<>();
             list.add(MoreChoiceEnum.EDIT);
             list.add(MoreChoiceEnum.DELETE);
             list.add(MoreChoiceEnum.CANCEL);
-            MoreChoiceBottomSheetDialog.create(context, title, list, new OperationChoiceListener(fragment)).show();
+            MoreChoiceBottomSheetDialog.Companion.newInstance(context, title, list, new OptionsDialogClickListener(fragment)).show();
         }
     }
 }

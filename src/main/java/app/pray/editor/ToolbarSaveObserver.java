@@ -1,8 +1,7 @@
 package app.pray.editor;
 
 import androidx.lifecycle.Observer;
-
-import app.ui.base.BaseViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.midero.goodtv.pray.model.view.PrayBookItem;
 import com.midero.goodtv.pray.model.view.ToolbarEnum;
@@ -12,7 +11,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the editor toolbar's save action. Book mode saves the book; otherwise a record is
@@ -30,18 +34,16 @@ public final class ToolbarSaveObserver implements Observer {
         PrayEditorFragment fragment = this.fragment;
         ToolbarEnum toolbarEnum = (ToolbarEnum) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // A null action maps to -1 and does nothing; only the action mapped to 1 in the fragment's
-        // switch map is handled.
-        if ((toolbarEnum == null ? -1
-                : PrayEditorFragment.WhenMappings.$SwitchMap$com$midero$goodtv$pray$model$view$ToolbarEnum[toolbarEnum.ordinal()]) == 1) {
+        // A null action does nothing; only SAVE is handled.
+        if (toolbarEnum == ToolbarEnum.SAVE) {
             PrayEditorViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Book mode takes precedence; the record branch runs only when book mode is off.
-            if (viewModel.isPrayBookMode()) {
-                PrayBookItem item = viewModel.prayBookItem.getValue();
+            if (viewModel.isRecordEditing()) {
+                PrayBookItem item = viewModel.getBookItem().getValue();
                 String id;
                 if (item != null) {
                     // A missing book item leaves id null, which still passes for a new book.
@@ -50,12 +52,12 @@ public final class ToolbarSaveObserver implements Observer {
                     id = null;
                 }
                 // Save only a new book or an existing one with a known id
-                if (Intrinsics.areEqual(viewModel.isNewPrayBook.getValue(), Boolean.TRUE) || (id != null && id.length() != 0)) {
+                if (Intrinsics.areEqual(viewModel.getBookMode().getValue(), Boolean.TRUE) || (id != null && id.length() != 0)) {
                     // Title, date and content must all be non-null; any missing value skips the
                     // save with no message shown.
-                    String title = viewModel.bookTitle.getValue();
+                    String title = viewModel.getTitle().getValue();
                     if (title != null) {
-                        String dateText = viewModel.bookDate.getValue();
+                        String dateText = viewModel.getDate().getValue();
                         if (dateText != null) {
                             Intrinsics.checkNotNullParameter(dateText, "<this>");
                             Intrinsics.checkNotNullParameter("yyyy/MM/dd", "strFormat");
@@ -63,9 +65,9 @@ public final class ToolbarSaveObserver implements Observer {
                             // locale. A parse failure is caught and treated as no date, so the
                             // save is skipped.
                             Calendar calendar;
-                            if (!h.e0.l_2.f(dateText)) {
+                            if (!StringsKt.isBlank(dateText)) {
                                 Date date;
-                                if (!h.e0.l_2.f(dateText)) {
+                                if (!StringsKt.isBlank(dateText)) {
                                     try {
                                         Locale locale = Locale.US;
                                         // SimpleDateFormat is lenient by default, so out-of-range
@@ -89,22 +91,23 @@ public final class ToolbarSaveObserver implements Observer {
                                 calendar = null;
                             }
                             if (calendar != null) {
-                                String content = viewModel.bookContent.getValue();
+                                String content = viewModel.getMemo().getValue();
                                 if (content != null) {
                                     // Loading is shown only after every field has passed, right
                                     // before the save task is created.
-                                    BaseViewModel.showLoading$default(viewModel, null, 1, null);
-                                    h.c0.p.b.y0.n.q1.c.M0(e.o.a.g(viewModel), null, null,
-                                            new SavePrayBookTask(viewModel, id, title, calendar, content, null), 3, null);
+                                    viewModel.showLoading(null);
+                                    PostPrayBookJob job = new PostPrayBookJob(viewModel, id, title, calendar, content);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                            (scope, continuation) -> job.invoke(continuation));
                                 }
                             }
                         }
                     }
                 }
-            } else if (viewModel.isPrayRecordMode() || Intrinsics.areEqual(viewModel.isNewPrayRecord.getValue(), Boolean.TRUE)) {
+            } else if (viewModel.isBookEditing() || Intrinsics.areEqual(viewModel.getDeleteMode().getValue(), Boolean.TRUE)) {
                 // Record mode or a new record hands off to the view model; no field checks happen
                 // here.
-                viewModel.submitPrayRecord();
+                viewModel.saveRecord();
             }
         }
     }

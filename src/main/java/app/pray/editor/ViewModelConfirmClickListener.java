@@ -25,6 +25,6 @@ public final class ViewModelConfirmClickListener implements DialogInterface.OnCl
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.refresh();
+        viewModel.reloadIfLoading();
     }
 }
