@@ -6,7 +6,7 @@ import tv.goodtv.rpg.R
  * setLoading runs on every path, including when no session exists.
  */
 suspend fun PrayListViewModel.deletePrayBook(bookId: String) {
-  val manager = getAuthSession()
+  val manager = getApiManager()
   if (null == manager) {
     setLoading()
     return
@@ -16,10 +16,10 @@ suspend fun PrayListViewModel.deletePrayBook(bookId: String) {
   response?.let {
     when {
       it.response?.isSuccessful == true && it.response?.body()?.isSuccessful() == true -> {
-        postResult(it.request, true, getString2(R.string.alert_dialog_title_deleted))
+        postCommandResult(it.request, true, getString2(R.string.alert_dialog_title_deleted))
       }
       else -> {
-        postWebServiceError(it.request, it.response, it.throwable)
+        postResult(it.request, it.response, it.throwable)
       }
     }
   }

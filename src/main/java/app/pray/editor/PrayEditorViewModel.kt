@@ -224,7 +224,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
             null
         else
             recordItem.value?.id ?: return
-        // Any missing or unparsable field returns before showLoading, so no loading state or error
+        // Any missing or unparsable field returns before runOnActivity, so no loading state or error
         // appears.
         val date: String = date.value ?: return
         val date1 = with(DateUtils) { date.parseCalendar("yyyy/MM/dd") } ?: return
@@ -237,9 +237,9 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         // the time, so a day plus "07:30" gives 07:30 on that day.
         date1[Calendar.HOUR_OF_DAY] = time1[Calendar.HOUR_OF_DAY]
         date1[Calendar.MINUTE] = time1[Calendar.MINUTE]
-        showLoading()
+        runOnActivity()
         viewModelScope.launch {
-            val webService = getAuthSession()
+            val webService = getApiManager()
             if (webService == null)
                 setLoading()
             else {
@@ -249,9 +249,9 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
                 // below.
                 if (result != null) {
                     if (result.response?.isSuccessful == true && result.response?.body()?.isSuccessful() == true) {
-                        postResult(result.request, true, getString2(R.string.alert_dialog_title_saved))
+                        postCommandResult(result.request, true, getString2(R.string.alert_dialog_title_saved))
                     } else
-                        postWebServiceError(result.request, result.response, result.throwable)
+                        postResult(result.request, result.response, result.throwable)
                 }
                 setLoading()
             }
