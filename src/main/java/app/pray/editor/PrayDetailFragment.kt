@@ -86,7 +86,8 @@ class PrayDetailFragment : BaseFragment() {
             else -> return
         }
         setToolbarTitle(toolbarTitle)
-        setToolbarButtons(ToolbarEnum.MORE)
+        // A book also gets the button that starts a new record from it.
+        setToolbarButtons(ToolbarEnum.MORE, if (isBook) ToolbarEnum.PRAY else ToolbarEnum.NONE)
     }
 
     override fun onResume() {

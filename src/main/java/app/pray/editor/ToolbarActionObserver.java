@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 import tv.goodtv.rpg.R;
 
 /**
- * Handles detail-screen toolbar actions. Mapping 1 opens the operation menu; mapping 2 starts a
- * new record from the current book.
+ * Handles detail-screen toolbar actions. MORE opens the operation menu; PRAY starts a new record
+ * from the current book.
  */
 public final class ToolbarActionObserver implements Observer {
     public final PrayDetailFragment fragment;
@@ -39,7 +39,7 @@ public final class ToolbarActionObserver implements Observer {
         if (toolbarEnum == null) {
             index = -1;
         } else {
-            index = PrayDetailFragment.WhenMappings.$SwitchMap$com$midero$goodtv$pray$model$view$ToolbarEnum[toolbarEnum.ordinal()];
+            index = toolbarEnum == ToolbarEnum.MORE ? 1 : toolbarEnum == ToolbarEnum.PRAY ? 2 : 0;
         }
         if (index != 1) {
             if (index == 2) {
