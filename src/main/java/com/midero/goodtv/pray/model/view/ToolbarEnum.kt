@@ -19,6 +19,7 @@ enum class ToolbarEnum(
     CLOSE(R.drawable.icon_24_close, R.drawable.icon_24_close_grey, null),
     LOGOUT(null, null, R.string.toolbar_button_logout),
     MORE(R.drawable.icon_24_more, R.drawable.icon_24_more_grey, null),
+    PRAY(R.drawable.icon_24_pray, R.drawable.icon_24_pray_grey, null),
     SAVE(null, null, R.string.toolbar_button_save),
     SHARE(null, null, null);
 
