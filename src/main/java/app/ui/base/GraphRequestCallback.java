@@ -19,7 +19,7 @@ public final class GraphRequestCallback implements GraphRequest.GraphJSONObjectC
     @Override
     public final void onCompleted(JSONObject json, GraphResponse response) {
         fragment.setLoading(false);
-        Function1 callback = fragment.getFacebookGraphCallback();
+        Function1 callback = fragment.facebookGraphCallback;
         if (json != null && callback != null)
             callback.invoke(json);
     }

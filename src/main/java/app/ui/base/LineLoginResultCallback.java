@@ -26,7 +26,7 @@ public final class LineLoginResultCallback implements ActivityResultCallback<Int
     // Activity result events
     @Override
     public final void onActivityResult(Intent data) {
-        BaseActivity.setLoading(fragment, false, 1, null);
+        fragment.setLoading(false);
         // A missing intent becomes an error result, so the switch always has a result to read.
         LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
         // SUCCESS passes the result to lineLoginCallback, CANCEL shows the cancel toast, and any
