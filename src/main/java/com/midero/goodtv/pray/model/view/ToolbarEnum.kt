@@ -19,11 +19,10 @@ enum class ToolbarEnum(
     CLOSE(R.drawable.icon_24_close, R.drawable.icon_24_close_grey, null),
     LOGOUT(null, null, R.string.toolbar_button_logout),
     MORE(R.drawable.icon_24_more, R.drawable.icon_24_more_grey, null),
+    // Starts a new pray record from the pray book the detail screen shows.
     PRAY(R.drawable.icon_24_pray, R.drawable.icon_24_pray_grey, null),
     SAVE(null, null, R.string.toolbar_button_save),
-    SHARE(null, null, null),
-    // Starts a new pray record from the pray book the detail screen shows.
-    PRAY(R.drawable.icon_24_pray, R.drawable.icon_24_pray_grey, null);
+    SHARE(null, null, null);
 
     /**
      * Null means the button has no icon form.
