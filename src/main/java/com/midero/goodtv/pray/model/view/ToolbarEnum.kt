@@ -21,9 +21,7 @@ enum class ToolbarEnum(
     MORE(R.drawable.icon_24_more, R.drawable.icon_24_more_grey, null),
     PRAY(R.drawable.icon_24_pray, R.drawable.icon_24_pray_grey, null),
     SAVE(null, null, R.string.toolbar_button_save),
-    SHARE(null, null, null),
-    // Starts a new pray record from the pray book the detail screen shows.
-    PRAY(R.drawable.icon_24_pray, R.drawable.icon_24_pray_grey, null);
+    SHARE(null, null, null);
 
     /**
      * Null means the button has no icon form.
