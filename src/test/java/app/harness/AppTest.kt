@@ -1,9 +1,13 @@
 package app.harness
 
+import android.app.Activity
+import android.app.Application
 import android.content.pm.ProviderInfo
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.midero.goodtv.pray.ui.launch.LaunchActivity
 import app.shutdown.ShutdownTask
 import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
@@ -43,6 +47,21 @@ abstract class AppTest {
             it.packageName = "tv.goodtv.rpg"
             it.grantUriPermissions = true
         })
+    }
+
+    /** Starts the activity the way the system does when the last one asked for it, and sets it up. */
+    fun followStartedActivity(): Activity {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            ?: error("no activity was started")
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Opens the app from its launcher and returns the screen it routes to. */
+    fun launchApp(): Activity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        idleUntil { launch.isFinishing }
+        return followStartedActivity()
     }
 
     /** Runs the main looper until [done] holds, while the app's background threads work. */
