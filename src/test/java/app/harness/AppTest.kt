@@ -8,7 +8,11 @@ import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.midero.goodtv.pray.ui.launch.LaunchActivity
+import app.background.ApiManager
+import app.background.CommonDataStore
 import app.shutdown.ShutdownTask
+import com.midero.goodtv.pray.manager.BackgroundManager
+import com.midero.goodtv.pray.model.dto.PostLoginDTO
 import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
@@ -55,6 +59,20 @@ abstract class AppTest {
             ?: error("no activity was started")
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * A member who logged in before this start: a third-party login against the server stand-in,
+     * its token stored where the app keeps it. Call before [launchApp].
+     */
+    fun storeLogin(account: String = "member@example.org"): String {
+        idleUntil { BackgroundManager.instance?.initialized == true }
+        val token = runBlocking {
+            ApiManager.instance!!.login(PostLoginDTO(loginType = 3, account = account, deviceId = "device", socialId = account, socialName = "Member"))
+        }.response!!.body()!!.content!!.token!!
+        CommonDataStore.instance!!.putString("LOGIN_TOKEN", token)
+        ApiManager.instance!!.setLoginToken(token)
+        return token
     }
 
     /** Opens the app from its launcher and returns the screen it routes to. */
