@@ -204,8 +204,8 @@ class RegisterJobsTest : AppTest() {
         assertTrue(step2.binding.button.isEnabled)
         step2.binding.button.performClick()
         val item = login.shown<RegisterStep3Fragment>().viewModel.registerItemLive.value!!
-        assertEquals(listOf(2, 1, 12), listOf(item.church.id, item.city.id, item.region.id))
-        assertEquals(listOf(1, 3), item.churchRole.map { it.id })
+        assertEquals(listOf(2, 1, 12), listOf(item.church!!.id, item.city!!.id, item.region!!.id))
+        assertEquals(listOf(1, 3), item.churchRole!!.map { it.id })
     }
 
     @Test
