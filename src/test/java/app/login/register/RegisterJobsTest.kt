@@ -84,6 +84,12 @@ class RegisterJobsTest : AppTest() {
         return d!!
     }
 
+    private fun doneDialog(): AlertDialog {
+        var d: Dialog? = null
+        idleUntil { d = ShadowDialog.getLatestDialog(); d is AlertDialog && d!!.isShowing }
+        return d as AlertDialog
+    }
+
     private fun Dialog.texts(): List<String> {
         val found = mutableListOf<String>()
         fun walk(v: View) {
@@ -217,12 +223,13 @@ class RegisterJobsTest : AppTest() {
         // the camera writes its picture to the output the app gave it
         val camera = step3.choosePhotoSource(0, login)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        jpeg(login.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        jpeg(File(login.cacheDir, output.lastPathSegment!!).outputStream())
         shadowOf(login).receiveResult(camera, Activity.RESULT_OK, Intent())
         idleUntil { step3.viewModel.photoUriLive.value != null }
 
         step3.binding.button.performClick()
-        val done = newDialog(null) as AlertDialog
+        val done = doneDialog()
         assertTrue(done.texts().contains(login.getString(R.string.register_step4_fragment_done)))
         val member = ApiServerStandIn.member(phone)!!
         assertEquals("Anna Lee", member["name"]!!.jsonPrimitive.content)
@@ -242,7 +249,7 @@ class RegisterJobsTest : AppTest() {
         shadowOf(login).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         idleUntil { step3.viewModel.photoUriLive.value != null }
         step3.binding.button.performClick()
-        val done = newDialog(null) as AlertDialog
+        val done = doneDialog()
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertNotNull(ApiServerStandIn.member(phone)!!["headShot"])
 
