@@ -34,7 +34,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import android.app.Application
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.ApiServerStandIn
@@ -50,6 +54,12 @@ class RegisterJobsTest : AppTest() {
 
     private val phone = "0912345678"
     private val sms get() = PhoneAuthProvider.lastSmsCode("+886912345678")
+
+    /** A device has an ANDROID_ID (Robolectric's has none); the register and login forms send it. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
 
     // ---- playing the user ----
 
