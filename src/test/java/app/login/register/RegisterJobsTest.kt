@@ -27,7 +27,10 @@ import com.midero.goodtv.pray.ui.components.TextInputView
 import com.midero.goodtv.pray.ui.login.LoginActivity
 import com.midero.goodtv.pray.ui.main.MainActivity
 import com.midero.goodtv.pray.ui.webview.WebViewActivity
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,8 +99,14 @@ class RegisterJobsTest : AppTest() {
 
     private fun doneDialog(): AlertDialog {
         var d: Dialog? = null
-        idleUntil { d = ShadowDialog.getLatestDialog(); d is AlertDialog && d!!.isShowing }
+        idleUntil { d = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing }; d != null }
         return d as AlertDialog
+    }
+
+    /** The server's record of the new member (its JSON text read across the class loaders). */
+    private fun member(): JsonObject? {
+        val m: Any? = ApiServerStandIn.member(phone)
+        return m?.let { Json.parseToJsonElement(it.toString()).jsonObject }
     }
 
     private fun Dialog.texts(): List<String> {
@@ -241,7 +250,7 @@ class RegisterJobsTest : AppTest() {
         step3.binding.button.performClick()
         val done = doneDialog()
         assertTrue(done.texts().contains(login.getString(R.string.register_step4_fragment_done)))
-        val member = ApiServerStandIn.member(phone)!!
+        val member = member()!!
         assertEquals("Anna Lee", member["name"]!!.jsonPrimitive.content)
         assertEquals("Anna", member["nickName"]!!.jsonPrimitive.content)
         assertEquals("2", member["churchId"]!!.jsonPrimitive.content)
@@ -261,7 +270,7 @@ class RegisterJobsTest : AppTest() {
         step3.binding.button.performClick()
         val done = doneDialog()
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertNotNull(ApiServerStandIn.member(phone)!!["headShot"])
+        assertNotNull(member()!!["headShot"])
 
         // back on the login screen: log in with the new account
         login.shown<LoginFragment>().view!!.findViewById<TextView>(R.id.tv_login_or_register)!!.tapLink()
@@ -324,7 +333,7 @@ class RegisterJobsTest : AppTest() {
         assertFalse(step3.binding.button.isEnabled)
         step3.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(ApiServerStandIn.member(phone))
+        assertNull(member())
         assertTrue(login.shown<RegisterStep3Fragment>() === step3)
     }
 }
