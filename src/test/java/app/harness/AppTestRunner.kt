@@ -15,7 +15,17 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         val config = File("src/main/res/values/config.xml").readText()
         fun value(name: String) = Regex("<string name=\"$name\"[^>]*>([^<]*)</string>").find(config)!!.groupValues[1]
-        ApiServerStandIn.start(value("api_server_url"), value("aes_key"), value("aes_iv"))
+        // Another test run on this machine may hold the port: wait for it to finish.
+        val end = System.currentTimeMillis() + 30 * 60_000
+        while (true) {
+            try {
+                ApiServerStandIn.start(value("api_server_url"), value("aes_key"), value("aes_iv"))
+                break
+            } catch (busy: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw busy
+                Thread.sleep(2_000)
+            }
+        }
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
