@@ -61,14 +61,14 @@ suspend fun plainLogin(
                     }
                 }
             } else {
-                loginViewModel.postResult(
+                loginViewModel.postWebServiceError(
                     netResult.request,
                     netResult.response,
                     netResult.throwable
                 )
             }
         } else {
-            loginViewModel.postResult(
+            loginViewModel.postWebServiceError(
                 netResult.request,
                 netResult.response,
                 netResult.throwable

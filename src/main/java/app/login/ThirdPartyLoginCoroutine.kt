@@ -72,14 +72,14 @@ suspend fun thirdPartyLogin(
                     }
                 }
             } else {
-                loginViewModel.postResult(
+                loginViewModel.postWebServiceError(
                     netResult.request,
                     netResult.response,
                     netResult.throwable
                 )
             }
         } else {
-            loginViewModel.postResult(
+            loginViewModel.postWebServiceError(
                 netResult.request,
                 netResult.response,
                 netResult.throwable

@@ -38,7 +38,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
      * body. A successful body with null content does nothing at all.
      */
     suspend fun handleLoginResult() {
-        val resp = getApiManager()?.getProfile() ?: return
+        val resp = getAuthSession()?.getProfile() ?: return
         val res = resp.response
         if (res != null && res.isSuccessful() && res.body()?.isSuccessful() == true) {
             val dto = res.body()
@@ -49,7 +49,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
                 val token = getLocalStorage()?.getString("LOGIN_TOKEN")
                 if (token.isNullOrEmpty()) {
                     val message = getString2(R.string.token_is_missing)
-                    postCommandResult(resp.request, false, message)
+                    postResult(resp.request, false, message)
                 } else {
                     // Without reference data the profile is not saved, but navigation below still
                     // happens.
@@ -76,7 +76,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
                 }
             }
         } else {
-            postResult(resp.request, resp.response, resp.throwable)
+            postWebServiceError(resp.request, resp.response, resp.throwable)
         }
     }
 
@@ -88,7 +88,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
         // save login token and type
         getLocalStorage()?.putString("LOGIN_TOKEN", token)
         getLocalStorage()?.putInt("LOGIN_TYPE", type.rawValue)
-        getApiManager()?.setLoginToken(token)
+        getAuthSession()?.setLoginToken(token)
     }
 
     fun loginWithThirdParty(item: ThirdPartyLoginItem) {

@@ -81,7 +81,7 @@ public final class BannerClickListener implements View.OnClickListener {
             BannerEventItem eventItem = new BannerEventItem(title, eventName);
             // The member id stays null when there is no data store or no profile. Bundle stores
             // the null.
-            CommonDataStore dataStore = viewModel.getLocalStorage();
+            CommonDataStore dataStore = viewModel.getDataStore();
             if (dataStore != null) {
                 ProfileItem profile = dataStore.getLoginProfile();
                 if (profile != null) {

@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment() {
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle("")
         sendToolbarButton(ToolbarEnum.NONE)
-        setToolbarButtons(ToolbarEnum.NONE)
+        setToolbarButtonsDefault(ToolbarEnum.NONE)
         setToolbarVisible()
         viewModel.viewModelScope.launch {
             viewModel.invokeGetBanner()

@@ -63,19 +63,19 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     suspend fun invokeGetBanner() {
         // A missing auth session or a null banner session posts no result at all, neither success
         // nor failure.
-        getApiManager()?.let {
+        getAuthSession()?.let {
             val asyncHttpSession = it.getBanner()
             asyncHttpSession?.let { syncSession ->
                 if (syncSession.response?.isSuccessful != true) {
-                    postCommandResult(syncSession.request, false, "")
+                    postResult(syncSession.request, false, "")
                     return
                 }
                 if (syncSession.response?.body()?.isSuccessful() != true) {
-                    postCommandResult(syncSession.request, false, "")
+                    postResult(syncSession.request, false, "")
                     return
                 }
                 syncSession.response?.body()?.content?.let { data ->
-                    if (isMainThread()) {
+                    if (isMainLooperThread()) {
                         bannerSource.value = HomeBannerItem.from(data)
                     } else {
                         bannerSource.postValue(HomeBannerItem.from(data))
@@ -83,21 +83,21 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
                 // Reported as success even when the body has no content and the banners are left
                 // unchanged.
-                postCommandResult(syncSession.request, true, "")
+                postResult(syncSession.request, true, "")
             }
         }
     }
 
     suspend fun invokeGetQuickLink() {
-        getApiManager()?.let { syncSession ->
+        getAuthSession()?.let { syncSession ->
             val getQuickLinkSession = syncSession.getQuickLink()
             getQuickLinkSession?.let {
                 if (getQuickLinkSession.response?.isSuccessful != true) {
-                    postCommandResult(getQuickLinkSession.request, false, "")
+                    postResult(getQuickLinkSession.request, false, "")
                     return
                 }
                 if (getQuickLinkSession.response?.body()?.isSuccessful() != true) {
-                    postCommandResult(getQuickLinkSession.request, false, "")
+                    postResult(getQuickLinkSession.request, false, "")
                     return
                 }
                 getQuickLinkSession.response?.body()?.content?.let { data ->
@@ -129,21 +129,21 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                postCommandResult(getQuickLinkSession.request, true, "")
+                postResult(getQuickLinkSession.request, true, "")
             }
         }
     }
 
     suspend fun invokeGetLatestNews() {
-        getApiManager()?.let { syncSession ->
+        getAuthSession()?.let { syncSession ->
             val getNewsSession = syncSession.getNews()
             getNewsSession?.let {
                 if (getNewsSession.response?.isSuccessful != true) {
-                    postCommandResult(getNewsSession.request, false, "")
+                    postResult(getNewsSession.request, false, "")
                     return
                 }
                 if (getNewsSession.response?.body()?.isSuccessful() != true) {
-                    postCommandResult(getNewsSession.request, false, "")
+                    postResult(getNewsSession.request, false, "")
                     return
                 }
                 getNewsSession.response?.body()?.content?.let { data ->
@@ -156,7 +156,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                     // Same snapshot-then-restore rule as for quick links, including the first
                     // item when the previous one is gone.
                     val latestNews = currentLatestNews?.let { current -> latestNewsItems.firstOrNull { it.id == current.id } }
-                    if (isMainThread()) {
+                    if (isMainLooperThread()) {
                         latestNewsSource.value = latestNewsItems
                     } else {
                         latestNewsSource.postValue(latestNewsItems)
@@ -179,13 +179,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 }
-                postCommandResult(getNewsSession.request, true, "")
+                postResult(getNewsSession.request, true, "")
             }
         }
     }
 
     fun setSelectedQuickLink(quickLink: QuickLinkItem) {
-        if (isMainThread()) {
+        if (isMainLooperThread()) {
             selectedQuickLinkSource.value = quickLink
         } else {
             selectedQuickLinkSource.postValue(quickLink)
@@ -195,7 +195,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun setQuickLinkPosition(position: Int) {
         // Negative positions, such as -1 for an item not found, are ignored.
         if (position >= 0) {
-            if (isMainThread()) {
+            if (isMainLooperThread()) {
                 quickLinkPositionSource.value = position
             } else {
                 quickLinkPositionSource.postValue(position)
@@ -204,7 +204,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun setSelectedLatestNews(item: LatestNewsItem) {
-        if (isMainThread()) {
+        if (isMainLooperThread()) {
             selectedLatestNewsSource.value = item
         } else {
             selectedLatestNewsSource.postValue(item)
@@ -213,7 +213,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
     fun setLatestNewsPosition(position: Int) {
         if (position >= 0) {
-            if (isMainThread()) {
+            if (isMainLooperThread()) {
                 latestNewsPositionSource.value = position
             } else {
                 latestNewsPositionSource.postValue(position)

@@ -93,7 +93,7 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                         }
                         // Without a member id or a data store, nothing is marked read.
                         if (memberId != null) {
-                            CommonDataStore dataStore = viewModel.getLocalStorage();
+                            CommonDataStore dataStore = viewModel.getDataStore();
                             if (dataStore != null) {
                                 ReadNewsItem readNews = dataStore.getReadNews(memberId);
                                 // mark the news as read only once
@@ -146,7 +146,7 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                             }
                         }
                         LatestNewsEventItem eventItem = new LatestNewsEventItem(title, eventName);
-                        CommonDataStore dataStore = viewModel.getLocalStorage();
+                        CommonDataStore dataStore = viewModel.getDataStore();
                         if (dataStore != null) {
                             ProfileItem storedProfile = dataStore.getLoginProfile();
                             if (storedProfile != null) {

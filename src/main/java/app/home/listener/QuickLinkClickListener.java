@@ -81,7 +81,7 @@ public final class QuickLinkClickListener implements View.OnClickListener {
                         }
                         QuickLinkEventItem eventItem = new QuickLinkEventItem(name, eventName);
                         // The member id is null when there is no data store or no profile.
-                        CommonDataStore dataStore = viewModel.getLocalStorage();
+                        CommonDataStore dataStore = viewModel.getDataStore();
                         if (dataStore != null) {
                             ProfileItem profile = dataStore.getLoginProfile();
                             if (profile != null) {

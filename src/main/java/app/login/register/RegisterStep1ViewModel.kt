@@ -123,10 +123,10 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
                     } else {
                         // The HTTP call succeeded but the body reports failure; this takes the
                         // same error path as an HTTP failure.
-                        postResult(it.request, it.response, it.throwable)
+                        postWebServiceError(it.request, it.response, it.throwable)
                     }
                 } else {
-                    postResult(it.request, it.response, it.throwable)
+                    postWebServiceError(it.request, it.response, it.throwable)
                 }
             }
 

@@ -3,12 +3,12 @@ package app.pray.editor
 import tv.goodtv.rpg.R
 
 /**
- * setLoading runs on every path, including when no session exists.
+ * hideLoading runs on every path, including when no session exists.
  */
 suspend fun PrayListViewModel.deletePrayBook(bookId: String) {
   val manager = getApiManager()
   if (null == manager) {
-    setLoading()
+    hideLoading()
     return
   }
   val response = manager.delPrayBook(bookId)
@@ -19,9 +19,9 @@ suspend fun PrayListViewModel.deletePrayBook(bookId: String) {
         postCommandResult(it.request, true, getString2(R.string.alert_dialog_title_deleted))
       }
       else -> {
-        postResult(it.request, it.response, it.throwable)
+        postWebServiceError(it.request, it.response, it.throwable)
       }
     }
   }
-  setLoading()
+  hideLoading()
 }

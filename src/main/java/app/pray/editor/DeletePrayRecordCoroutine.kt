@@ -3,12 +3,12 @@ package app.pray.editor
 import tv.goodtv.rpg.R
 
 /**
- * setLoading runs on every path, including when no session exists.
+ * hideLoading runs on every path, including when no session exists.
  */
 suspend fun PrayListViewModel.deletePrayRecord(recordId: String) {
   val manager = getApiManager()
   if (null == manager) {
-    setLoading()
+    hideLoading()
     return
   }
   val response = manager.delPrayRecord(recordId)
@@ -19,9 +19,9 @@ suspend fun PrayListViewModel.deletePrayRecord(recordId: String) {
         postCommandResult(it.request, true, getString2(R.string.alert_dialog_title_deleted))
       }
       else -> {
-        postResult(it.request, it.response, it.throwable)
+        postWebServiceError(it.request, it.response, it.throwable)
       }
     }
   }
-  setLoading()
+  hideLoading()
 }

@@ -6,16 +6,16 @@ import tv.goodtv.rpg.R
 class DeletePrayRecordJob(private val viewModel: PrayDetailViewModel, private val recordId: String) {
 
     suspend operator fun invoke() {
-        val authSession = viewModel.getApiManager() ?: let {
+        val authSession = viewModel.getAuthSession() ?: let {
             viewModel.setLoading()
             return
         }
         authSession.delPrayRecord(recordId)?.let { resultSet ->
             val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
             if (body?.isSuccessful() == true) {
-                viewModel.postCommandResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_deleted))
+                viewModel.postResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_deleted))
             } else {
-                viewModel.postResult(resultSet.request, resultSet.response, resultSet.throwable)
+                viewModel.postWebServiceError(resultSet.request, resultSet.response, resultSet.throwable)
             }
         }
         viewModel.setLoading()

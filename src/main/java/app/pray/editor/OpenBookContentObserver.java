@@ -43,6 +43,6 @@ public final class OpenBookContentObserver implements Observer {
         // between the two paths.
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editorFragment.setArguments(bundle);
-        fragment.addFragment(editorFragment);
+        fragment.pushFragment(editorFragment);
     }
 }

@@ -38,6 +38,6 @@ public final class OpenPrayListClickListener implements View.OnClickListener {
         // The list target is a fixed string passed under ARG_PRAY_LIST_TARGET.
         bundle.putString("ARG_PRAY_LIST_TARGET", "uWWY8VVp");
         listFragment.setArguments(bundle);
-        fragment.addFragment(listFragment);
+        fragment.pushFragment(listFragment);
     }
 }

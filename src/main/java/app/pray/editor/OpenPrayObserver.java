@@ -26,6 +26,6 @@ public final class OpenPrayObserver implements Observer {
         bundle.putString("ARG_PRAY_CONTENT_JSON_STRING", null);
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editor.setArguments(bundle);
-        fragment.addFragment(editor);
+        fragment.pushFragment(editor);
     }
 }

@@ -43,6 +43,6 @@ public final class OpenRecordContentObserver implements Observer {
         // Record items go with true here; the book path sends false.
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", true);
         editorFragment.setArguments(bundle);
-        fragment.addFragment(editorFragment);
+        fragment.pushFragment(editorFragment);
     }
 }

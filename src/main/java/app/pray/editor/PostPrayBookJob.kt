@@ -14,14 +14,14 @@ class PostPrayBookJob(
     ) {
 
     suspend operator fun invoke() {
-        val authSession = viewModel.getApiManager() ?: let { setLoading(); return }
+        val authSession = viewModel.getAuthSession() ?: let { setLoading(); return }
         val dto = PrayBookDTO(bookId, title, date, content)
         authSession.postPrayBook(dto)?.let { resultSet ->
             val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
             if (body?.isSuccessful() == true) {
-                viewModel.postCommandResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_saved))
+                viewModel.postResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_saved))
             } else {
-                viewModel.postResult(resultSet.request, resultSet.response, resultSet.throwable)
+                viewModel.postWebServiceError(resultSet.request, resultSet.response, resultSet.throwable)
             }
         }
         setLoading()

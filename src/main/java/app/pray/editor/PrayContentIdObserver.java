@@ -26,6 +26,6 @@ public final class PrayContentIdObserver implements Observer {
         bundle.putString("ARG_PRAY_CONTENT_TARGET", "sL06B125");
         bundle.putString("ARG_PRAY_CONTENT_TARGET_ID", id);
         detail.setArguments(bundle);
-        fragment.addFragment(detail);
+        fragment.pushFragment(detail);
     }
 }

@@ -59,7 +59,7 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
         val bookId = bookId.value ?: bookItem.value?.id ?: return
         if (showloading) runOnActivity()
         viewModelScope.launch {
-            getApiManager()?.getPrayBook(bookId)?.let { resultSet ->
+            getAuthSession()?.getPrayBook(bookId)?.let { resultSet ->
                 val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
                 if (body?.isSuccessful() == true) {
                     (body.content as? PrayBookDTO)?.let { content ->
@@ -76,7 +76,7 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
                         setMemo(item.content)
                     }
                 } else {
-                    postResult(resultSet.request, resultSet.response, resultSet.throwable)
+                    postWebServiceError(resultSet.request, resultSet.response, resultSet.throwable)
                 }
             }
             if (showloading) setLoading()
@@ -87,7 +87,7 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
         val recordId = recordId.value ?: recordItem.value?.id ?: return
         if (showloading) runOnActivity()
         viewModelScope.launch {
-            getApiManager()?.getPrayRecord(recordId)?.let { resultSet ->
+            getAuthSession()?.getPrayRecord(recordId)?.let { resultSet ->
                 val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
                 if (body?.isSuccessful() == true) {
                     (body.content as? PrayRecordDTO)?.let { content ->
@@ -104,7 +104,7 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
                         setMemo(item.memo ?: "")
                     }
                 } else {
-                    postResult(resultSet.request, resultSet.response, resultSet.throwable)
+                    postWebServiceError(resultSet.request, resultSet.response, resultSet.throwable)
                 }
             }
             if (showloading) setLoading()

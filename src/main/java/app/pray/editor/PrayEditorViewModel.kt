@@ -239,7 +239,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         date1[Calendar.MINUTE] = time1[Calendar.MINUTE]
         runOnActivity()
         viewModelScope.launch {
-            val webService = getApiManager()
+            val webService = getAuthSession()
             if (webService == null)
                 setLoading()
             else {
@@ -249,9 +249,9 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
                 // below.
                 if (result != null) {
                     if (result.response?.isSuccessful == true && result.response?.body()?.isSuccessful() == true) {
-                        postCommandResult(result.request, true, getString2(R.string.alert_dialog_title_saved))
+                        postResult(result.request, true, getString2(R.string.alert_dialog_title_saved))
                     } else
-                        postResult(result.request, result.response, result.throwable)
+                        postWebServiceError(result.request, result.response, result.throwable)
                 }
                 setLoading()
             }

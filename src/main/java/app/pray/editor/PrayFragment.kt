@@ -94,7 +94,7 @@ class PrayFragment : BaseFragment() {
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle("")
         sendToolbarButton(ToolbarEnum.NONE)
-        setToolbarButtons(ToolbarEnum.NONE)
+        setToolbarButtonsDefault(ToolbarEnum.NONE)
         setToolbarVisible()
     }
 

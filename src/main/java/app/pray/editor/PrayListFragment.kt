@@ -279,7 +279,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     setBackgroundColorRes(R.color.good_tv_primary)
     setToolbarThemeColor(R.color.good_tv_primary)
     sendToolbarButton(ToolbarEnum.BACK)
-    setToolbarButtons(ToolbarEnum.NONE)
+    setToolbarButtonsDefault(ToolbarEnum.NONE)
     // If neither list is active, the title is left unchanged.
     when {
       viewModel.isBooksLoading() -> {

@@ -71,7 +71,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             // Without an auth session nothing is requested, but the loading flag below is still
             // cleared.
-            getApiManager()?.getPrayBooks(page, pageSize)?.let { response ->
+            getAuthSession()?.getPrayBooks(page, pageSize)?.let { response ->
                 if (response.response?.isSuccessful == true && response.response?.body()?.isSuccessful() == true) {
                     // A successful response with no content leaves the shown list unchanged.
                     response.response?.body()?.content?.let { dto ->
@@ -86,7 +86,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 } else {
-                    postResult(response.request, response.response, response.throwable)
+                    postWebServiceError(response.request, response.response, response.throwable)
                 }
             }
 
@@ -110,7 +110,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
         else loadingStateEvent.postValue(true)
 
         viewModelScope.launch {
-            getApiManager()?.getPrayRecords(page, pageSize)?.let { response ->
+            getAuthSession()?.getPrayRecords(page, pageSize)?.let { response ->
                 if (response.response?.isSuccessful == true && response.response?.body()?.isSuccessful() == true) {
                     response.response?.body()?.content?.let { dto ->
                         PrayListItem.from(dto).let { item ->
@@ -124,7 +124,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 } else {
-                    postResult(response.request, response.response, response.throwable)
+                    postWebServiceError(response.request, response.response, response.throwable)
                 }
             }
 

@@ -37,6 +37,6 @@ public final class PrayNowClickListener implements View.OnClickListener {
         bundle.putString("ARG_PRAY_CONTENT_JSON_STRING", null);
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editor.setArguments(bundle);
-        fragment.addFragment(editor);
+        fragment.pushFragment(editor);
     }
 }

@@ -36,6 +36,6 @@ public final class RecordItemObserver implements Observer {
         bundle.putString("ARG_PRAY_CONTENT_JSON_STRING", jsonString);
         bundle.putBoolean("ARG_IS_FROM_PRAY_BOOK", false);
         editor.setArguments(bundle);
-        fragment.addFragment(editor);
+        fragment.pushFragment(editor);
     }
 }

@@ -10,7 +10,7 @@ import com.midero.goodtv.pray.model.view.LogoutEventItem
  * HTTP success and a successful body.
  */
 suspend fun MyViewModel.invokePostLogout(shouldRefresh: Boolean) {
-    val authSession = getApiManager()
+    val authSession = getAuthSession()
     if (authSession != null) {
         val item = authSession.logout()
         if (item != null) {
@@ -46,12 +46,12 @@ suspend fun MyViewModel.invokePostLogout(shouldRefresh: Boolean) {
                         }
                     }
                     // Success is posted even when the analytics event was skipped.
-                    postCommandResult(item.request, true, "")
+                    postResult(item.request, true, "")
                 } else {
-                    postCommandResult(item.request, false, "")
+                    postResult(item.request, false, "")
                 }
             } else {
-                postCommandResult(item.request, false, "")
+                postResult(item.request, false, "")
             }
         }
     }

@@ -24,9 +24,9 @@ suspend fun invokePostProfile(viewModel: EditProfileViewModel,
                 if (response?.isSuccessful == true) {
                     // 移除 FIRST_LOGIN 狀態
                     viewModel.getLocalStorage()?.remove("FIRST_LOGIN")
-                    viewModel.postCommandResult(request, true, "")
+                    viewModel.postResult(request, true, "")
                 } else {
-                    viewModel.postResult(request, response, throwable)
+                    viewModel.postWebServiceError(request, response, throwable)
                 }
             }
     // Reached after success, after failure, and when editProfile returns null.

@@ -130,7 +130,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle("")
         sendToolbarButton(ToolbarEnum.NONE)
-        setToolbarButtons(ToolbarEnum.LOGOUT)
+        setToolbarButtonsDefault(ToolbarEnum.LOGOUT)
     }
 
     /*

@@ -84,6 +84,10 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
         )
     }
 
+    fun pushFragment(fragment: BaseFragment) = addFragment(fragment)
+
+    fun setToolbarButtonsDefault(button1: ToolbarEnum) = setToolbarButtons(button1)
+
     fun addFragment(fragment: BaseFragment) {
         val activity = requireActivity() as BaseActivity
         activity.enterFragment (fragment)

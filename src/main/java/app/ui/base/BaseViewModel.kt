@@ -447,6 +447,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         if (isMainThread()) { commandResultEvent.value = commandEvent } else { commandResultEvent.postValue(commandEvent) }
     }
 
+    // Called under these names too: a command result, and a web-service error.
+    fun postResult(request: Request, result: Boolean, message: String) = postCommandResult(request, result, message)
+
+    fun <T> postWebServiceError(request: Request, response: Response<T>?, error: Throwable?) = postResult(request, response, error)
+
     fun <T> postResult(request: Request, response: Response<T>? = null, error: Throwable? = null) {
         // Only requests tagged with an ApiEndpoint produce an error event. Untagged requests
         // are dropped without a message.
@@ -801,6 +806,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             ToastHolder.toast?.show()
         }
     }
+
+    fun isMainLooperThread() = isMainThread()
+
+    fun hideLoading() = setLoading(false)
+
+    fun getDataStore() = getLocalStorage()
 
     fun isMainThread(): Boolean {
         return Looper.myLooper() == Looper.getMainLooper()

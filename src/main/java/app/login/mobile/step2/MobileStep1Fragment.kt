@@ -123,7 +123,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                 viewModel.phone.value?.takeIf { viewModel.isTaiwanMobile(it) }?.let {
                     viewModel.runOnActivity()
                     viewModel.viewModelScope.launch {
-                        val authSession = viewModel.getApiManager()
+                        val authSession = viewModel.getAuthSession()
                         // Without a session, loading is cleared and no error is shown.
                         if (authSession == null) {
                             viewModel.setLoading()
@@ -165,7 +165,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                                         viewModel.loginInput.postValue(loginItem)
                                     }
                                 } else {
-                                    viewModel.postResult(resp.request, resp.response, resp.throwable)
+                                    viewModel.postWebServiceError(resp.request, resp.response, resp.throwable)
                                 }
                             }
                         }
