@@ -203,7 +203,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         // code is verified only if neither check fails.
         var hasError = false
         if (!viewModel.isTaiwanMobile(viewModel.account.value)) {
-          val message = viewModel.getString2(R.string.register_step1_fragment_error1_message)
+          val message = viewModel.getString(R.string.register_step1_fragment_error1_message)
           if (viewModel.isMainThread()) {
             viewModel.passwordData.value = message
           } else {
@@ -212,7 +212,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
           hasError = true
         }
         if (!viewModel.isValidPassword(viewModel.typedText)) {
-          val message = viewModel.getString2(R.string.register_step1_fragment_error2_message)
+          val message = viewModel.getString(R.string.register_step1_fragment_error2_message)
           if (viewModel.isMainThread()) {
             viewModel.nameData.value = message
           } else {

@@ -32,6 +32,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
     @JvmField var photoPicker: ChurchBottomSheetDialog? = null
 
     companion object {
+        @JvmField val INSTANCE = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ public final class NicknameObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		String it = (String) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.Companion;
+		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		DropdownFormBinding fragmentEditProfileBinding = this$0.binding;
 		// If binding is null, this path always ends in an exception, so nickname updates must

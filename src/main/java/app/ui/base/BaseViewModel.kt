@@ -859,6 +859,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         )
     }
 
+    fun getString(id: Int) = getString2(id)
+
     fun getString2(id: Int): String {
         // Returns "" when there is no activity or the lookup throws.
         return try {

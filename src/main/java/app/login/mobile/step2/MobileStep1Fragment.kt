@@ -110,11 +110,11 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                 var isError = false
                 val phone = viewModel.phone.value
                 if (phone.isNullOrEmpty()) {
-                    viewModel.showError(viewModel.getString2(R.string.login_activity_account_error1))
+                    viewModel.showError(viewModel.getString(R.string.login_activity_account_error1))
                     isError = true
                 } else {
                     if (!viewModel.isTaiwanMobile(phone)) {
-                        viewModel.showError(viewModel.getString2(R.string.login_activity_account_error2))
+                        viewModel.showError(viewModel.getString(R.string.login_activity_account_error2))
                         isError = true
                     }
                 }
