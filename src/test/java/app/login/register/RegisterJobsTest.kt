@@ -99,13 +99,18 @@ class RegisterJobsTest : AppTest() {
 
     private fun doneDialog(): AlertDialog {
         var d: Dialog? = null
-        idleUntil { d = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing }; d != null }
+        try {
+            idleUntil { d = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing }; d != null }
+        } catch (e: IllegalStateException) {
+            println("DIAG member=" + member() + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + it.isShowing })
+            throw e
+        }
         return d as AlertDialog
     }
 
     /** The server's record of the new member (its JSON text read across the class loaders). */
     private fun member(): JsonObject? {
-        val m: Any? = ApiServerStandIn.member(phone)
+        val m: Any? = ApiServerStandIn::class.java.getMethod("member", String::class.java).invoke(ApiServerStandIn, phone)
         return m?.let { Json.parseToJsonElement(it.toString()).jsonObject }
     }
 
@@ -242,6 +247,7 @@ class RegisterJobsTest : AppTest() {
         // the camera writes its picture to the output the app gave it
         val camera = step3.choosePhotoSource(0, login)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         jpeg(File(login.cacheDir, output.lastPathSegment!!).outputStream())
         shadowOf(login).receiveResult(camera, Activity.RESULT_OK, Intent())
