@@ -247,7 +247,6 @@ class RegisterJobsTest : AppTest() {
         // the camera writes its picture to the output the app gave it
         val camera = step3.choosePhotoSource(0, login)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         jpeg(File(login.cacheDir, output.lastPathSegment!!).outputStream())
         shadowOf(login).receiveResult(camera, Activity.RESULT_OK, Intent())
@@ -278,7 +277,8 @@ class RegisterJobsTest : AppTest() {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertNotNull(member()!!["headShot"])
 
-        // back on the login screen: log in with the new account
+        // back on the login screen: log in with the new account (the gallery's start is no longer of interest)
+        while (shadowOf(login.application).nextStartedActivity != null) Unit
         login.shown<LoginFragment>().view!!.findViewById<TextView>(R.id.tv_login_or_register)!!.tapLink()
         val mobile = login.shown<MobileStep1Fragment>()
         mobile.binding.tivPhone.type(phone)
