@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.ApiServerStandIn
 
 /**
@@ -41,6 +42,8 @@ abstract class AppTest {
 
     @After
     fun shutDownManagers() {
+        // The app keeps its one alert dialog in a process-wide holder: none may stay open.
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         runBlocking { ShutdownTask() }
     }
 
