@@ -477,6 +477,8 @@ abstract class BaseActivity:
                 fm.hide(it)
             }
 
+            // A fragment pushed while restoring gets its saved state back, as replaceFragment gives the first one.
+            fragmentStates.remove(fragment::class.java.name)?.let { fragment.setInitialSavedState(it) }
             fm.add(index, fragment, fragment::class.java.name)
 
             fm  .addToBackStack(fragment::class.java.name)
