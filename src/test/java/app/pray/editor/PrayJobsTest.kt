@@ -92,6 +92,10 @@ class PrayJobsTest : AppTest() {
     private fun title(d: AlertDialog): String? = AlertDialog::class.java.getDeclaredField("mAlert").apply { isAccessible = true }.get(d)
         .let { c -> c.javaClass.getDeclaredField("mTitle").apply { isAccessible = true }.get(c)?.toString() }
 
+    /** DialogUtils keeps the last dialog it showed across tests; none may stay open. */
+    @org.junit.After
+    fun dismissDialogs() { ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() } }
+
     @org.junit.Before
     fun logToOutput() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
@@ -241,6 +245,9 @@ class PrayJobsTest : AppTest() {
         idleUntil { editor().binding.tevContent.text.toString() == "Alpha" }
         val form = editor().binding
         form.secondaryField.performClick(); idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { press(DialogInterface.BUTTON_NEUTRAL) }.press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(java.text.SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time), form.secondaryField.getValue())
+        form.secondaryField.performClick(); idle()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 1, 3) }.press(DialogInterface.BUTTON_POSITIVE)
         form.contentField.performClick(); idle()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.press(DialogInterface.BUTTON_POSITIVE)
@@ -248,13 +255,11 @@ class PrayJobsTest : AppTest() {
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(1, 30) }.press(DialogInterface.BUTTON_POSITIVE)
         assertEquals(listOf("2024/02/03", "07:30", "1小時30分鐘"), listOf(form.secondaryField.getValue(), form.contentField.getValue(), form.valueInput.getValue()))
         press(ToolbarEnum.SAVE)
-        alert("View pray records")
+        alert("Back to pray book").press(DialogInterface.BUTTON_POSITIVE)
+        idleUntil { top<PrayDetailFragment>().isResumed }
         val record = serverRecords().single()
         assertEquals(90, record.duration)
         assertEquals("2024/02/03 07:30", java.text.SimpleDateFormat("yyyy/MM/dd HH:mm").format(record.startTime!!.time))
-        form.secondaryField.performClick(); idle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { press(DialogInterface.BUTTON_NEUTRAL) }.press(DialogInterface.BUTTON_POSITIVE)
-        assertEquals(java.text.SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time), form.secondaryField.getValue())
     }
 
     @Test
