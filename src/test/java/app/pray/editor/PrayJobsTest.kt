@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,11 +20,7 @@ import app.home.MainFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.midero.goodtv.pray.model.dto.PrayBookDTO
 import com.midero.goodtv.pray.model.view.ToolbarEnum
-import com.midero.goodtv.pray.ui.components.TextInputView
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import standin.ApiServerStandIn
 import tv.goodtv.rpg.R
 import java.util.Calendar
 
