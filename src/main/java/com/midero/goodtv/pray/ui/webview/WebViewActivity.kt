@@ -194,7 +194,7 @@ class WebViewActivity: BaseActivity() {
                         if (canStartActivity) leaveFragment()
                     }
                     else -> {
-                        val platformUrl2 = Uri.parse("https://www.platform.example/")
+                        val platformUrl2 = Uri.parse(getString(R.string.web_platform_url))
                         if (platformUrl2.host.equals(uri.host, true)) {
                             // Only hosts equal to this one, compared case-insensitively, stay
                             // inside this WebView. A null host never matches and goes to
