@@ -28,7 +28,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.ApiServerStandIn
 import tv.goodtv.rpg.R
@@ -36,7 +37,7 @@ import tv.goodtv.rpg.R
 class HomeJobsTest : AppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private val base = "http://127.0.0.1:18080"
+    private val base = "http://127.0.0.1:18080/api"
 
     /** Logged in, from the launcher to the main screen, with the controller kept for recreation. */
     private fun openMain(): ActivityController<MainActivity> {
@@ -61,13 +62,25 @@ class HomeJobsTest : AppTest() {
     private fun rowTexts(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
     }
 
     private fun row(list: RecyclerView, title: String): View {
         rowTexts(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvTitle).text.toString() == title }
+            .first { it.findViewById<TextView>(R.id.tv_title).text.toString() == title }
+    }
+
+    /** The dialog on screen (the app's dialogs are AppCompat ones) and its texts. */
+    private fun shownDialog(): AlertDialog {
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity ?: error("nothing started")
@@ -213,9 +226,8 @@ class HomeJobsTest : AppTest() {
         val main = openMain().get()
         ApiServerStandIn.reset()
         home(main)!!.onRefresh()
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(main.getString(R.string.relogin_required_notice), shadowOf(dialog).message?.toString() ?: shadowOf(dialog).title?.toString())
+        val dialog = shownDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(main.getString(R.string.relogin_required_notice)))
         shadowOf(app).clearNextStartedActivities()
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
@@ -227,16 +239,20 @@ class HomeJobsTest : AppTest() {
         idleUntil { CommonDataStore.instance?.ready == true }
         CommonDataStore.instance!!.cache["FIRST_LOGIN"] = true
         val main = openMain().get()
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = shownDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(main.getString(R.string.first_login)))
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         var editor: EditProfileFragment? = null
         idleUntil { editor = main.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull(); editor?.isVisible == true }
         assertTrue(editor!!.requireArguments().getBoolean("ARG_IS_NEW_COMER"))
 
+        val reloads = mutableListOf<Any>()
+        home(main)!!.viewModel.commandResult.observeForever { reloads.add(it) }
+        reloads.clear()
         @Suppress("DEPRECATION")
         main.onBackPressed()
         idleUntil { main.supportFragmentManager.fragments.none { it is EditProfileFragment } && mainFragment(main)!!.isVisible }
+        idleUntil { reloads.isNotEmpty() }
     }
 
     @Test
@@ -251,9 +267,14 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun anEmptyNewsListShowsNoNewsTabsOrRows() {
+        // The stand-in lives outside the test's class loader: its data is swapped as JSON text.
         val field = ApiServerStandIn::class.java.getDeclaredField("data").apply { isAccessible = true }
-        val data = field.get(ApiServerStandIn) as JsonObject
-        field.set(ApiServerStandIn, JsonObject(data + ("news" to JsonArray(emptyList()))))
+        val data = field.get(ApiServerStandIn)
+        val json = data.javaClass.classLoader.loadClass("kotlinx.serialization.json.Json")
+        val parser = json.getField("Default").get(null)
+        val text = kotlinx.serialization.json.Json.parseToJsonElement(data.toString()) as JsonObject
+        val emptyNews = JsonObject(text + ("news" to JsonArray(emptyList()))).toString()
+        field.set(ApiServerStandIn, parser.javaClass.getMethod("parseToJsonElement", String::class.java).invoke(parser, emptyNews))
         try {
             storeLogin()
             val main = launchApp() as MainActivity

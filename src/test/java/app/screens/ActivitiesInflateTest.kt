@@ -28,7 +28,7 @@ class ActivitiesInflateTest : AppTest() {
         val main = created(MainActivity::class.java)
         idleUntil { main.findViewById<android.view.View>(R.id.navigation) != null }
         val page = created(WebViewActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
-            .putExtra("EXTRA_KEY_WEB_LINK", "http://127.0.0.1:18080/page/welcome").putExtra("EXTRA_KEY_WEB_TYPE", -1))
+            .putExtra("EXTRA_KEY_WEB_LINK", "http://127.0.0.1:18080/api/page/welcome").putExtra("EXTRA_KEY_WEB_TYPE", -1))
         idleUntil { page.findViewById<android.view.View>(R.id.web_view) != null }
     }
 }

@@ -21,6 +21,6 @@ class ButtonSolidView(ctx: Context, attrs: AttributeSet?) : AppCompatButton(ctx,
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Height is always button_height, whatever the content or the parent's height spec.
-        setMeasuredDimension(widthMeasureSpec, resources.getDimensionPixelSize(R.dimen.button_height))
+        setMeasuredDimension(measuredWidth, resources.getDimensionPixelSize(R.dimen.button_height))
     }
 }

@@ -27,7 +27,7 @@ import tv.goodtv.rpg.R
 class WebViewJobsTest : AppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private val base = "http://127.0.0.1:18080"
+    private val base = "http://127.0.0.1:18080/api"
 
     private fun openMain(): MainActivity {
         storeLogin()
