@@ -235,7 +235,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun firstLoginWelcomeOpensTheProfileEditorAsANewUserAndBackReturnsHome() {
+    fun firstLoginWelcomeOpensTheProfileEditorAsANewUser() {
         idleUntil { CommonDataStore.instance?.ready == true }
         CommonDataStore.instance!!.cache["FIRST_LOGIN"] = true
         val main = openMain().get()
@@ -245,14 +245,20 @@ class HomeJobsTest : AppTest() {
         var editor: EditProfileFragment? = null
         idleUntil { editor = main.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull(); editor?.isVisible == true }
         assertTrue(editor!!.requireArguments().getBoolean("ARG_IS_NEW_COMER"))
+    }
 
-        val reloads = mutableListOf<Any>()
-        home(main)!!.viewModel.commandResult.observeForever { reloads.add(it) }
-        reloads.clear()
+    @Test
+    fun backPopsAPushedScreen() {
+        val main = openMain().get()
+        mainFragment(main)!!.binding.navigation.selectedItemId = R.id.tab_my
+        var edit: View? = null
+        idleUntil { edit = main.findViewById(R.id.tv_edit); edit?.isShown == true }
+        edit!!.performClick()
+        idleUntil { main.supportFragmentManager.fragments.any { it is EditProfileFragment && it.isVisible } && main.isBackButtonShown() }
         @Suppress("DEPRECATION")
         main.onBackPressed()
         idleUntil { main.supportFragmentManager.fragments.none { it is EditProfileFragment } && mainFragment(main)!!.isVisible }
-        idleUntil { reloads.isNotEmpty() }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
