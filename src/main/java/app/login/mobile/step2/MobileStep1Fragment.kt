@@ -110,11 +110,11 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                 var isError = false
                 val phone = viewModel.phone.value
                 if (phone.isNullOrEmpty()) {
-                    viewModel.showError(viewModel.getString2(R.string.login_activity_account_error1))
+                    viewModel.showError(viewModel.getString(R.string.login_activity_account_error1))
                     isError = true
                 } else {
                     if (!viewModel.isTaiwanMobile(phone)) {
-                        viewModel.showError(viewModel.getString2(R.string.login_activity_account_error2))
+                        viewModel.showError(viewModel.getString(R.string.login_activity_account_error2))
                         isError = true
                     }
                 }
@@ -123,7 +123,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                 viewModel.phone.value?.takeIf { viewModel.isTaiwanMobile(it) }?.let {
                     viewModel.runOnActivity()
                     viewModel.viewModelScope.launch {
-                        val authSession = viewModel.getApiManager()
+                        val authSession = viewModel.getAuthSession()
                         // Without a session, loading is cleared and no error is shown.
                         if (authSession == null) {
                             viewModel.setLoading()
@@ -165,7 +165,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                                         viewModel.loginInput.postValue(loginItem)
                                     }
                                 } else {
-                                    viewModel.postResult(resp.request, resp.response, resp.throwable)
+                                    viewModel.postWebServiceError(resp.request, resp.response, resp.throwable)
                                 }
                             }
                         }
