@@ -1,6 +1,5 @@
 package app.home
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -22,7 +21,6 @@ import com.midero.goodtv.pray.ui.webview.WebViewActivity
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
