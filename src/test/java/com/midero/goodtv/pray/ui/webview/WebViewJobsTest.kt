@@ -171,7 +171,7 @@ class WebViewJobsTest : AppTest() {
     }
 
     @Test
-    fun backReturnsToThePreviousScreenOrStartsMainAndForceOpenReturnsToRegistration() {
+    fun closeReturnsToThePreviousScreen() {
         val main = openMain()
         val page = openPage(main, "$base/page/welcome")
         page.currentToolbarView!!.binding.actionButton.performClick()
