@@ -45,6 +45,10 @@ object ApiServerStandIn {
     private val files = HashMap<String, ByteArray>()
     private var nextId = 1
 
+    /** Test-only: what system/appVersion and system/refData answer instead of the data file's; reset() clears them. */
+    @Volatile var appVersion: String? = null
+    @Volatile var refData: String? = null
+
     /** Starts serving at [baseUrl] (e.g. "http://127.0.0.1:18080/api"); the key and IV check `pwd`. */
     @Synchronized
     fun start(baseUrl: String, aesKey: String, aesIv: String) {
@@ -70,6 +74,7 @@ object ApiServerStandIn {
     @Synchronized
     fun reset() {
         members.clear(); tokens.clear(); files.clear(); nextId = 1
+        appVersion = null; refData = null
     }
 
     /** The account's profile as GET member/profile gives it, plus its FCM token; null if unknown. */
@@ -113,8 +118,8 @@ object ApiServerStandIn {
         val json by lazy { Json.parseToJsonElement(String(body, Charsets.UTF_8)).jsonObject }
         val form by lazy { multipart(ex.requestHeaders.getFirst("Content-Type") ?: "", body) }
         return when ("$method $path") {
-            "GET system/appVersion" -> data["appVersion"]!!
-            "GET system/refData" -> data["refData"]!!
+            "GET system/appVersion" -> appVersion?.let(Json::parseToJsonElement) ?: data["appVersion"]!!
+            "GET system/refData" -> refData?.let(Json::parseToJsonElement) ?: data["refData"]!!
             "GET home/banner" -> list(data["banners"]!!)
             "GET home/quickLink" -> list(data["quickLinks"]!!)
             "GET home/news" -> list(data["news"]!!)
