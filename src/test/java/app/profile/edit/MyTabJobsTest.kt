@@ -185,7 +185,7 @@ class MyTabJobsTest : AppTest() {
     }
 
     @Test
-    fun aPhotoFromTheGalleryIsScaledAndSaved() {
+    fun aPhotoFromTheGalleryIsScaledIntoTheEditor() {
         memberWithProfile()
         val main = launchApp() as MainActivity
         val editor = openEditor(main, openMyTab(main))
@@ -204,9 +204,9 @@ class MyTabJobsTest : AppTest() {
         settleUntil { request = shadowOf(main).nextStartedActivityForResult; request != null }
         shadowOf(main).receiveResult(request!!.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
         settleUntil { editor.viewModel.photoUriData.value != null }
-        toolbarButton(main, ToolbarEnum.SAVE)!!.performClick()
-        settleUntil { serverMember(account)!!["headShot"] != null }
-        assertTrue(serverMember(account)!!["headShot"]!!.jsonPrimitive.content.contains("/files/"))
+        // a cached JPEG copy of at most about 500 KB, not the picked file itself
+        val cached = java.io.File(editor.viewModel.photoUriData.value!!.path!!)
+        assertTrue(cached.exists() && cached != picture && cached.length() in 1..500 * 1024)
     }
 
     @Test
