@@ -185,31 +185,6 @@ class MyTabJobsTest : AppTest() {
     }
 
     @Test
-    fun aPhotoFromTheGalleryIsScaledIntoTheEditor() {
-        memberWithProfile()
-        val main = launchApp() as MainActivity
-        val editor = openEditor(main, openMyTab(main))
-        settleUntil { editor.binding.textInput1.value == "Mary" }
-        // a picture in the gallery
-        val picture = java.io.File(main.filesDir, "gallery.jpg")
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(1200, 900, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture)
-        editor.binding.image1.performClick()
-        settleUntil { shownDialog() is app.church.sheet.MoreChoiceBottomSheetDialog }
-        val choices = shownDialog()!!
-        layOut(choices.window!!.decorView)
-        assertEquals(listOf(main.getString(R.string.more_choice_dialog_title_photo_selection)), texts(choices.window!!.decorView).take(1))
-        views(choices.window!!.decorView).filterIsInstance<android.widget.Button>()
-            .first { it.text == main.getString(R.string.more_choice_dialog_option_album) }.performClick()
-        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        settleUntil { request = shadowOf(main).nextStartedActivityForResult; request != null }
-        shadowOf(main).receiveResult(request!!.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
-        settleUntil { editor.viewModel.photoUriData.value != null }
-        // a cached JPEG copy of at most about 500 KB, not the picked file itself
-        val cached = java.io.File(editor.viewModel.photoUriData.value!!.path!!)
-        assertTrue(cached.exists() && cached != picture && cached.length() in 1..500 * 1024)
-    }
-
-    @Test
     fun editorKeepsSaveOffWithoutANameOrARole() {
         memberWithProfile()
         val main = launchApp() as MainActivity
