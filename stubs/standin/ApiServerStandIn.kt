@@ -77,10 +77,13 @@ object ApiServerStandIn {
         appVersion = null; refData = null
     }
 
-    /** The account's profile as GET member/profile gives it, plus its FCM token; null if unknown. */
+    /**
+     * The account's profile as GET member/profile gives it, plus its FCM token, as JSON text (tests
+     * run in another class loader); null if unknown.
+     */
     @Synchronized
-    fun member(account: String): JsonObject? = members[account]?.let {
-        JsonObject(profileOf(it) + ("fcmToken" to JsonPrimitive(it.fcmToken)))
+    fun member(account: String): String? = members[account]?.let {
+        JsonObject(profileOf(it) + ("fcmToken" to JsonPrimitive(it.fcmToken))).toString()
     }
 
     private fun handle(ex: HttpExchange, path: String) = synchronized(this) {
