@@ -185,6 +185,51 @@ class MyTabJobsTest : AppTest() {
     }
 
     @Test
+    fun aPhotoFromTheAlbumOrCameraIsScaledAndSaved() {
+        memberWithProfile()
+        val main = launchApp() as MainActivity
+        val editor = openEditor(main, openMyTab(main))
+        settleUntil { editor.binding.textInput1.value == "Mary" }
+        // a noisy picture in the gallery, too large as a JPEG, offered through a content uri
+        val picture = java.io.File(main.filesDir, "gallery.png")
+        val noise = java.util.Random(1).let { r -> IntArray(1200 * 900) { r.nextInt() or (0xff shl 24) } }
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(noise, 1200, 900, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val uri = androidx.core.content.FileProvider.getUriForFile(main, "tv.goodtv.rpg.provider", picture)
+        editor.binding.image1.performClick()
+        settleUntil { shownDialog() is app.church.sheet.MoreChoiceBottomSheetDialog }
+        val choices = views(shownDialog()!!.window!!.decorView).filterIsInstance<ListView>().first()
+        (choices.adapter.getView(1, null, choices) as TextView).performClick() // album
+        var pick: android.content.Intent? = null
+        settleUntil { pick = shadowOf(main).nextStartedActivityForResult?.intent; pick != null }
+        assertEquals(android.content.Intent.ACTION_PICK, pick!!.action)
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, android.content.Intent().setData(uri))
+        settleUntil { editor.viewModel.photoUriData.value?.scheme == "file" }
+        val scaled = java.io.File(editor.viewModel.photoUriData.value!!.path!!)
+        assertTrue(scaled.length() in 1..500 * 1024)
+        assertTrue(android.graphics.BitmapFactory.decodeFile(scaled.path).width < 1200)
+        // the camera writes its picture where it is told; that one replaces the album's
+        editor.binding.image1.performClick()
+        settleUntil { shownDialog() is app.church.sheet.MoreChoiceBottomSheetDialog }
+        val choices2 = views(shownDialog()!!.window!!.decorView).filterIsInstance<ListView>().first()
+        (choices2.adapter.getView(0, null, choices2) as TextView).performClick() // camera
+        var shot: android.content.Intent? = null
+        settleUntil { shot = shadowOf(main).nextStartedActivityForResult?.intent; shot != null }
+        val output = shot!!.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        main.contentResolver.openOutputStream(output)!!.use { out -> picture.inputStream().use { it.copyTo(out) } }
+        shadowOf(main).receiveResult(shot, Activity.RESULT_OK, android.content.Intent())
+        settleUntil { editor.viewModel.photoUriData.value?.path?.contains("pic_") == true }
+        val photo = java.io.File(editor.viewModel.photoUriData.value!!.path!!)
+        assertTrue(android.graphics.BitmapFactory.decodeFile(photo.path).width < 1200)
+        toolbarButton(main, ToolbarEnum.SAVE)!!.performClick()
+        settleUntil { serverMember(account)!!["headShot"] != null }
+        val url = serverMember(account)!!["headShot"]!!.jsonPrimitive.content
+        assertTrue(java.net.URL(url).readBytes().contentEquals(photo.readBytes()))
+    }
+
+    @Test
     fun editorKeepsSaveOffWithoutANameOrARole() {
         memberWithProfile()
         val main = launchApp() as MainActivity
