@@ -150,6 +150,17 @@ class PrayJobsTest : AppTest() {
 
     private fun editor() = top<PrayEditorFragment>()
 
+    /** Opens or closes the soft keyboard: the window's IME inset, then a layout pass. */
+    private fun keyboard(open: Boolean) {
+        val insets = main.window.decorView.viewRootImpl.insetsController
+        val state = android.view.InsetsState(insets.state, true)
+        state.getOrCreateSource(android.view.InsetsSource.ID_IME, android.view.WindowInsets.Type.ime())
+            .setFrame(0, 1200, 480, 1920).setVisible(open)
+        insets.onStateChanged(state)
+        main.window.decorView.requestLayout()
+        idle()
+    }
+
     @Test
     fun prayTabWelcomesTheMemberAndOpensEditorAndBookList() {
         val tab = openPrayTab()
@@ -264,8 +275,13 @@ class PrayJobsTest : AppTest() {
         assertFalse(toolbar(ToolbarEnum.SAVE).isEnabled)
         form.tivTitle.editText.setText("Alpha"); idle()
         assertFalse(toolbar(ToolbarEnum.SAVE).isEnabled)
+        form.tevContent.requestFocus()
+        keyboard(true)
+        assertEquals(View.GONE, form.bottomLayout.visibility)
         form.tevContent.setText("Words"); idle()
         assertTrue(toolbar(ToolbarEnum.SAVE).isEnabled)
+        keyboard(false)
+        assertEquals(View.VISIBLE, form.bottomLayout.visibility)
         form.tivTitle.editText.setText(""); idle()
         assertFalse(toolbar(ToolbarEnum.SAVE).isEnabled)
         form.tivTitle.editText.setText("Alpha"); idle()
