@@ -169,8 +169,12 @@ class PrayJobsTest : AppTest() {
         assertEquals("", editor().binding.tivTitle.editText.text.toString())
         press(ToolbarEnum.CLOSE)
         idleUntil { main.supportFragmentManager.fragments.size == 1 && prayTab()!!.isResumed }
-        prayTab()!!.binding.text1.performClick()
-        idleUntil { top<PrayListFragment>().adapter.listItem.total == 0 && shown("Pray book") }
+        // the spinner shows while the server is slow to answer (the stand-in serves one call at a time)
+        synchronized(standin.ApiServerStandIn) {
+            prayTab()!!.binding.text1.performClick()
+            idleUntil { top<PrayListFragment>().loadingView?.isShown == true }
+        }
+        idleUntil { top<PrayListFragment>().adapter.listItem.total == 0 && shown("Pray book") && !top<PrayListFragment>().loadingView!!.isShown }
     }
 
     @Test
