@@ -401,6 +401,8 @@ abstract class BaseActivity:
                     // loading dialog is dismissed.
                     restored.forEachIndexed { position, fragment ->
                         if (position == 0) replaceFragment(fragment) else enterFragment(fragment)
+                        // done at once, so the next push hides this fragment and not one the replace removes
+                        supportFragmentManager.executePendingTransactions()
                     }
                     setLoading()
                 }

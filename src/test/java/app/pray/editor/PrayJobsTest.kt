@@ -316,15 +316,12 @@ class PrayJobsTest : AppTest() {
         openBookDetail("Alpha")
         controller.recreate()
         idleUntil { top<PrayDetailFragment>().binding.titleText.text == "Alpha" }
-        top<PrayDetailFragment>().navigateBack()
-        idleUntil { main.supportFragmentManager.fragments.last() is PrayListFragment }
-        openBookDetail("Alpha")
         press(ToolbarEnum.PRAY)
         idleUntil { editor().binding.tevContent.text.toString() == "Alpha" }
         controller.recreate()
         idleUntil { editor().binding.tevContent.text.toString() == "Alpha" }
         assertEquals("15分鐘", editor().binding.valueInput.getValue())
-        assertEquals(true, editor().viewModel.loadingFlags.value?.first)
+        assertTrue(toolbar(ToolbarEnum.SAVE).isEnabled)
     }
 
     /** The login the app finds stored; openPrayTab keeps it. */
