@@ -242,6 +242,17 @@ class PrayJobsTest : AppTest() {
         idleUntil { top<PrayListFragment>().adapter.listItem.cell.size == 1 && shown("Pray records") }
         assertEquals("Alpha", serverRecords().single().note)
         assertEquals(15, serverRecords().single().duration)
+        // the record list adds from its own button and deletes a row after a long-press
+        val records = top<PrayListFragment>()
+        records.view!!.findViewById<View>(R.id.button).performClick()
+        idleUntil { shown("New pray record") }
+        editor().navigateBack()
+        idleUntil { top<PrayListFragment>() === records }
+        row(rowTexts().single()).performLongClick()
+        alert("Delete this item?").press(DialogInterface.BUTTON_POSITIVE)
+        alert("Deleted").press(DialogInterface.BUTTON_POSITIVE)
+        idleUntil { records.adapter.listItem.total == 0 }
+        assertTrue(serverRecords().isEmpty())
     }
 
     @Test
