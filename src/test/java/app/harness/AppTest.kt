@@ -34,6 +34,9 @@ abstract class AppTest {
     @Before
     fun installProviders() {
         ApiServerStandIn.reset()
+        // One process has one application: the view-model factory must not keep an earlier test's.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         provider(FileProvider::class.java, "tv.goodtv.rpg.provider")
         provider(InitializationProvider::class.java, "tv.goodtv.rpg.androidx-startup")
         provider(FirebaseInitProvider::class.java, "tv.goodtv.rpg.firebaseinitprovider")
