@@ -150,6 +150,19 @@ class PrayJobsTest : AppTest() {
 
     private fun editor() = top<PrayEditorFragment>()
 
+    /** Answers yes to "Delete this item?", then closes the "Deleted" notice. */
+    private fun confirmDelete() {
+        alert("Delete this item?").press(DialogInterface.BUTTON_POSITIVE)
+        alert("Deleted").press(DialogInterface.BUTTON_POSITIVE)
+    }
+
+    /** The list's own + button opens an empty editor headed [header]; it is closed again. */
+    private fun addFromListAndClose(list: PrayListFragment, header: String) {
+        list.view!!.findViewById<View>(R.id.button).performClick()
+        idleUntil { shown(header) }
+        editor().navigateBack()
+    }
+
     /** Opens or closes the soft keyboard: the window's IME inset, then a layout pass. */
     private fun keyboard(open: Boolean) {
         val insets = main.window.decorView.viewRootImpl.insetsController
@@ -194,14 +207,11 @@ class PrayJobsTest : AppTest() {
         storeLoginOnce()
         postBook("Alpha")
         val list = openBookList(1)
-        list.view!!.findViewById<View>(R.id.button).performClick()
-        idleUntil { shown("New pray book") }
-        editor().navigateBack()
+        addFromListAndClose(list, "New pray book")
         openBookDetail("Alpha").navigateBack()
         idleUntil { top<PrayListFragment>() === list }
         row("Alpha").performLongClick()
-        alert("Delete this item?").press(DialogInterface.BUTTON_POSITIVE)
-        alert("Deleted").press(DialogInterface.BUTTON_POSITIVE)
+        confirmDelete()
         idleUntil { list.adapter.listItem.total == 0 }
         assertTrue(serverBooks().isEmpty())
     }
@@ -221,8 +231,7 @@ class PrayJobsTest : AppTest() {
         idleUntil { top<PrayDetailFragment>() === detail && detail.binding.titleText.text == "Beta" }
         assertEquals("Beta", serverBooks().single().title)
         chooseMore("Delete")
-        alert("Delete this item?").press(DialogInterface.BUTTON_POSITIVE)
-        alert("Deleted").press(DialogInterface.BUTTON_POSITIVE)
+        confirmDelete()
         idleUntil { top<PrayListFragment>() === list && list.adapter.listItem.total == 0 }
         assertTrue(serverBooks().isEmpty())
     }
@@ -244,13 +253,10 @@ class PrayJobsTest : AppTest() {
         assertEquals(15, serverRecords().single().duration)
         // the record list adds from its own button and deletes a row after a long-press
         val records = top<PrayListFragment>()
-        records.view!!.findViewById<View>(R.id.button).performClick()
-        idleUntil { shown("New pray record") }
-        editor().navigateBack()
+        addFromListAndClose(records, "New pray record")
         idleUntil { top<PrayListFragment>() === records }
         row(rowTexts().single()).performLongClick()
-        alert("Delete this item?").press(DialogInterface.BUTTON_POSITIVE)
-        alert("Deleted").press(DialogInterface.BUTTON_POSITIVE)
+        confirmDelete()
         idleUntil { records.adapter.listItem.total == 0 }
         assertTrue(serverRecords().isEmpty())
     }

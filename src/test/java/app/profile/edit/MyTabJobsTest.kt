@@ -108,12 +108,27 @@ class MyTabJobsTest : AppTest() {
 
     private fun openEditor(screen: Activity, my: MyFragment): EditProfileFragment {
         my.binding.tvEdit.performClick()
+        return resumedEditor(screen as FragmentActivity)
+    }
+
+    /** Waits for the profile editor to be shown on [screen]. */
+    private fun resumedEditor(screen: FragmentActivity): EditProfileFragment {
         var editor: EditProfileFragment? = null
         settleUntil {
-            editor = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isResumed }
+            editor = screen.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isResumed }
             editor != null
         }
         return editor!!
+    }
+
+    /** A first login: the app's dialog leads to the profile editor. */
+    private fun newUserInTheEditor(): Pair<MainActivity, EditProfileFragment> {
+        storeLogin(account)
+        CommonDataStore.instance!!["FIRST_LOGIN"] = true
+        val main = launchApp() as MainActivity
+        settleUntil { shownAlert() != null }
+        shownAlert()!!.press(DialogInterface.BUTTON_POSITIVE)
+        return main to resumedEditor(main)
     }
 
     @Test
@@ -274,20 +289,11 @@ class MyTabJobsTest : AppTest() {
 
     @Test
     fun aNewUserCannotLeaveTheEditorAndCanCancelRegistration() {
-        storeLogin(account)
-        CommonDataStore.instance!!["FIRST_LOGIN"] = true
-        val main = launchApp() as MainActivity
-        settleUntil { shownAlert() != null }
-        shownAlert()!!.press(DialogInterface.BUTTON_POSITIVE)
-        var editor: EditProfileFragment? = null
-        settleUntil {
-            editor = main.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isResumed }
-            editor != null
-        }
+        val (main, editor) = newUserInTheEditor()
         assertNull(toolbarButton(main, ToolbarEnum.BACK))
         main.onBackPressed()
         settleUntil { true }
-        assertTrue(editor!!.isAdded)
+        assertTrue(editor.isAdded)
         toolbarButton(main, ToolbarEnum.CANCEL)!!.performClick()
         settleUntil { shownAlert() != null || serverMember(account) == null }
         shownAlert()?.press(DialogInterface.BUTTON_POSITIVE)
@@ -297,23 +303,14 @@ class MyTabJobsTest : AppTest() {
 
     @Test
     fun aNewUserWhoSavesGoesOnToTheMainScreen() {
-        storeLogin(account)
-        CommonDataStore.instance!!["FIRST_LOGIN"] = true
-        val main = launchApp() as MainActivity
-        settleUntil { shownAlert() != null }
-        shownAlert()!!.press(DialogInterface.BUTTON_POSITIVE)
-        var editor: EditProfileFragment? = null
-        settleUntil {
-            editor = main.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isResumed }
-            editor != null
-        }
+        val (main, editor) = newUserInTheEditor()
         // the choices the sheets make, given as the view model takes them
-        val refData = editor!!.viewModel.getRefData()!!
-        type(editor!!.binding.textInput2, "Nick")
-        editor!!.viewModel.selectChurch(com.midero.goodtv.pray.model.view.ChurchItem.from(1, refData))
-        editor!!.viewModel.setChurchRoles(listOf(com.midero.goodtv.pray.model.view.ChurchRoleItem.from(1, refData)))
+        val refData = editor.viewModel.getRefData()!!
+        type(editor.binding.textInput2, "Nick")
+        editor.viewModel.selectChurch(com.midero.goodtv.pray.model.view.ChurchItem.from(1, refData))
+        editor.viewModel.setChurchRoles(listOf(com.midero.goodtv.pray.model.view.ChurchRoleItem.from(1, refData)))
         toolbarButton(main, ToolbarEnum.SAVE)!!.performClick()
-        settleUntil { !editor!!.isAdded }
+        settleUntil { !editor.isAdded }
         assertEquals(1, serverMember(account)!!["churchId"]!!.jsonPrimitive.int)
         assertFalse(main.isFinishing)
         assertTrue(CommonDataStore.instance!!["FIRST_LOGIN"] == null)
