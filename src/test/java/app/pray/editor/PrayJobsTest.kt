@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,6 +73,15 @@ class PrayJobsTest : AppTest() {
     private fun toolbar(e: ToolbarEnum): View = views(main.window.decorView).first { it.tag == e && it.isShown }
 
     private fun press(e: ToolbarEnum) { toolbar(e).performClick(); idle() }
+
+    /** A finger's tap at the middle of [e]'s place on the screen: the view on top there takes it. */
+    private fun tapAt(e: ToolbarEnum) {
+        val button = toolbar(e)
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        idle()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -310,6 +320,18 @@ class PrayJobsTest : AppTest() {
         alert("Saved").press(DialogInterface.BUTTON_POSITIVE)
         idleUntil { prayTab()!!.isResumed }
         assertEquals(listOf("Alpha" to "Words"), serverBooks().map { it.title to it.content })
+    }
+
+    @Test
+    fun aTapOnCloseLeavesACompleteEditorWithoutSaving() {
+        openPrayTab().binding.button.performClick()
+        idleUntil { shown("New pray book") }
+        editor().binding.tivTitle.editText.setText("Alpha")
+        editor().binding.tevContent.setText("Words"); idle()
+        assertTrue(toolbar(ToolbarEnum.SAVE).isEnabled)
+        tapAt(ToolbarEnum.CLOSE)
+        idleUntil { main.supportFragmentManager.fragments.size == 1 && prayTab()!!.isResumed }
+        assertTrue(serverBooks().isEmpty())
     }
 
     @Test
