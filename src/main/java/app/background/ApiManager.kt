@@ -96,8 +96,8 @@ class ApiManager
     var hasSession : Boolean = false
     var appContext : Context? = null
     
-    // Authorization is redacted in both loggers, so the bearer token never appears in logged
-    // headers or bodies.
+    // Authorization is redacted in both loggers, but bodies are logged whole (the register
+    // password, the login token), so both are added only when enable_logging is Y (N as shipped).
     val bodyLogger =
         HttpLoggingInterceptor(LogMessageConsumer.instance).apply {
             setLevel(HttpLoggingInterceptor.Level.BODY)

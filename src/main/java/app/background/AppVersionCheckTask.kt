@@ -12,8 +12,8 @@ class AppVersionCheckTask(
 ) {
     operator fun invoke(scope: CoroutineScope) {
         val apkVersionArray = appVersion.version.split(".").toTypedArray()
-        // The installed version is the fixed string "1.0.7".
-        val currentVersionArray = "1.0.7".split(".").toTypedArray()
+        // The installed version is the package's versionName, e.g. "1.0.7".
+        val currentVersionArray = manager.applicationContext.run { packageManager.getPackageInfo(packageName, 0).versionName }.split(".").toTypedArray()
         // Stays null when either version has a non-numeric part
         var oppo: Int? = null
         if (apkVersionArray.all { TextUtils.isDigitsOnly(it) } &&

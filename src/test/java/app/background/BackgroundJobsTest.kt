@@ -23,6 +23,9 @@ import com.midero.goodtv.pray.manager.BackgroundManager
 import com.midero.goodtv.pray.ui.launch.LaunchActivity
 import com.midero.goodtv.pray.ui.main.MainActivity
 import com.midero.goodtv.pray.ui.webview.WebViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -119,6 +122,19 @@ class BackgroundJobsTest : AppTest() {
         var opened: Intent? = null
         settleUntil { opened = shadowOf(app).nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
         assertEquals("$serverBase/page/volunteers", opened!!.dataString)
+    }
+
+    @Test
+    fun aServerVersionOlderThanTheInstalledOneIsNotOffered() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.2.0"
+        newerVersion(force = false)
+        storeLogin()
+        launchApp()
+        val manager = BackgroundManager.instance!!
+        manager.appVersionRequested = false
+        val check = CoroutineScope(Dispatchers.IO).launch { BackgroundManager.checkAppVersion(manager) }
+        settleUntil { check.isCompleted }
+        assertNull(manager.appVersion.value)
     }
 
     @Test
