@@ -49,7 +49,7 @@ class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
             id = ViewCompat.generateViewId()
             val margin = (context.resources.getDimensionPixelSize(R.dimen.padding_15dp))
             setPadding(margin, margin, margin, margin)
-            indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+            indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             layoutParams = LinearLayout.LayoutParams(
                 context.resources.getDimensionPixelSize(R.dimen.padding_80dp),
                 context.resources.getDimensionPixelSize(R.dimen.padding_80dp)
@@ -91,6 +91,12 @@ class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
         viewCreated = true
         // The dismiss listener is attached here, after viewCreated is set.
         setOnDismissListener(DismissResetListener(this))
+    }
+
+    // onCreate runs only on the first show; a dialog shown again after a dismiss has its view too.
+    override fun onStart() {
+        super.onStart()
+        viewCreated = true
     }
 
 

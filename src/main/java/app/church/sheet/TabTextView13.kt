@@ -11,7 +11,7 @@ import tv.goodtv.rpg.R
  * Tab元件:裝飾屬性
  */
 class TabTextView13(ctx: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(ctx, null) {
+    AppCompatTextView(ctx, attrs) {
 
     init {
         // The text appearance is applied first because the colour selector set after it must

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import tv.goodtv.rpg.R
 
 class TabTextView17(ctx: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(ctx, null) {
+    AppCompatTextView(ctx, attrs) {
 
     init {
         // Text appearance goes before setTextColor so the selector replaces the style's colour.

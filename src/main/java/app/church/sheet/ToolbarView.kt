@@ -21,7 +21,7 @@ import tv.goodtv.rpg.R
  * callback.
  */
 class ToolbarView(ctx: Context, attrs: AttributeSet? = null) :
-    FrameLayout(ctx, null),
+    FrameLayout(ctx, attrs),
     View.OnClickListener {
     companion object {
         const val DEFAULT_TYPE = 0
