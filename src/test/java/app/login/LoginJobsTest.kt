@@ -150,6 +150,9 @@ class LoginJobsTest : AppTest() {
         field.editText.setText("0812345678")
         screen.findViewById<View>(R.id.btn_next).performClick()
         idleUntil { fieldError(field) == screen.getString(R.string.login_activity_account_error2) }
+        // a pasted number with a letter in it is refused whole
+        field.editText.setText("0912a45678")
+        assertEquals("", field.editText.text.toString())
     }
 
     @Test

@@ -294,7 +294,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
   // Component
   override fun onResume() {
     super.onResume()
-    viewModel.logScreenView(getString(R.string.screen_name_tab_member))
+    viewModel.logScreenView(getString(R.string.screen_name_tab_pray))
     updateToolbar()
   }
 

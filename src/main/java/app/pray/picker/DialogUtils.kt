@@ -101,6 +101,11 @@ object DialogUtils {
                     )
                 }
             }
+
+            // A null text leaves the neutral button out.
+            if (neutralText != null) {
+                setNeutralButton(neutralText, onNeutralClickListener ?: dismissListener)
+            }
         }
 
         return builder
@@ -112,9 +117,9 @@ object DialogUtils {
                 // nothing.
                 setCancelable(false)
 
-                // Clear show and dismiss listeners
-                setOnShowListener(null)
-                setOnDismissListener(null)
+                // The caller's show and dismiss listeners, or none
+                setOnShowListener(onShowListener)
+                setOnDismissListener(onDismissListener)
 
                 val color = ContextCompat.getColor(context, R.color.azure)
 

@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 /**
- * Accepts typed text only when it contains a pattern match. Returning "" drops the insertion.
+ * Accepts typed text only when each of its characters matches the pattern. Returning "" drops the
+ * insertion.
  */
 public final class RegexInputFilter implements InputFilter {
     public final Regex pattern;
@@ -23,6 +24,6 @@ public final class RegexInputFilter implements InputFilter {
         Intrinsics.checkNotNullExpressionValue(charSequence, "source");
         Intrinsics.checkNotNullParameter(charSequence, "input");
         // Empty source, as in a deletion, passes unchanged so erasing still works.
-        return regex.containsMatchIn(charSequence) || Intrinsics.areEqual(charSequence, "") ? charSequence : "";
+        return regex.replace(charSequence, "").isEmpty() || Intrinsics.areEqual(charSequence, "") ? charSequence : "";
     }
 }

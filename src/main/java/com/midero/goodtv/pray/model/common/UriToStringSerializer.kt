@@ -10,7 +10,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object UriToStringSerializer : KSerializer<Uri?> {
-    override fun serialize(encoder: Encoder, uri: Uri?) = encoder.encodeString(uri.toString())
+    // A null Uri is written as JSON null, which deserialize reads back as null.
+    override fun serialize(encoder: Encoder, uri: Uri?) = if (uri == null) encoder.encodeNull() else encoder.encodeString(uri.toString())
     /**
      * Any exception while reading or parsing is printed and turned into null, so one bad value
      * does not abort decoding the enclosing object.

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.MailTo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -153,10 +154,14 @@ class WebViewActivity: BaseActivity() {
                     url.startsWith("mailto:") -> {
                         try {
                             val prefix = "mailto:"
-                            val email = url.replace(prefix, "")
+                            // the address alone; subject and body go to their own extras
+                            val mailTo = MailTo.parse(url)
+                            val email = mailTo.to
                             var intent = Intent(Intent.ACTION_SEND)
                             intent.type = "plain/text"
                             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+                            intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
+                            intent.putExtra(Intent.EXTRA_TEXT, mailTo.body)
                             intent = Intent.createChooser(intent, "Email App")
                             startActivity(intent)
                         } catch (ex: Exception) {
