@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import java.io.File
 
 /**
@@ -309,9 +309,9 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
             (requireActivity() as BaseActivity).confirmListener = null
         if (this == (requireActivity() as BaseActivity).dismissListener)
             (requireActivity() as BaseActivity).dismissListener = null
-        // Coroutines in fragmentScope end with the view, not with the fragment.
-        sharedJob.cancel()
-        fragmentScope.cancel()
+        // Coroutines in fragmentScope end with the view, not with the fragment; the scope stays
+        // open for the next view.
+        sharedJob.cancelChildren()
     }
 
     /**

@@ -648,6 +648,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                         } else {
                             autoOtpCodeEvent.postValue(it)
                         }
+                    } ?: run {
+                        // Instant verification: no code was sent, so the credential itself signs in.
+                        runOnActivity()
+                        @Suppress("UNCHECKED_CAST")
+                        FirebaseAuth.getInstance().signInWithCredential(credential)
+                            .addOnCompleteListener(OtpSignInListener(this@BaseViewModel) as OnCompleteListener<AuthResult>)
                     }
                     setLoading(false)
                     timeoutJob?.cancel()

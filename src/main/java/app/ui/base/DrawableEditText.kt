@@ -12,7 +12,7 @@ import app.pray.picker.AppLog
  * EditText that reports taps on its left or right compound drawable to an OnTouchIconListener.
  */
 open class DrawableEditText(ctx: Context, attrs: AttributeSet? = null) :
-    AppCompatEditText(ctx, null) {
+    AppCompatEditText(ctx, attrs) {
     private val visibleRect = Rect()
     private var leftBound = 0f
     private var rightBound = 0f

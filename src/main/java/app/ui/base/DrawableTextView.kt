@@ -15,7 +15,7 @@ import app.pray.picker.AppLog
  * reporting.
  */
 open class DrawableTextView(ctx: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(ctx, null) {
+    AppCompatTextView(ctx, attrs) {
     private val visibleRect = Rect()
     private var leftBound = 0f
     private var rightBound = 0f
