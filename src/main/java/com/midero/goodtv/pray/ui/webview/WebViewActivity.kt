@@ -153,7 +153,6 @@ class WebViewActivity: BaseActivity() {
                     }
                     url.startsWith("mailto:") -> {
                         try {
-                            val prefix = "mailto:"
                             // the address alone; subject and body go to their own extras
                             val mailTo = MailTo.parse(url)
                             val email = mailTo.to
