@@ -32,7 +32,7 @@ import standin.ApiServerStandIn
 abstract class AppTest {
 
     @Before
-    fun installProviders() {
+    fun setUpHost() {
         ApiServerStandIn.reset()
         // One process has one application: the view-model factory must not keep an earlier test's.
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
