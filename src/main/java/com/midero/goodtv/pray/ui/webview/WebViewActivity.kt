@@ -62,8 +62,8 @@ class WebViewActivity: BaseActivity() {
             AppLog.logChunked(javaClass.simpleName, "onHideCustomView", "")
             super.onHideCustomView()
             // Restores layout and orientation only if a custom view was actually shown.
-            customView?.also { customView1 ->
-                binding.frameContainer.removeView(customView1)
+            customView?.also { fullscreenView ->
+                binding.frameContainer.removeView(fullscreenView)
                 binding.frameContainer.visibility = View.GONE
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
@@ -73,9 +73,9 @@ class WebViewActivity: BaseActivity() {
         override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
             AppLog.logChunked(javaClass.simpleName, "onShowCustomView", view.toString())
             super.onShowCustomView(view, callback)
-            view?.also { view1 ->
+            view?.also { fullscreenView ->
                 binding.frameContainer.visibility = View.VISIBLE
-                binding.frameContainer.addView(view1)
+                binding.frameContainer.addView(fullscreenView)
                 // Fullscreen content is locked to landscape, which makes onConfigurationChanged
                 // hide the system bars.
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -98,20 +98,20 @@ class WebViewActivity: BaseActivity() {
             when (button) {
                 ToolbarEnum.BACK, ToolbarEnum.CLOSE -> { finishToMainOrActivity() }
                 ToolbarEnum.SHARE -> {
-                    val url = viewModel.urlEvents.value ?: ""
+                    val title = viewModel.urlEvents.value ?: ""
                     // Prefers a non-empty lastMessage, then textEvents, then an empty string.
-                    val text = viewModel.lastMessage.takeUnless { e -> e.isNullOrEmpty() } ?: viewModel.textEvents.value ?: ""
-                    val eventLink2 = ShareLinkItem(url, text)
+                    val link = viewModel.lastMessage.takeUnless { e -> e.isNullOrEmpty() } ?: viewModel.textEvents.value ?: ""
+                    val shareLink = ShareLinkItem(title, link)
                     // LiveData.setValue is only allowed on the main thread; other threads must use
                     // postValue.
-                    viewModel.shareEvents.also { if (Looper.myLooper() == Looper.getMainLooper()) { it.value = eventLink2 } else { it.postValue(eventLink2) } }
-                    val key1 = ShareDeepLinkItem(url, viewModel.webEvent?.rawName ?: "")
-                    val key2 = viewModel.getLocalStorage()?.getLoginProfile()?.memberId
+                    viewModel.shareEvents.also { if (Looper.myLooper() == Looper.getMainLooper()) { it.value = shareLink } else { it.postValue(shareLink) } }
+                    val shareEvent = ShareDeepLinkItem(title, viewModel.webEvent?.rawName ?: "")
+                    val memberId = viewModel.getLocalStorage()?.getLoginProfile()?.memberId
                     val bundle = Bundle()
-                    bundle.putString("分享頁面名稱", key1.title)
-                    bundle.putString("分享頁面種類", key1.type)
+                    bundle.putString("分享頁面名稱", shareEvent.title)
+                    bundle.putString("分享頁面種類", shareEvent.type)
                     // memberId is null when no login profile is stored.
-                    bundle.putString("會員ID", key2)
+                    bundle.putString("會員ID", memberId)
                     viewModel.logEvent("點擊分享", bundle)
                 }
                 else -> {}
@@ -185,8 +185,8 @@ class WebViewActivity: BaseActivity() {
                                 // is non-empty.
                                 if (TextUtils.isEmpty(intent.getStringExtra("browser_fallback_url")).not()) {
                                     try {
-                                        val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("browser_fallback_url")))
-                                        startActivity(intent1)
+                                        val fallbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("browser_fallback_url")))
+                                        startActivity(fallbackIntent)
                                         canStartActivity = true
                                     } catch (e2: Exception) {
                                         e2.printStackTrace()
@@ -198,8 +198,8 @@ class WebViewActivity: BaseActivity() {
                         if (canStartActivity) leaveFragment()
                     }
                     else -> {
-                        val platformUrl2 = Uri.parse(getString(R.string.web_platform_url))
-                        if (platformUrl2.host.equals(uri.host, true)) {
+                        val platformUrl = Uri.parse(getString(R.string.web_platform_url))
+                        if (platformUrl.host.equals(uri.host, true)) {
                             // Only hosts equal to this one, compared case-insensitively, stay
                             // inside this WebView. A null host never matches and goes to
                             // openUriString. Returning false lets the WebView load it itself.
