@@ -108,11 +108,11 @@ class WebViewActivity: BaseActivity() {
                     val shareEvent = ShareDeepLinkItem(title, viewModel.webEvent?.rawName ?: "")
                     val memberId = viewModel.getLocalStorage()?.getLoginProfile()?.memberId
                     val bundle = Bundle()
-                    bundle.putString("分享頁面名稱", shareEvent.title)
-                    bundle.putString("分享頁面種類", shareEvent.type)
+                    bundle.putString(ShareDeepLinkItem.PARAM_TITLE, shareEvent.title)
+                    bundle.putString(ShareDeepLinkItem.PARAM_TYPE, shareEvent.type)
                     // memberId is null when no login profile is stored.
-                    bundle.putString("會員ID", memberId)
-                    viewModel.logEvent("點擊分享", bundle)
+                    bundle.putString(ShareDeepLinkItem.PARAM_USER_ID, memberId)
+                    viewModel.logEvent(ShareDeepLinkItem.EVENT_NAME, bundle)
                 }
                 else -> {}
             }
