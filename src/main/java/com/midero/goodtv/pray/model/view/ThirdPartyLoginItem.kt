@@ -31,7 +31,7 @@ data class ThirdPartyLoginItem(
                     id = result.id ?: "",
                     account = result.email ?: "",
                     // login type of a Google sign-in
-                    loginType = 3,
+                    loginType = LoginTypeEnum.GOOGLE.rawValue,
                     nickname = result.displayName ?: "",
                     photoUrl = result.photoUrl.toString()
             )
@@ -43,7 +43,7 @@ data class ThirdPartyLoginItem(
                     id = result.lineProfile?.userId ?: "",
                     account = result.lineIdToken?.email ?: result.lineIdToken?.userId ?: "",
                     // login type of a LINE login
-                    loginType = 4,
+                    loginType = LoginTypeEnum.LINE.rawValue,
                     nickname = result.lineProfile?.displayName ?: "",
                     photoUrl = result.lineProfile?.pictureUrl.toString()
             )
@@ -55,7 +55,7 @@ data class ThirdPartyLoginItem(
                     id = result.optString("id") ?: "",
                     account = result.optString("email") ?: "",
                     // login type of a login from a JSON profile
-                    loginType = 2,
+                    loginType = LoginTypeEnum.FACEBOOK.rawValue,
                     nickname = result.optString("name") ?: "",
                     photoUrl = result.optJSONObject("picture")?.optJSONObject("data")?.optString("url") ?: ""
             )
