@@ -30,9 +30,9 @@ data class NotificationItem(
             return if(googleMessageID.isNullOrEmpty()) null else {
                 NotificationItem(
                     messageId = message.messageId ?: "",
-                    urlScheme = message.data.getOrDefault(KEY_URL_SCHEME, "") as String,
-                    linkType = LinkTypeEnum.from((message.data.getOrDefault(KEY_LINK_TYPE, "") as String).toIntOrNull()),
-                    linkUrl = message.data.getOrDefault(KEY_LINK_URL, "") as String
+                    urlScheme = message.data.getOrDefault(KEY_URL_SCHEME, ""),
+                    linkType = LinkTypeEnum.from(message.data.getOrDefault(KEY_LINK_TYPE, "").toIntOrNull()),
+                    linkUrl = message.data.getOrDefault(KEY_LINK_URL, "")
                 )
             }
         }
