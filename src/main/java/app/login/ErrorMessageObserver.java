@@ -25,7 +25,6 @@ public final class ErrorMessageObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Fragment fragment = this.fragment;
 		WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
-		int noViewId = LoginFragment.NO_VIEW_ID;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		DialogUtils dialogUtils = DialogUtils.INSTANCE;
 		// requireActivity throws IllegalStateException when the fragment is not attached to an

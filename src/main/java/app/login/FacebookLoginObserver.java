@@ -10,7 +10,6 @@ import app.ui.base.BaseActivity;
 
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,8 +27,6 @@ public final class FacebookLoginObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		LoginActivity this$0 = activity;
-		Unit it = (Unit) obj;
-		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ThirdPartyJsonCallback thirdPartyJsonCallback = new ThirdPartyJsonCallback(this$0);
 		CallbackManager callbackManager = this$0.facebookCallbackManager;

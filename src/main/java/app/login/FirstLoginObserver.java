@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 
 import app.pray.picker.DialogUtils;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import tv.goodtv.rpg.R;
@@ -24,8 +23,6 @@ public final class FirstLoginObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		LoginFragment fragment = this.fragment;
-		Unit it = (Unit) obj;
-		int noViewId = LoginFragment.NO_VIEW_ID;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		DialogUtils dialogUtils = DialogUtils.INSTANCE;
 		FragmentActivity activity = fragment.requireActivity();

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import app.ui.base.BaseFragment;
 import app.login.mobile.step2.MobileStep1Fragment;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,8 +20,6 @@ public final class FragmentNavigationObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		BaseFragment this$0 = fragment;
-		Unit it = (Unit) obj;
-		int noViewId = LoginFragment.NO_VIEW_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.addFragment(new MobileStep1Fragment());
 	}

@@ -11,7 +11,6 @@ import com.midero.goodtv.pray.ui.login.LoginActivity;
 
 import app.ui.base.BaseActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,8 +26,6 @@ public final class GoogleSignInObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		LoginActivity this$0 = activity;
-		Unit it = (Unit) obj;
-		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		GoogleLoginCallback googleLoginCallback = new GoogleLoginCallback(this$0);
 		this$0.showLoading(null);

@@ -13,7 +13,6 @@ import com.midero.goodtv.pray.ui.login.LoginActivity;
 import app.ui.attrs.AppConfig;
 import app.ui.base.BaseActivity;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,8 +30,6 @@ public final class LineLoginObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		LoginActivity this$0 = activity;
-		Unit it = (Unit) obj;
-		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		LineLoginCallback lineLoginCallback = new LineLoginCallback(this$0);
 		// Loading is shown before the intent is built, so it is already visible if building the

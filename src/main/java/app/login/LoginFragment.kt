@@ -187,8 +187,4 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         resetToolbar()
     }
-
-    companion object {
-        const val NO_VIEW_ID = 0
-    }
 }

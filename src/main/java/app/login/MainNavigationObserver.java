@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.midero.goodtv.pray.ui.login.LoginActivity;
 import com.midero.goodtv.pray.ui.main.MainActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,8 +20,6 @@ public final class MainNavigationObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		LoginActivity this$0 = activity;
-		Unit it = (Unit) obj;
-		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.startActivityAndFinishOthers(MainActivity.class, null);
 	}

@@ -22,7 +22,6 @@ public final class NewComerDialogClickListener implements DialogInterface.OnClic
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		BaseFragment this$0 = fragment;
-		int noViewId = LoginFragment.NO_VIEW_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		dialogInterface.dismiss();
 		EditProfileFragment editProfileFragment = new EditProfileFragment();

@@ -6,7 +6,6 @@ import com.midero.goodtv.pray.ui.login.LoginActivity;
 
 import app.ui.base.BaseActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,8 +21,6 @@ public final class RefreshObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		BaseActivity this$0 = activity;
-		Unit it = (Unit) obj;
-		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.signOut();
 	}

@@ -23,7 +23,6 @@ public final class TokenDeleteObserver implements OnCompleteListener<Void> {
 	@Override
 	public final void onComplete(Task<Void> task) {
 		BaseActivity this$0 = activity;
-		int defaultId = LoginActivity.DEFAULT_ID;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(task, "task");
 		if (task.isSuccessful()) {

@@ -26,7 +26,6 @@ public final class AvatarUriObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         Uri uri = (Uri) obj;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         RequestCreator request = Picasso.get().load(uri);
         request.placeholder(R.drawable.shp_profile_photo_placeholder);

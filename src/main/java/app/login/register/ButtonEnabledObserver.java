@@ -19,7 +19,6 @@ public final class ButtonEnabledObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         CheckFormBinding checkFormBinding = registerStep1Fragment.binding;
         if (checkFormBinding != null) {

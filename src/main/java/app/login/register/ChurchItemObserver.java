@@ -24,7 +24,6 @@ public final class ChurchItemObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         ChurchItem churchItem = (ChurchItem) obj;
-        int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         ChurchBottomSheetDialog churchBottomSheetDialog = step2Fragment.churchPicker;
         // With no picker yet, only the dropdown is updated.

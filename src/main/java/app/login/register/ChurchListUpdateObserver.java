@@ -22,7 +22,6 @@ public final class ChurchListUpdateObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         List list = (List) obj;
-        int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         ChurchBottomSheetDialog churchBottomSheetDialog = step2Fragment.churchPicker;
         if (churchBottomSheetDialog != null) {

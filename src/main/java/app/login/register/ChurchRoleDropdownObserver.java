@@ -22,7 +22,6 @@ public final class ChurchRoleDropdownObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep2Fragment registerStep2Fragment = this.fragment;
         ChurchRoleDropdown churchRoleDropdown = (ChurchRoleDropdown) obj;
-        int defaultArg = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(registerStep2Fragment, "this$0");
         Context context = registerStep2Fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -25,7 +25,6 @@ public final class CommandResultObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         ApiEndpoint command = commandResultMessage.getCommand();
         if (command == ApiEndpoint.SendOTP) {

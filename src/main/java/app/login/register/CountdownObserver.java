@@ -23,7 +23,6 @@ public final class CountdownObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         Integer num = (Integer) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(num, "it");
         // Negative values leave the label as it is. A null value throws rather than reaching this

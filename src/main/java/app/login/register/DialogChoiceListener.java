@@ -17,7 +17,6 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         // Dismissed before acting, so the dialog closes whichever item was tapped.
         dialogInterface.dismiss();

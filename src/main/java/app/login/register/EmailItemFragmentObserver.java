@@ -24,7 +24,6 @@ public final class EmailItemFragmentObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment step2Fragment = this.fragment;
         EmailItem emailItem = (EmailItem) obj;
-        int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         // A null item throws here. After that, requireActivity throws if the fragment is detached,
         // and a host that is not a BaseActivity fails the cast.

@@ -23,7 +23,6 @@ public final class LocationObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep2Fragment registerStep2Fragment = this.fragment;
         String str = (String) obj;
-        int defaultArg = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(registerStep2Fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(str, "it");
         // An empty string hides the label with GONE (8), which also frees its space. A null string

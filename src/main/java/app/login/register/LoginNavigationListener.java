@@ -21,7 +21,6 @@ public final class LoginNavigationListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         registerStep3Fragment.replaceFragment(LoginFragment.class, null);
     }

@@ -25,7 +25,6 @@ public final class LoginTypeObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         LoginTypeEnum loginTypeEnum = (LoginTypeEnum) obj;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         // Only MOBILE_PHONE shows the done dialog. Every other type, null included, leaves for
         // LoginFragment at once.

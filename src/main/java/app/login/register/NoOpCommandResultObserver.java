@@ -2,8 +2,6 @@ package app.login.register;
 
 import androidx.lifecycle.Observer;
 
-import com.midero.goodtv.pray.model.view.CommandResultMessage;
-
 /**
  * Ignores every command result. It holds no state, so the one INSTANCE can be shared.
  */
@@ -12,7 +10,5 @@ public final class NoOpCommandResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
     }
 }

@@ -20,7 +20,6 @@ public final class OpenChurchDetailClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         RegisterStep2Fragment step2Fragment = this.fragment;
-        int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         step2Fragment.replaceFragment(LoginFragment.class, null);
     }

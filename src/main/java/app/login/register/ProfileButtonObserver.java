@@ -19,7 +19,6 @@ public final class ProfileButtonObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         CardFormBinding cardFormBinding = registerStep3Fragment.binding;
         if (cardFormBinding != null) {

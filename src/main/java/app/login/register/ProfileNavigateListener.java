@@ -20,7 +20,6 @@ public final class ProfileNavigateListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegisterStep3Fragment registerStep3Fragment = this.fragment;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(registerStep3Fragment, "this$0");
         registerStep3Fragment.replaceFragment(LoginFragment.class, null);
     }

@@ -25,7 +25,6 @@ public final class ProfileServiceErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
-        int noFlags = RegisterStep3Fragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         FragmentActivity activity = fragment.requireActivity();

@@ -29,7 +29,6 @@ public final class RegisterItemLaunchObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseFragment step2Fragment = this.fragment;
         RegisterItem registerItem = (RegisterItem) obj;
-        int defaultArg = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         // A null item throws here, so no fragment is opened.
         Intrinsics.checkNotNullExpressionValue(registerItem, "it");

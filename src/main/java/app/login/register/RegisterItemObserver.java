@@ -27,7 +27,6 @@ public final class RegisterItemObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseFragment baseFragment = this.fragment;
         RegisterItem registerItem = (RegisterItem) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(registerItem, "it");
         Intrinsics.checkNotNullParameter(registerItem, "item");

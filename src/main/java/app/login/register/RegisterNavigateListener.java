@@ -20,7 +20,6 @@ public final class RegisterNavigateListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         registerStep1Fragment.replaceFragment(LoginFragment.class, null);
     }

@@ -40,8 +40,6 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
         // Argument key of the serialized register item
         private const val ARG_REGISTER_ITEM_JSON_STRING =
             "ARG_REGISTER_ITEM_JSON_STRING"
-
-        const val DEFAULT_ARG = 0
     }
 
     // region INIT

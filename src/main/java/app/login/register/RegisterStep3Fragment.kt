@@ -210,9 +210,4 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
             }
         }
     }
-
-    companion object {
-        @JvmField
-        val NO_FLAGS = 0x0
-    }
 }

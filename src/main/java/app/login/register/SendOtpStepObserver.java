@@ -22,7 +22,6 @@ public final class SendOtpStepObserver implements Observer {
         CheckFormBinding checkFormBinding;
         RegisterStep1Fragment registerStep1Fragment = this.fragment;
         SendOtpStepEnum sendOtpStepEnum = (SendOtpStepEnum) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(registerStep1Fragment, "this$0");
         // Branches on the step number (1 START, 2 PHONE_NUMBER_FILLED, 3 OTP_SENT, 4 RESEND_OTP),
         // not on the ordinal. A null step maps to -1 and, like any other number, reaches the final

@@ -24,7 +24,6 @@ public final class ServiceErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         FragmentActivity activity = fragment.requireActivity();

@@ -22,7 +22,6 @@ public final class SubmitButtonEnabledObserver implements Observer {
     public final void onChanged(Object obj) {
         RegisterStep2Fragment step2Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         StepFormBinding stepFormBinding = step2Fragment.binding;
         if (stepFormBinding != null) {

@@ -19,7 +19,6 @@ public final class ViewModelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RegisterStep2Fragment step2Fragment = this.fragment;
-        int i = RegisterStep2Fragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         BaseViewModel viewModel = step2Fragment.viewModel;
         // A null viewModel throws UninitializedPropertyAccessException, and nothing is sent.

@@ -23,7 +23,6 @@ public final class WebViewEventObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebViewEventItem webViewEventItem = (WebViewEventItem) obj;
-        int noValue = RegisterStep1Fragment.NO_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         WebViewActivity.Launcher companion = WebViewActivity.Launcher;
         FragmentActivity activity = fragment.requireActivity();

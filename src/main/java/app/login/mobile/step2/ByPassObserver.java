@@ -19,7 +19,6 @@ public final class ByPassObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final RefDataDTO.ByPass byPass = (RefDataDTO.ByPass)o;
-        final int state_NONE = MobileStep2Fragment.STATE_NONE;
         Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final OutlineFormBinding binding = mobileStep2Fragment.binding;
         if (binding != null) {

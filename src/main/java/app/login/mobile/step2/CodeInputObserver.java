@@ -19,7 +19,6 @@ public final class CodeInputObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final String s = (String)o;
-        final int state_NONE = MobileStep2Fragment.STATE_NONE;
         Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final OutlineFormBinding binding = mobileStep2Fragment.binding;
         if (binding != null) {

@@ -22,7 +22,6 @@ public final class CommandResultObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final CommandResultMessage commandResultMessage = (CommandResultMessage)o;
-        final int state_NONE = MobileStep2Fragment.STATE_NONE;
         Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final ApiEndpoint command = commandResultMessage.getCommand();
         if (command != ApiEndpoint.PostLogin && command != ApiEndpoint.GetProfile) {

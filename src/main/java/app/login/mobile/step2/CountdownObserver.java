@@ -21,7 +21,6 @@ public final class CountdownObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final Integer n = (Integer)o;
-        final int state_NONE = MobileStep2Fragment.STATE_NONE;
         Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(n, "it");
         if (n >= 0) {

@@ -20,7 +20,6 @@ public final class ErrorDialogObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage)o;
-        final int defaultId = MobileStep1Fragment.defaultId;
         Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final DialogUtils instance = DialogUtils.INSTANCE;
         final FragmentActivity activity = mobileStep1Fragment.requireActivity();

@@ -24,7 +24,6 @@ public final class LoginNavigationObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final LoginItem loginItem = (LoginItem)o;
-        final int defaultId = MobileStep1Fragment.defaultId;
         Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(loginItem, "it");
         Intrinsics.checkNotNullParameter(loginItem, "item");

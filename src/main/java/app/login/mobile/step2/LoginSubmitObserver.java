@@ -29,7 +29,6 @@ public final class LoginSubmitObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final LoginItem loginItem = (LoginItem)o;
-        final int state_NONE = MobileStep2Fragment.STATE_NONE;
         Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         final ThirdPartyLoginViewModel sharedViewModel = mobileStep2Fragment.sharedViewModel;
         if (sharedViewModel != null) {

@@ -27,10 +27,6 @@ import kotlinx.serialization.json.Json
 import tv.goodtv.rpg.R
 
 class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChangeListener {
-    companion object {
-        const val defaultId: Int = 0
-    }
-
     /**
      * Re-applies the same toolbar, background and progress settings as onResume, so the screen
      * looks the same after returning to it.

@@ -175,8 +175,4 @@ class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChange
         viewModel.logScreenView(getString(R.string.screen_name_mobile_step2))
         setupToolbar()
     }
-
-    companion object {
-        const val STATE_NONE = 0
-    }
 }

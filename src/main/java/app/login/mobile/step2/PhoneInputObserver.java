@@ -19,7 +19,6 @@ public final class PhoneInputObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final String s = (String)o;
-        final int defaultId = MobileStep1Fragment.defaultId;
         Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         final ButtonFormBinding binding = mobileStep1Fragment.binding;
         if (binding != null) {

@@ -25,7 +25,6 @@ public final class RegisterNavigationObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep1Fragment mobileStep1Fragment = this.owner;
         final RegisterItem registerItem = (RegisterItem)o;
-        final int defaultId = MobileStep1Fragment.defaultId;
         Intrinsics.checkNotNullParameter(mobileStep1Fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(registerItem, "it");
         Intrinsics.checkNotNullParameter(registerItem, "item");

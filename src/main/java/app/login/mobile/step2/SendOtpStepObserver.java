@@ -19,7 +19,6 @@ public final class SendOtpStepObserver implements Observer {
     public final void onChanged(final Object o) {
         final MobileStep2Fragment mobileStep2Fragment = this.owner;
         final SendOtpStepEnum sendOtpStepEnum = (SendOtpStepEnum)o;
-        final int state_NONE = MobileStep2Fragment.STATE_NONE;
         Intrinsics.checkNotNullParameter(mobileStep2Fragment, "this$0");
         if (sendOtpStepEnum == SendOtpStepEnum.START) {
             final OutlineFormBinding binding = mobileStep2Fragment.binding;

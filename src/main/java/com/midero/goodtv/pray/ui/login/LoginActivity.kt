@@ -110,10 +110,6 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        const val DEFAULT_ID = 0
-    }
-
     override fun onBackPressed() {
         // super runs first, and then exactly one of the three branches below is taken.
         super.onBackPressed()
