@@ -26,21 +26,21 @@ public final class FacebookLoginObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		LoginActivity this$0 = activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ThirdPartyJsonCallback thirdPartyJsonCallback = new ThirdPartyJsonCallback(this$0);
-		CallbackManager callbackManager = this$0.facebookCallbackManager;
+		LoginActivity activity = this.activity;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		ThirdPartyJsonCallback thirdPartyJsonCallback = new ThirdPartyJsonCallback(activity);
+		CallbackManager callbackManager = activity.facebookCallbackManager;
 		// With no callback manager there is no route for the result, so it returns before loading
 		// is shown.
 		if (callbackManager == null) {
 			return;
 		}
-		this$0.showLoading(null);
+		activity.showLoading(null);
 		List<String> permissions = CollectionsKt.listOf(new String[]{"public_profile", "email"});
-		LoginManager.getInstance().logInWithReadPermissions(this$0, callbackManager, permissions);
+		LoginManager.getInstance().logInWithReadPermissions(activity, callbackManager, permissions);
 		// Set only after a successful launch; if the launch throws, the previous callback stays in
 		// place.
-		this$0.facebookGraphCallback = thirdPartyJsonCallback;
+		activity.facebookGraphCallback = thirdPartyJsonCallback;
 	}
 
 }

@@ -19,9 +19,9 @@ public final class FragmentNavigationObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		BaseFragment this$0 = fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.addFragment(new MobileStep1Fragment());
+		BaseFragment fragment = this.fragment;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		fragment.addFragment(new MobileStep1Fragment());
 	}
 
 }

@@ -25,16 +25,16 @@ public final class GoogleSignInObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		LoginActivity this$0 = activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		GoogleLoginCallback googleLoginCallback = new GoogleLoginCallback(this$0);
-		this$0.showLoading(null);
+		LoginActivity activity = this.activity;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		GoogleLoginCallback googleLoginCallback = new GoogleLoginCallback(activity);
+		activity.showLoading(null);
 		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-		Intent intent = GoogleSignIn.getClient(this$0, gso).getSignInIntent();
+		Intent intent = GoogleSignIn.getClient(activity, gso).getSignInIntent();
 		Intrinsics.checkNotNullExpressionValue(intent, "getClient(this, gso).signInIntent");
 		// The callback is stored before launch; while signInLauncher is null, nothing is launched.
-		this$0.googleSignInCallback = googleLoginCallback;
-		ActivityResultLauncher<Intent> signInLauncher = this$0.signInLauncher;
+		activity.googleSignInCallback = googleLoginCallback;
+		ActivityResultLauncher<Intent> signInLauncher = activity.signInLauncher;
 		if (signInLauncher != null) {
 			signInLauncher.launch(intent, null);
 		}

@@ -29,20 +29,20 @@ public final class LineLoginObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		LoginActivity this$0 = activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		LineLoginCallback lineLoginCallback = new LineLoginCallback(this$0);
+		LoginActivity activity = this.activity;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		LineLoginCallback lineLoginCallback = new LineLoginCallback(activity);
 		// Loading is shown before the intent is built, so it is already visible if building the
 		// config or intent throws.
-		this$0.showLoading(null);
+		activity.showLoading(null);
 		LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
 		paramsBuilder.scopes(CollectionsKt.listOf(new Scope[]{Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL}));
-		Intent loginIntent = LineLoginApi.getLoginIntent(this$0, AppConfig.lineChannelId, paramsBuilder.build());
+		Intent loginIntent = LineLoginApi.getLoginIntent(activity, AppConfig.lineChannelId, paramsBuilder.build());
 		Intrinsics.checkNotNullExpressionValue(loginIntent, "getLoginIntent(\n        \u2026                .build())");
 		// The callback goes on the activity before launch, so it is in place before any result can
 		// arrive.
-		this$0.lineLoginCallback = lineLoginCallback;
-		ActivityResultLauncher<Intent> lineLoginLauncher = this$0.lineLoginLauncher;
+		activity.lineLoginCallback = lineLoginCallback;
+		ActivityResultLauncher<Intent> lineLoginLauncher = activity.lineLoginLauncher;
 		// While the launcher is null, no login screen is opened.
 		if (lineLoginLauncher != null) {
 			lineLoginLauncher.launch(loginIntent, null);

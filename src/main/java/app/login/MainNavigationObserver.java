@@ -19,9 +19,9 @@ public final class MainNavigationObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		LoginActivity this$0 = activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.startActivityAndFinishOthers(MainActivity.class, null);
+		LoginActivity activity = this.activity;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		activity.startActivityAndFinishOthers(MainActivity.class, null);
 	}
 
 }

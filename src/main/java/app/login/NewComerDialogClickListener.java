@@ -21,14 +21,14 @@ public final class NewComerDialogClickListener implements DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
-		BaseFragment this$0 = fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		BaseFragment fragment = this.fragment;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		dialogInterface.dismiss();
 		EditProfileFragment editProfileFragment = new EditProfileFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("ARG_IS_NEW_COMER", true);
 		bundle.putBoolean("ARG_IS_DELETABLE", true);
 		editProfileFragment.setArguments(bundle);
-		this$0.addFragment(editProfileFragment);
+		fragment.addFragment(editProfileFragment);
 	}
 }

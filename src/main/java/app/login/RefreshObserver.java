@@ -20,9 +20,9 @@ public final class RefreshObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		BaseActivity this$0 = activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.signOut();
+		BaseActivity activity = this.activity;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		activity.signOut();
 	}
 
 }

@@ -22,16 +22,16 @@ public final class TokenDeleteObserver implements OnCompleteListener<Void> {
 
 	@Override
 	public final void onComplete(Task<Void> task) {
-		BaseActivity this$0 = activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		BaseActivity activity = this.activity;
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intrinsics.checkNotNullParameter(task, "task");
 		if (task.isSuccessful()) {
-			Void result = (Void) task.getResult();
-			AppLog.instance.logChunked(this$0.logTag, "deleteToken", "isSuccessful, " + result);
+			Void result = task.getResult();
+			AppLog.instance.logChunked(activity.logTag, "deleteToken", "isSuccessful, " + result);
 			return;
 		}
 		// String.valueOf lets a null exception be logged as "null" instead of throwing.
-		AppLog.instance.logChunked(this$0.logTag, "deleteToken", String.valueOf(task.getException()));
+		AppLog.instance.logChunked(activity.logTag, "deleteToken", String.valueOf(task.getException()));
 	}
 
 }
