@@ -42,19 +42,19 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(id)
             )
-        val ib1 = findRequiredView<ImageButton>(R.id.ib_facebook)
-        val ib2 = findRequiredView<ImageButton>(R.id.ib_google)
-        val ib3 = findRequiredView<ImageButton>(R.id.ib_line)
+        val facebookButton = findRequiredView<ImageButton>(R.id.ib_facebook)
+        val googleButton = findRequiredView<ImageButton>(R.id.ib_google)
+        val lineButton = findRequiredView<ImageButton>(R.id.ib_line)
         val label = findRequiredView<TextView>(R.id.tv_login_or_register)
         val sep = findRequiredView<TextView>(R.id.tv_sep)
         val left = findRequiredView<View>(R.id.v_sep_left)
         val right = findRequiredView<View>(R.id.v_sep_right)
         // Assumes the root of fragment_login is a LinearLayout; any other root throws
         // ClassCastException.
-        binding = ButtonBarBinding(rootView as LinearLayout, ib1, ib2, ib3, label, sep, left, right)
+        binding = ButtonBarBinding(rootView as LinearLayout, facebookButton, googleButton, lineButton, label, sep, left, right)
 
         // Black span over the whole prompt text, followed by the blue clickable link text.
-        val s1 = SpannableString(getString(R.string.login_card_login_text)).apply {
+        val promptText = SpannableString(getString(R.string.login_card_login_text)).apply {
             setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -66,7 +66,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
-        val s2 = SpannableString(getString(R.string.login_card_login_link)).apply {
+        val linkText = SpannableString(getString(R.string.login_card_login_link)).apply {
             // LiveData setValue is allowed only on the main thread, so other threads post the
             // event instead.
             setSpan(object : ClickableSpan() {
@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         }
         // Without LinkMovementMethod the ClickableSpan in the label never receives taps.
         binding.label.apply {
-            text = TextUtils.concat(s1, s2)
+            text = TextUtils.concat(promptText, linkText)
             linksClickable = true
             movementMethod = LinkMovementMethod.getInstance()
         }
@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and not duplicated on recreation.
-        loginViewModel.profile2.observe(viewLifecycleOwner, FirstLoginObserver(this))
+        loginViewModel.firstLogin.observe(viewLifecycleOwner, FirstLoginObserver(this))
         loginViewModel.webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver(this))
         loginViewModel.loginLinkClicked.observe(viewLifecycleOwner, FragmentNavigationObserver(this))
     }

@@ -13,20 +13,20 @@ import kotlinx.coroutines.launch
 import tv.goodtv.rpg.R
 
 class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(application) {
-    private val loginSuccessInput = FlagLiveData<Unit>()
-    val loginLinkClicked: MutableLiveData<Unit> = loginSuccessInput
+    private val loginLinkClickedInput = FlagLiveData<Unit>()
+    val loginLinkClicked: MutableLiveData<Unit> = loginLinkClickedInput
 
-    private val navigateInput = FlagLiveData<Unit>()
-    val facebookClicked: MutableLiveData<Unit> = navigateInput
+    private val facebookClickedInput = FlagLiveData<Unit>()
+    val facebookClicked: MutableLiveData<Unit> = facebookClickedInput
 
-    private val errorInput = FlagLiveData<Unit>()
-    val googleClicked: MutableLiveData<Unit> = errorInput
+    private val googleClickedInput = FlagLiveData<Unit>()
+    val googleClicked: MutableLiveData<Unit> = googleClickedInput
 
-    private val toastInput = FlagLiveData<Unit>()
-    val lineClicked: MutableLiveData<Unit> = toastInput
+    private val lineClickedInput = FlagLiveData<Unit>()
+    val lineClicked: MutableLiveData<Unit> = lineClickedInput
 
-    private val profileInput = FlagLiveData<Unit>()
-    val profile2: MutableLiveData<Unit> = profileInput
+    private val firstLoginInput = FlagLiveData<Unit>()
+    val firstLogin: MutableLiveData<Unit> = firstLoginInput
 
     override fun initialize() {
         // nothing to initialize
@@ -62,9 +62,9 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
                     // is used on the main thread and postValue from any other thread.
                     if (isFirstLogin()) {
                         if (isMainThread()) {
-                            profileInput.value = Unit
+                            firstLoginInput.value = Unit
                         } else {
-                            profileInput.postValue(Unit)
+                            firstLoginInput.postValue(Unit)
                         }
                     } else {
                         if (isMainThread()) {
