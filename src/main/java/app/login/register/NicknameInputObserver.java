@@ -28,7 +28,7 @@ public final class NicknameInputObserver implements Observer {
             TextInputView textInputView = cardFormBinding.textInput2;
             Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivNickname");
             Intrinsics.checkNotNullExpressionValue(str, "it");
-            // Passes true, as the name input does. NicknameHintObserver passes false for its
+            // Passes true, as the name input does. CodeInputObserver passes false for its
             // field.
             textInputView.setValueSilently(str, true);
         } else {

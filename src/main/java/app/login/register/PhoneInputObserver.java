@@ -28,7 +28,7 @@ public final class PhoneInputObserver implements Observer {
             TextInputView textInputView = checkFormBinding.textInput2;
             Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivPhone");
             Intrinsics.checkNotNullExpressionValue(str, "it");
-            // Passes true, unlike NicknameHintObserver, which writes textInput1 of the same form
+            // Passes true, unlike CodeInputObserver, which writes textInput1 of the same form
             // with false.
             textInputView.setValueSilently(str, true);
         } else {

@@ -141,9 +141,9 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.account.observe(viewLifecycleOwner, PhoneInputObserver(this))
-    viewModel.password.observe(viewLifecycleOwner, PhoneErrorObserver(this))
-    viewModel.name.observe(viewLifecycleOwner, ErrorMessageObserver(this))
-    viewModel.autoOtpCode.observe(viewLifecycleOwner, NicknameHintObserver(this))
+    viewModel.accountError.observe(viewLifecycleOwner, PhoneErrorObserver(this))
+    viewModel.codeError.observe(viewLifecycleOwner, ErrorMessageObserver(this))
+    viewModel.autoOtpCode.observe(viewLifecycleOwner, CodeInputObserver(this))
     viewModel.otpStep.observe(viewLifecycleOwner, SendOtpStepObserver(this))
     viewModel.countdown.observe(viewLifecycleOwner, CountdownObserver(this))
     viewModel.canProceed.observe(viewLifecycleOwner, ButtonEnabledObserver(this))
@@ -159,9 +159,9 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         // LiveData.setValue may only be called on the main thread, so off-main callers use
         // postValue, which applies the value later.
         if (viewModel.isMainThread()) {
-          viewModel.isAccountValidData.value = isChecked
+          viewModel.isTermsAgreedData.value = isChecked
         } else {
-          viewModel.isAccountValidData.postValue(isChecked)
+          viewModel.isTermsAgreedData.postValue(isChecked)
         }
 
         // Proceed state depends on both checkboxes, so it is recomputed on every toggle.
@@ -170,9 +170,9 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
 
       binding.checkBox2.id -> {
         if (viewModel.isMainThread()) {
-          viewModel.isPasswordValidData.value = isChecked
+          viewModel.isPrivacyAgreedData.value = isChecked
         } else {
-          viewModel.isPasswordValidData.postValue(isChecked)
+          viewModel.isPrivacyAgreedData.postValue(isChecked)
         }
         viewModel.updateCanProceed()
       }
@@ -187,9 +187,9 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         if (!viewModel.isTaiwanMobile(viewModel.account.value)) {
           val message = viewModel.getString2(R.string.register_step1_fragment_error1_message)
           if (viewModel.isMainThread()) {
-            viewModel.passwordData.value = message
+            viewModel.accountErrorData.value = message
           } else {
-            viewModel.passwordData.postValue(message)
+            viewModel.accountErrorData.postValue(message)
           }
         } else {
           // The flag is true only while the current step is RESEND_OTP, so the first send and
@@ -205,18 +205,18 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
         if (!viewModel.isTaiwanMobile(viewModel.account.value)) {
           val message = viewModel.getString(R.string.register_step1_fragment_error1_message)
           if (viewModel.isMainThread()) {
-            viewModel.passwordData.value = message
+            viewModel.accountErrorData.value = message
           } else {
-            viewModel.passwordData.postValue(message)
+            viewModel.accountErrorData.postValue(message)
           }
           hasError = true
         }
         if (!viewModel.isValidPassword(viewModel.typedText)) {
           val message = viewModel.getString(R.string.register_step1_fragment_error2_message)
           if (viewModel.isMainThread()) {
-            viewModel.nameData.value = message
+            viewModel.codeErrorData.value = message
           } else {
-            viewModel.nameData.postValue(message)
+            viewModel.codeErrorData.postValue(message)
           }
           hasError = true
         }

@@ -22,20 +22,20 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
     }
 
     // Account-related live data fields
-    val isAccountValidData = MutableLiveData<Boolean>()
-    private val isAccountValid: LiveData<Boolean> = isAccountValidData
+    val isTermsAgreedData = MutableLiveData<Boolean>()
+    private val isTermsAgreed: LiveData<Boolean> = isTermsAgreedData
 
-    val isPasswordValidData = MutableLiveData<Boolean>()
-    private val isPasswordValid: LiveData<Boolean> = isPasswordValidData
+    val isPrivacyAgreedData = MutableLiveData<Boolean>()
+    private val isPrivacyAgreed: LiveData<Boolean> = isPrivacyAgreedData
 
     private val _account = MutableLiveData<String>()
     val account: LiveData<String> = _account
 
-    val passwordData = MutableLiveData<String>()
-    val password: LiveData<String> = passwordData
+    val accountErrorData = MutableLiveData<String>()
+    val accountError: LiveData<String> = accountErrorData
 
-    val nameData = MutableLiveData<String>()
-    val name: LiveData<String> = nameData
+    val codeErrorData = MutableLiveData<String>()
+    val codeError: LiveData<String> = codeErrorData
 
     // Register Item to return with complete data
     private val registerEvent = FlagLiveData<RegisterItem>()
@@ -80,10 +80,10 @@ class RegisterStep1ViewModel(application: Application) : BaseViewModel(applicati
             return
         }
 
-        val accountValid = isAccountValid.value
-        val passwordValid = isPasswordValid.value
+        val termsAgreed = isTermsAgreed.value
+        val privacyAgreed = isPrivacyAgreed.value
         // A null flag counts as invalid, so both must be exactly true.
-        val isValid = accountValid == true && passwordValid == true
+        val isValid = termsAgreed == true && privacyAgreed == true
 
         setCanProceed(isValid)
     }

@@ -8,10 +8,10 @@ import app.ui.binding.CheckFormBinding;
 /**
  * Writes the emitted string into textInput1 of the step-one form.
  */
-public final class NicknameHintObserver implements Observer {
+public final class CodeInputObserver implements Observer {
     public final RegisterStep1Fragment fragment;
 
-    public NicknameHintObserver(RegisterStep1Fragment registerStep1Fragment) {
+    public CodeInputObserver(RegisterStep1Fragment registerStep1Fragment) {
         this.fragment = registerStep1Fragment;
     }
 
