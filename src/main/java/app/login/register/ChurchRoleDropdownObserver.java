@@ -27,6 +27,6 @@ public final class ChurchRoleDropdownObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A null dropdown throws here. The sheet gets the items and the current selection, and the
         // selection listener holds both the dropdown and the fragment.
-        ChurchRoleBottomSheetDialog.Companion.newInstance(context, churchRoleDropdown.getItems(), churchRoleDropdown.getSelected(), new ChurchRoleSelectionListener(churchRoleDropdown, registerStep2Fragment), new ViewModelClickListener(registerStep2Fragment));
+        ChurchRoleBottomSheetDialog.Companion.newInstance(context, churchRoleDropdown.getItems(), churchRoleDropdown.getSelected(), new ChurchRoleSelectionListener(churchRoleDropdown, registerStep2Fragment), new EmailFeedbackClickListener(registerStep2Fragment));
     }
 }

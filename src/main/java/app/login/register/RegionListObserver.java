@@ -9,7 +9,7 @@ import app.church.sheet.ChurchBottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Feeds each list to the picker's city menu. It is ignored while no picker exists.
+ * Passes each list to the picker's region menu. Nothing happens while no picker exists.
  */
 public final class RegionListObserver implements Observer {
     public final RegisterStep2Fragment fragment;
@@ -25,9 +25,9 @@ public final class RegionListObserver implements Observer {
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         ChurchBottomSheetDialog churchBottomSheetDialog = step2Fragment.churchPicker;
         if (churchBottomSheetDialog != null) {
-            // A null list throws here instead of reaching showCityMenu.
+            // A null list throws here instead of reaching showRegionMenu.
             Intrinsics.checkNotNullExpressionValue(list, "list");
-            churchBottomSheetDialog.showCityMenu(list);
+            churchBottomSheetDialog.showRegionMenu(list);
         }
     }
 }

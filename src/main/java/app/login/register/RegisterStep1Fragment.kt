@@ -118,7 +118,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
     binding.button.setOnClickListener(this)
 
     // label3 uses its own listener and never reaches onClick.
-    val labelListener = RegisterNavigateListener(this)
+    val labelListener = Step1BackToLoginListener(this)
     binding.label3.setOnClickListener(labelListener)
 
     return binding.root

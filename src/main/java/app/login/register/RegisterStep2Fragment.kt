@@ -125,7 +125,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
         binding.dropdown1.setOnClickListener(this@RegisterStep2Fragment)
         binding.dropdown2.setOnClickListener(this@RegisterStep2Fragment)
         binding.button.setOnClickListener(this@RegisterStep2Fragment)
-        binding.label2.setOnClickListener(OpenChurchDetailClickListener(this@RegisterStep2Fragment))
+        binding.label2.setOnClickListener(Step2BackToLoginListener(this@RegisterStep2Fragment))
 
         // Created with each view. Sheet actions go to the view model through
         // RegisterStep2Listener.
@@ -162,8 +162,8 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
             churchRoles.observe(viewLifecycleOwner, DropdownValueObserver(this@RegisterStep2Fragment))
 
             // Bottom Sheet List
-            cities.observe(viewLifecycleOwner, RegionListObserver(this@RegisterStep2Fragment))
-            regions.observe(viewLifecycleOwner, ChurchListUpdateObserver(this@RegisterStep2Fragment))
+            cities.observe(viewLifecycleOwner, CityListObserver(this@RegisterStep2Fragment))
+            regions.observe(viewLifecycleOwner, RegionListObserver(this@RegisterStep2Fragment))
 
             // Bottom Sheet State
             bottomSheet.observe(viewLifecycleOwner, BottomSheetObserver(this@RegisterStep2Fragment))

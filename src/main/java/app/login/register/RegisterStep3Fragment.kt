@@ -35,7 +35,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val shareFactory = ViewModelProvider(
+        val thirdPartyLoginViewModel = ViewModelProvider(
             requireActivity(),
             AndroidViewModelFactory.getInstance(requireActivity().application)
         ).get(ThirdPartyLoginViewModel::class.java)
@@ -96,7 +96,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
         binding.textInput2.onTextChangedListener = this
         binding.image1.setOnClickListener(this)
         binding.button.setOnClickListener(this)
-        binding.label.setOnClickListener(ProfileNavigateListener(this))
+        binding.label.setOnClickListener(Step3BackToLoginListener(this))
         return view
     }
 

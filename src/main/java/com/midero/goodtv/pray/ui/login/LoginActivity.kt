@@ -24,7 +24,7 @@ import app.login.GoogleSignInObserver
 import app.login.LineLoginObserver
 import app.login.LoginFragment
 import app.login.MainNavigationObserver
-import app.login.RefreshObserver
+import app.login.SignOutObserver
 import app.login.ThirdPartyLoginViewModel
 import app.login.TokenDeleteObserver
 import app.church.sheet.ToolbarView
@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity() {
             // viewModel is lateinit and assigned in initCheckManagerJob. That must run before this
             // line, or the access throws.
             viewModel.navigateBack.observe(this@LoginActivity, MainNavigationObserver(this@LoginActivity))
-            viewModel.sessionCleared.observe(this@LoginActivity, RefreshObserver(this@LoginActivity))
+            viewModel.sessionCleared.observe(this@LoginActivity, SignOutObserver(this@LoginActivity))
             viewModel.facebookClicked.observe(this@LoginActivity, FacebookLoginObserver(this@LoginActivity))
             viewModel.googleClicked.observe(this@LoginActivity, GoogleSignInObserver(this@LoginActivity))
             viewModel.lineClicked.observe(this@LoginActivity, LineLoginObserver(this@LoginActivity))

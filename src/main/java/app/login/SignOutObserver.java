@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Each emission signs the user out. The Unit value carries nothing and is ignored.
  */
-public final class RefreshObserver implements Observer {
+public final class SignOutObserver implements Observer {
 	public final LoginActivity activity;
 
-	public RefreshObserver(LoginActivity activity) {
+	public SignOutObserver(LoginActivity activity) {
 		this.activity = activity;
 	}
 

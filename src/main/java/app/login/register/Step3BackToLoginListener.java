@@ -10,10 +10,10 @@ import app.ui.base.BaseFragment;
 /**
  * Click handler on step three that leaves for LoginFragment; the clicked view is ignored.
  */
-public final class ProfileNavigateListener implements View.OnClickListener {
+public final class Step3BackToLoginListener implements View.OnClickListener {
     public final RegisterStep3Fragment fragment;
 
-    public ProfileNavigateListener(RegisterStep3Fragment registerStep3Fragment) {
+    public Step3BackToLoginListener(RegisterStep3Fragment registerStep3Fragment) {
         this.fragment = registerStep3Fragment;
     }
 

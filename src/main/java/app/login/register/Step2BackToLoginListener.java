@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * On click, leaves this fragment for LoginFragment.
  */
-public final class OpenChurchDetailClickListener implements View.OnClickListener {
+public final class Step2BackToLoginListener implements View.OnClickListener {
     public final RegisterStep2Fragment fragment;
 
-    public OpenChurchDetailClickListener(RegisterStep2Fragment step2Fragment) {
+    public Step2BackToLoginListener(RegisterStep2Fragment step2Fragment) {
         this.fragment = step2Fragment;
     }
 

@@ -10,10 +10,10 @@ import app.ui.base.BaseFragment;
 /**
  * Click handler on step one that leaves for LoginFragment; the clicked view is ignored.
  */
-public final class RegisterNavigateListener implements View.OnClickListener {
+public final class Step1BackToLoginListener implements View.OnClickListener {
     public final RegisterStep1Fragment fragment;
 
-    public RegisterNavigateListener(RegisterStep1Fragment registerStep1Fragment) {
+    public Step1BackToLoginListener(RegisterStep1Fragment registerStep1Fragment) {
         this.fragment = registerStep1Fragment;
     }
 

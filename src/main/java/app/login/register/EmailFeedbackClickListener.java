@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * On click, calls postEmailFeedback on the fragment's viewModel.
  */
-public final class ViewModelClickListener implements View.OnClickListener {
+public final class EmailFeedbackClickListener implements View.OnClickListener {
     public final RegisterStep2Fragment fragment;
 
-    public ViewModelClickListener(RegisterStep2Fragment step2Fragment) {
+    public EmailFeedbackClickListener(RegisterStep2Fragment step2Fragment) {
         this.fragment = step2Fragment;
     }
 

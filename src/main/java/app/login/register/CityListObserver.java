@@ -9,12 +9,12 @@ import app.church.sheet.ChurchBottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each list to the picker's region menu. Nothing happens while no picker exists.
+ * Feeds each list to the picker's city menu. It is ignored while no picker exists.
  */
-public final class ChurchListUpdateObserver implements Observer {
+public final class CityListObserver implements Observer {
     public final RegisterStep2Fragment fragment;
 
-    public ChurchListUpdateObserver(RegisterStep2Fragment step2Fragment) {
+    public CityListObserver(RegisterStep2Fragment step2Fragment) {
         this.fragment = step2Fragment;
     }
 
@@ -25,9 +25,9 @@ public final class ChurchListUpdateObserver implements Observer {
         Intrinsics.checkNotNullParameter(step2Fragment, "this$0");
         ChurchBottomSheetDialog churchBottomSheetDialog = step2Fragment.churchPicker;
         if (churchBottomSheetDialog != null) {
-            // A null list throws here instead of reaching showRegionMenu.
+            // A null list throws here instead of reaching showCityMenu.
             Intrinsics.checkNotNullExpressionValue(list, "list");
-            churchBottomSheetDialog.showRegionMenu(list);
+            churchBottomSheetDialog.showCityMenu(list);
         }
     }
 }
