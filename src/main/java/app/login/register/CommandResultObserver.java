@@ -52,28 +52,28 @@ public final class CommandResultObserver implements Observer {
                     throw null;
                 }
                 String accountValue = viewModel.getAccount().getValue();
-                String str = null;
+                String mobileAccount = null;
                 // Continues only when an account is set and passes isTaiwanMobile. Otherwise the
                 // successful result does nothing.
                 if (accountValue != null) {
                     if (viewModel.isTaiwanMobile(accountValue)) {
-                        str = accountValue;
+                        mobileAccount = accountValue;
                     }
-                    if (str == null) {
+                    if (mobileAccount == null) {
                         return;
                     }
                     viewModel.runOnActivity(null);
                     // After runOnActivity, checks the account in the view model's scope.
-                    viewModel.invokeCheckAccount(str);
+                    viewModel.invokeCheckAccount(mobileAccount);
                     return;
                 }
                 return;
             }
-            DialogUtils dialogUtils2 = DialogUtils.INSTANCE;
-            FragmentActivity activity2 = registerStep1Fragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
+            DialogUtils dialogUtils = DialogUtils.INSTANCE;
+            FragmentActivity activity = registerStep1Fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // Same untitled failure dialog as for SendOTP.
-            dialogUtils2.showDialog(activity2, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
+            dialogUtils.showDialog(activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.login.register;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +32,7 @@ public final class LocationObserver implements Observer {
         if (str.length() == 0) {
             StepFormBinding stepFormBinding = registerStep2Fragment.binding;
             if (stepFormBinding != null) {
-                stepFormBinding.label1.setVisibility(8);
+                stepFormBinding.label1.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -43,7 +45,7 @@ public final class LocationObserver implements Observer {
                 throw null;
             }
             // VISIBLE (0) is set first, so a label hidden by an earlier empty value comes back.
-            stepFormBinding2.label1.setVisibility(0);
+            stepFormBinding2.label1.setVisibility(View.VISIBLE);
             StepFormBinding stepFormBinding3 = registerStep2Fragment.binding;
             if (stepFormBinding3 != null) {
                 String format = registerStep2Fragment.getString(R.string.register_step3_fragment_field_location);

@@ -24,7 +24,7 @@ public final class ButtonEnabledObserver implements Observer {
         if (binding != null) {
             final Button button = binding.button;
             Intrinsics.checkNotNullExpressionValue(b, "it");
-            button.setEnabled((boolean)b);
+            button.setEnabled(b);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -40,24 +40,24 @@ public final class CommandResultObserver implements Observer {
                 }
             }
             else if (commandResultMessage.getSuccessful()) {
-                final BaseViewModel viewModel2 = mobileStep2Fragment.viewModel;
-                if (viewModel2 != null) {
-                    viewModel2.startCountdown();
+                final BaseViewModel viewModel = mobileStep2Fragment.viewModel;
+                if (viewModel != null) {
+                    viewModel.startCountdown();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            final DialogUtils instance = DialogUtils.INSTANCE;
+            final DialogUtils dialogUtils = DialogUtils.INSTANCE;
             final FragmentActivity activity = mobileStep2Fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            instance.showDialog(activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
+            dialogUtils.showDialog(activity, null, commandResultMessage.getMessage(), "", null, null, null, null, null, false, null, null);
         }
         else if (!commandResultMessage.getSuccessful()) {
-            final DialogUtils instance2 = DialogUtils.INSTANCE;
-            final FragmentActivity activity2 = mobileStep2Fragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
-            instance2.showDialog(activity2, commandResultMessage.getMessage(), "", "", null, null, null, null, null, false, null, null);
+            final DialogUtils dialogUtils = DialogUtils.INSTANCE;
+            final FragmentActivity activity = mobileStep2Fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            dialogUtils.showDialog(activity, commandResultMessage.getMessage(), "", "", null, null, null, null, null, false, null, null);
         }
     }
 }

@@ -31,20 +31,20 @@ public final class CountdownObserver implements Observer {
             }
             final Button outlineButton = binding.outlineButton;
             // Remaining seconds shown as mm:ss
-            final int n2 = n;
-            final int minutes = n2 / 60;
-            final int seconds = n2 % 60;
+            final int totalSeconds = n;
+            final int minutes = totalSeconds / 60;
+            final int seconds = totalSeconds % 60;
             final StringBuilder sb = new StringBuilder();
-            final String format = String.format("%02d", Arrays.copyOf(new Object[] { minutes }, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
-            sb.append(format);
+            final String minutesText = String.format("%02d", Arrays.copyOf(new Object[] { minutes }, 1));
+            Intrinsics.checkNotNullExpressionValue(minutesText, "format(this, *args)");
+            sb.append(minutesText);
             sb.append(':');
-            final String format2 = String.format("%02d", Arrays.copyOf(new Object[] { seconds }, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
-            sb.append(format2);
-            final String string = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(string, "output.toString()");
-            outlineButton.setText((CharSequence)string);
+            final String secondsText = String.format("%02d", Arrays.copyOf(new Object[] { seconds }, 1));
+            Intrinsics.checkNotNullExpressionValue(secondsText, "format(this, *args)");
+            sb.append(secondsText);
+            final String text = sb.toString();
+            Intrinsics.checkNotNullExpressionValue(text, "output.toString()");
+            outlineButton.setText(text);
         }
     }
 }

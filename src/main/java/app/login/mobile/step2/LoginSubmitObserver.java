@@ -42,35 +42,35 @@ public final class LoginSubmitObserver implements Observer {
             Intrinsics.checkNotNullParameter(aesKey, "aesKey");
             Intrinsics.checkNotNullParameter(aesIV, "aesIV");
             // The account is sent AES/CBC encrypted and Base64 encoded
-            byte[] array;
+            byte[] ciphertext;
             try {
                 final SecretKeySpec key = new SecretKeySpec(aesKey.getBytes(StandardCharsets.UTF_8), "AES");
                 final IvParameterSpec iv = new IvParameterSpec(aesIV.getBytes(StandardCharsets.UTF_8));
-                final Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
-                instance.init(1, key, iv);
-                array = instance.doFinal(account.getBytes(StandardCharsets.UTF_8));
+                final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, key, iv);
+                ciphertext = cipher.doFinal(account.getBytes(StandardCharsets.UTF_8));
             }
             catch (final Exception ex) {
                 ex.printStackTrace();
-                array = null;
+                ciphertext = null;
             }
-            String encodeToString;
-            if (array == null) {
-                encodeToString = "";
+            String encoded;
+            if (ciphertext == null) {
+                encoded = "";
             }
             else {
-                encodeToString = Base64.encodeToString(array, 2);
-                Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(ciphertext, Base64.NO_WRAP)");
+                encoded = Base64.encodeToString(ciphertext, Base64.NO_WRAP);
+                Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(ciphertext, Base64.NO_WRAP)");
             }
-            String s = encodeToString;
-            if (!(encodeToString.length() > 0)) {
-                s = null;
+            String password = encoded;
+            if (!(encoded.length() > 0)) {
+                password = null;
             }
-            if (s == null) {
+            if (password == null) {
                 return;
             }
             sharedViewModel.runOnActivity(null);
-            sharedViewModel.loginByPhone(account, s, type);
+            sharedViewModel.loginByPhone(account, password, type);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");

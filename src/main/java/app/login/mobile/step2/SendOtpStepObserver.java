@@ -26,7 +26,7 @@ public final class SendOtpStepObserver implements Observer {
                 binding.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 final OutlineFormBinding binding2 = mobileStep2Fragment.binding;
                 if (binding2 != null) {
-                    binding2.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
+                    binding2.outlineButton.setText(mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
                     final OutlineFormBinding binding3 = mobileStep2Fragment.binding;
                     if (binding3 != null) {
                         binding3.textInput.setEnabled(false);
@@ -49,7 +49,7 @@ public final class SendOtpStepObserver implements Observer {
                 binding4.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 final OutlineFormBinding binding5 = mobileStep2Fragment.binding;
                 if (binding5 != null) {
-                    binding5.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
+                    binding5.outlineButton.setText(mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
                     final OutlineFormBinding binding6 = mobileStep2Fragment.binding;
                     if (binding6 != null) {
                         binding6.textInput.setEnabled(false);
@@ -78,7 +78,7 @@ public final class SendOtpStepObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding8.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
+            binding8.outlineButton.setText(mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
             binding7 = mobileStep2Fragment.binding;
             if (binding7 != null) {
                 binding7.textInput.setEnabled(true);
@@ -96,7 +96,7 @@ public final class SendOtpStepObserver implements Observer {
                 binding9.outlineButton.setEnabled(sendOtpStepEnum.isEnabled());
                 final OutlineFormBinding binding10 = mobileStep2Fragment.binding;
                 if (binding10 != null) {
-                    binding10.outlineButton.setText((CharSequence)mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
+                    binding10.outlineButton.setText(mobileStep2Fragment.getString(sendOtpStepEnum.getStringId()));
                     final OutlineFormBinding binding11 = mobileStep2Fragment.binding;
                     if (binding11 != null) {
                         binding11.textInput.setEnabled(true);
