@@ -10,19 +10,19 @@ import com.midero.goodtv.pray.model.dto.AppVersionDTO;
 public final class AppUpdateClickListener implements DialogInterface.OnClickListener {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final AppVersionDTO dto;
 
     // Listener events
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.openUriString(dto.getUrl());
+        activity.openUriString(dto.getUrl());
     }
 
     // Constructor
-    public AppUpdateClickListener(BaseActivity fragment, AppVersionDTO dto) {
-        this.fragment = fragment;
+    public AppUpdateClickListener(BaseActivity activity, AppVersionDTO dto) {
+        this.activity = activity;
         this.dto = dto;
     }
 }

@@ -15,7 +15,7 @@ import tv.goodtv.rpg.R;
 public final class AppVersionObserver implements Observer<AppVersionDTO> {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Observer events
     @Override
@@ -24,15 +24,15 @@ public final class AppVersionObserver implements Observer<AppVersionDTO> {
         if (dto.isDisplay()) {
             // Skipped while a previous version dialog is still showing, so that dialogs do not
             // stack.
-            boolean showing = fragment.loadingDialog != null && fragment.loadingDialog.isShowing();
+            boolean showing = activity.loadingDialog != null && activity.loadingDialog.isShowing();
             if (!showing) {
-                String message = fragment.getString(R.string.new_app_version_notice);
-                String buttonUpdate = fragment.getString(R.string.new_app_version_proceed);
+                String message = activity.getString(R.string.new_app_version_notice);
+                String buttonUpdate = activity.getString(R.string.new_app_version_proceed);
                 // A forced update passes no cancel label; an optional update gets one.
-                String buttonCancel = dto.isForce() ? null : fragment.getString(R.string.new_app_version_cancel);
+                String buttonCancel = dto.isForce() ? null : activity.getString(R.string.new_app_version_cancel);
 
-                fragment.loadingDialog = DialogUtils.INSTANCE.showDialog(fragment,
-                        message, "", buttonUpdate, new AppUpdateClickListener(fragment, dto),
+                activity.loadingDialog = DialogUtils.INSTANCE.showDialog(activity,
+                        message, "", buttonUpdate, new AppUpdateClickListener(activity, dto),
                         buttonCancel, BackgroundOnClickListener.instance, null,
                         null, true, null, null);
             }
@@ -40,7 +40,7 @@ public final class AppVersionObserver implements Observer<AppVersionDTO> {
     }
 
     // Constructor
-    public AppVersionObserver(BaseActivity fragment) {
-        this.fragment = fragment;
+    public AppVersionObserver(BaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,19 +9,19 @@ import androidx.activity.result.ActivityResultCallback;
 public final class BooleanResultCallback implements ActivityResultCallback<Boolean> {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final BaseActivity self;
 
     // Activity result events
     @Override
     public final void onActivityResult(Boolean result) {
-        fragment.showLoading(null);
-        PictureResultSuspendKt.launchPictureResult(fragment, self, result);
+        activity.showLoading(null);
+        PictureResultSuspendKt.launchPictureResult(activity, self, result);
     }
 
     // Constructor
-    public BooleanResultCallback(BaseActivity fragment, BaseActivity self) {
-        this.fragment = fragment;
+    public BooleanResultCallback(BaseActivity activity, BaseActivity self) {
+        this.activity = activity;
         this.self = self;
     }
 }

@@ -8,17 +8,17 @@ import android.content.DialogInterface;
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Listener events
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.finishApp();
+        activity.finishApp();
     }
 
     // Constructor
-    public DismissDialogClickListener(BaseActivity fragment) {
-        this.fragment = fragment;
+    public DismissDialogClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,30 +9,30 @@ import app.pray.picker.AppLog;
 public final class DismissProgressRunnable implements Runnable {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final boolean force;
 
     // Interface events
     @Override
     public final void run() {
         // Guarded so that extra dismisses never push the count below zero.
-        if (fragment.pendingFragmentCount > 0) {
-            fragment.pendingFragmentCount -= 1;
+        if (activity.pendingFragmentCount > 0) {
+            activity.pendingFragmentCount -= 1;
         }
-        if (fragment.pendingFragmentCount <= 0 || force) {
-            fragment.pendingFragmentCount = 0;
-            boolean showing = fragment.progressDialog != null && fragment.progressDialog.isShowing();
-            if (showing) fragment.progressDialog.dismiss();
-            fragment.progressDialog = null;
+        if (activity.pendingFragmentCount <= 0 || force) {
+            activity.pendingFragmentCount = 0;
+            boolean showing = activity.progressDialog != null && activity.progressDialog.isShowing();
+            if (showing) activity.progressDialog.dismiss();
+            activity.progressDialog = null;
         }
-        AppLog.instance.logChunked(fragment.logTag,
+        AppLog.instance.logChunked(activity.logTag,
                 "dismissProgressDialog", "count = " +
-                fragment.pendingFragmentCount + ", force = " + force);
+                activity.pendingFragmentCount + ", force = " + force);
     }
 
     // Constructor
-    public DismissProgressRunnable(BaseActivity fragment, boolean force) {
-        this.fragment = fragment;
+    public DismissProgressRunnable(BaseActivity activity, boolean force) {
+        this.activity = activity;
         this.force = force;
     }
 }

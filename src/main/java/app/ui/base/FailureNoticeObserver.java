@@ -15,29 +15,29 @@ import tv.goodtv.rpg.R;
 public final class FailureNoticeObserver implements Observer<Unit> {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Interface events
     @Override
     public final void onChanged(Unit value) {
         // errorDialog keeps the last dialog shown, so repeated events while it is on screen do not
         // stack copies.
-        boolean showing = fragment.errorDialog != null && fragment.errorDialog.isShowing();
+        boolean showing = activity.errorDialog != null && activity.errorDialog.isShowing();
         if (!showing) {
-            String message = fragment.getString(R.string.refdata_failure_notice);
-            String buttonOk = fragment.getString(R.string.refdata_failure_proceed);
-            String buttonNo = fragment.getString(R.string.refdata_failure_cancel);
+            String message = activity.getString(R.string.refdata_failure_notice);
+            String buttonOk = activity.getString(R.string.refdata_failure_proceed);
+            String buttonNo = activity.getString(R.string.refdata_failure_cancel);
 
-            fragment.errorDialog = DialogUtils.INSTANCE.showDialog(
-                    fragment, message, "", buttonOk,
+            activity.errorDialog = DialogUtils.INSTANCE.showDialog(
+                    activity, message, "", buttonOk,
                     BackgroundAlternateClickListener.instance, buttonNo,
-                    new DismissDialogClickListener(fragment), null, null, true,
+                    new DismissDialogClickListener(activity), null, null, true,
                     null, null);
         }
     }
 
     // Constructor
-    public FailureNoticeObserver(BaseActivity fragment) {
-        this.fragment = fragment;
+    public FailureNoticeObserver(BaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -22,31 +22,31 @@ import tv.goodtv.rpg.R;
 public final class GoogleSignInResultCallback implements ActivityResultCallback<Intent> {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Activity result events
     @Override
     public final void onActivityResult(Intent data) {
         // Loading is cleared before parsing, so it ends on both success and failure.
-        fragment.setLoading(false);
+        activity.setLoading(false);
         try {
             GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data)
                     .getResult(ApiException.class);
-            Function1 callback = fragment.googleSignInCallback;
+            Function1 callback = activity.googleSignInCallback;
             if (callback != null)
                 callback.invoke(account);
 
         } catch (Exception obj) {
             // Any exception while reading the account shows the failure text with the exception
             // appended, replacing the current toast.
-            String message = fragment.getString(R.string.third_party_sign_in_failed)
+            String message = activity.getString(R.string.third_party_sign_in_failed)
                     + obj;
             Toast current = ToastHolder.toast;
             if (current != null) {
                 current.cancel();
                 ToastHolder.toast = null;
             }
-            Toast toast = Toast.makeText(fragment, message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -55,7 +55,7 @@ public final class GoogleSignInResultCallback implements ActivityResultCallback<
     }
 
     // Constructor
-    public GoogleSignInResultCallback(BaseActivity fragment) {
-        this.fragment = fragment;
+    public GoogleSignInResultCallback(BaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -14,18 +14,18 @@ import org.json.JSONObject;
 public final class GraphRequestCallback implements GraphRequest.GraphJSONObjectCallback {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     @Override
     public final void onCompleted(JSONObject json, GraphResponse response) {
-        fragment.setLoading(false);
-        Function1 callback = fragment.facebookGraphCallback;
+        activity.setLoading(false);
+        Function1 callback = activity.facebookGraphCallback;
         if (json != null && callback != null)
             callback.invoke(json);
     }
 
     // Constructor
-    public GraphRequestCallback(BaseActivity fragment) {
-        this.fragment = fragment;
+    public GraphRequestCallback(BaseActivity activity) {
+        this.activity = activity;
     }
 }

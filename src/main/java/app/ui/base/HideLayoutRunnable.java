@@ -12,19 +12,19 @@ import androidx.core.view.WindowInsetsControllerCompat;
 public final class HideLayoutRunnable implements Runnable {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Interface events
     @Override
     public final void run() {
-        WindowInsetsControllerCompat insetsController = fragment.insetsController;
+        WindowInsetsControllerCompat insetsController = activity.insetsController;
         if (insetsController != null) insetsController.hide(WindowInsetsCompat.Type.systemBars());
-        if (fragment.appBarLayout != null) fragment.appBarLayout.setVisibility(View.GONE);
-        if (fragment.statusBarView != null) fragment.statusBarView.setVisibility(View.GONE);
+        if (activity.appBarLayout != null) activity.appBarLayout.setVisibility(View.GONE);
+        if (activity.statusBarView != null) activity.statusBarView.setVisibility(View.GONE);
     }
 
     // Constructor
-    public HideLayoutRunnable(BaseActivity fragment) {
-        this.fragment = fragment;
+    public HideLayoutRunnable(BaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -21,47 +21,47 @@ import tv.goodtv.rpg.R;
 public final class LineLoginResultCallback implements ActivityResultCallback<Intent> {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Activity result events
     @Override
     public final void onActivityResult(Intent data) {
-        fragment.setLoading(false);
+        activity.setLoading(false);
         // A missing intent becomes an error result, so the switch always has a result to read.
         LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
         // SUCCESS passes the result to lineLoginCallback, CANCEL shows the cancel toast, and any
         // other code shows the failure text with the error data appended.
         switch (result.getResponseCode()) {
             case SUCCESS:
-                Function1 callback = fragment.lineLoginCallback;
+                Function1 callback = activity.lineLoginCallback;
                 // Without a registered callback, a successful login is dropped without notice.
                 if (callback != null)
                     callback.invoke(result);
                 break;
             case CANCEL:
-                String message = fragment.getString(R.string.third_party_sign_in_failed)
-                        + fragment.getString(R.string.third_party_sign_in_cancel);
+                String message = activity.getString(R.string.third_party_sign_in_failed)
+                        + activity.getString(R.string.third_party_sign_in_cancel);
                 // Cancelling the held toast first keeps only the newest message on screen.
                 Toast current = ToastHolder.toast;
                 if (current != null) {
                     current.cancel();
                     ToastHolder.toast = null;
                 }
-                Toast toast = Toast.makeText(fragment, message, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
                 }
                 break;
             default:
-                message = fragment.getString(R.string.third_party_sign_in_failed)
+                message = activity.getString(R.string.third_party_sign_in_failed)
                         + result.getErrorData();
                 current = ToastHolder.toast;
                 if (current != null) {
                     current.cancel();
                     ToastHolder.toast = null;
                 }
-                toast = Toast.makeText(fragment, message, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -70,7 +70,7 @@ public final class LineLoginResultCallback implements ActivityResultCallback<Int
     }
 
     // Constructor
-    public LineLoginResultCallback(BaseActivity fragment) {
-        this.fragment = fragment;
+    public LineLoginResultCallback(BaseActivity activity) {
+        this.activity = activity;
     }
 }

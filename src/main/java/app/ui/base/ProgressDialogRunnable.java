@@ -12,7 +12,7 @@ import app.pray.picker.AppLog;
 public final class ProgressDialogRunnable implements Runnable {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final String message;
 
     // Inherit events
@@ -20,13 +20,13 @@ public final class ProgressDialogRunnable implements Runnable {
     public final void run() {
         // The count rises before any dialog work, so a dismiss queued later still finds it above
         // zero.
-        fragment.pendingFragmentCount++;
-        Dialog dialog = fragment.progressDialog;
+        activity.pendingFragmentCount++;
+        Dialog dialog = activity.progressDialog;
         String fallback = "";
         // Only the first request creates the dialog. Later requests reuse it and only update its
         // message.
         if (dialog == null) {
-            LoadingDialog loadingDialog = new LoadingDialog(fragment);
+            LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.message = message != null ? message : fallback;
             // Before its view exists, the dialog reads the message from the field. After that, the
             // text view has to be set directly.
@@ -34,15 +34,15 @@ public final class ProgressDialogRunnable implements Runnable {
                 loadingDialog.messageView.setText(message);
             }
             loadingDialog.show();
-            fragment.progressDialog = loadingDialog;
+            activity.progressDialog = loadingDialog;
         } else {
             if (!dialog.isShowing()) {
-                Dialog current = fragment.progressDialog;
+                Dialog current = activity.progressDialog;
                 if (current != null) {
                     current.show();
                 }
             }
-            LoadingDialog loadingDialog = fragment.progressDialog;
+            LoadingDialog loadingDialog = activity.progressDialog;
             if (loadingDialog != null) {
                 loadingDialog.message = message != null ? message : fallback;
                 if (loadingDialog.viewCreated) {
@@ -50,14 +50,14 @@ public final class ProgressDialogRunnable implements Runnable {
                 }
             }
         }
-        AppLog.instance.logChunked(fragment.logTag,
+        AppLog.instance.logChunked(activity.logTag,
                 "showProgressDialog", "count = " +
-                fragment.pendingFragmentCount + ", message = " + message);
+                activity.pendingFragmentCount + ", message = " + message);
     }
 
     // Constructor
-    public ProgressDialogRunnable(BaseActivity fragment, String message) {
-        this.fragment = fragment;
+    public ProgressDialogRunnable(BaseActivity activity, String message) {
+        this.activity = activity;
         this.message = message;
     }
 }

@@ -12,20 +12,20 @@ import androidx.core.view.WindowInsetsControllerCompat;
 public final class ShowLayoutRunnable implements Runnable {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
     // Interface events
     @Override
     public final void run() {
-        WindowInsetsControllerCompat insetsController = fragment.insetsController;
+        WindowInsetsControllerCompat insetsController = activity.insetsController;
         if (insetsController != null)
             insetsController.show(WindowInsetsCompat.Type.systemBars());
-        if (fragment.appBarLayout != null) fragment.appBarLayout.setVisibility(View.VISIBLE);
-        if (fragment.statusBarView != null) fragment.statusBarView.setVisibility(View.VISIBLE);
+        if (activity.appBarLayout != null) activity.appBarLayout.setVisibility(View.VISIBLE);
+        if (activity.statusBarView != null) activity.statusBarView.setVisibility(View.VISIBLE);
     }
 
     // Constructor
-    public ShowLayoutRunnable(BaseActivity fragment) {
-        this.fragment = fragment;
+    public ShowLayoutRunnable(BaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,18 +9,18 @@ import com.midero.goodtv.pray.model.view.ToolbarEnum;
 public final class ToolbarButtonRunnable implements Runnable {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final ToolbarEnum button;
 
     // Interface events
     @Override
     public final void run() {
-        fragment.toolbarButtonEvent.setValue(button);
+        activity.toolbarButtonEvent.setValue(button);
     }
 
     // Constructor
-    public ToolbarButtonRunnable(BaseActivity fragment, ToolbarEnum button) {
-        this.fragment = fragment;
+    public ToolbarButtonRunnable(BaseActivity activity, ToolbarEnum button) {
+        this.activity = activity;
         this.button = button;
     }
 }

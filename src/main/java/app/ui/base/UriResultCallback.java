@@ -11,19 +11,19 @@ import androidx.activity.result.ActivityResultCallback;
 public final class UriResultCallback implements ActivityResultCallback<Uri> {
 
     // Variables
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final BaseActivity self;
 
     // Activity result events
     @Override
     public final void onActivityResult(Uri uri) {
-        fragment.showLoading(null);
-        PickImageCoroutineKt.launchPickImage(uri, fragment, self);
+        activity.showLoading(null);
+        PickImageCoroutineKt.launchPickImage(uri, activity, self);
     }
 
     // Constructor
-    public UriResultCallback(BaseActivity fragment, BaseActivity self) {
-        this.fragment = fragment;
+    public UriResultCallback(BaseActivity activity, BaseActivity self) {
+        this.activity = activity;
         this.self = self;
     }
 }
