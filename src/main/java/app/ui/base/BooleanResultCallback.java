@@ -10,18 +10,18 @@ public final class BooleanResultCallback implements ActivityResultCallback<Boole
 
     // Variables
     public final BaseActivity activity;
-    public final BaseActivity self;
+    public final BaseActivity context;
 
     // Activity result events
     @Override
     public final void onActivityResult(Boolean result) {
         activity.showLoading(null);
-        PictureResultSuspendKt.launchPictureResult(activity, self, result);
+        PictureResultSuspendKt.launchPictureResult(activity, context, result);
     }
 
     // Constructor
-    public BooleanResultCallback(BaseActivity activity, BaseActivity self) {
+    public BooleanResultCallback(BaseActivity activity, BaseActivity context) {
         this.activity = activity;
-        this.self = self;
+        this.context = context;
     }
 }

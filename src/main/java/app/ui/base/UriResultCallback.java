@@ -12,18 +12,18 @@ public final class UriResultCallback implements ActivityResultCallback<Uri> {
 
     // Variables
     public final BaseActivity activity;
-    public final BaseActivity self;
+    public final BaseActivity contextActivity;
 
     // Activity result events
     @Override
     public final void onActivityResult(Uri uri) {
         activity.showLoading(null);
-        PickImageCoroutineKt.launchPickImage(uri, activity, self);
+        PickImageCoroutineKt.launchPickImage(uri, activity, contextActivity);
     }
 
     // Constructor
-    public UriResultCallback(BaseActivity activity, BaseActivity self) {
+    public UriResultCallback(BaseActivity activity, BaseActivity contextActivity) {
         this.activity = activity;
-        this.self = self;
+        this.contextActivity = contextActivity;
     }
 }
