@@ -24,14 +24,14 @@ public final class AppVersionObserver implements Observer<AppVersionDTO> {
         if (dto.isDisplay()) {
             // Skipped while a previous version dialog is still showing, so that dialogs do not
             // stack.
-            boolean showing = activity.loadingDialog != null && activity.loadingDialog.isShowing();
+            boolean showing = activity.versionDialog != null && activity.versionDialog.isShowing();
             if (!showing) {
                 String message = activity.getString(R.string.new_app_version_notice);
                 String buttonUpdate = activity.getString(R.string.new_app_version_proceed);
                 // A forced update passes no cancel label; an optional update gets one.
                 String buttonCancel = dto.isForce() ? null : activity.getString(R.string.new_app_version_cancel);
 
-                activity.loadingDialog = DialogUtils.INSTANCE.showDialog(activity,
+                activity.versionDialog = DialogUtils.INSTANCE.showDialog(activity,
                         message, "", buttonUpdate, new AppUpdateClickListener(activity, dto),
                         buttonCancel, BackgroundOnClickListener.instance, null,
                         null, true, null, null);

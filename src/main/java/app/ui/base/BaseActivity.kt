@@ -88,7 +88,7 @@ abstract class BaseActivity:
     // field, since a property's setter would clash with setContentView(View).
     @JvmField var contentView: View? = null
     @JvmField var progressDialog: LoadingDialog? = null
-    @JvmField var pendingFragmentCount = 0
+    @JvmField var progressCount = 0
     @JvmField var insetsController: WindowInsetsControllerCompat? = null
 
     var confirmListener: ConfirmListener? = null
@@ -105,7 +105,7 @@ abstract class BaseActivity:
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     var cropResultCallback: ((Uri, File, Uri) -> Unit)? = null
 
-    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var versionDialog: Dialog? = null
     @JvmField var errorDialog: Dialog? = null
 
     @JvmField var signInLauncher: ActivityResultLauncher<Intent>? = null

@@ -16,18 +16,18 @@ public final class DismissProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // Guarded so that extra dismisses never push the count below zero.
-        if (activity.pendingFragmentCount > 0) {
-            activity.pendingFragmentCount -= 1;
+        if (activity.progressCount > 0) {
+            activity.progressCount -= 1;
         }
-        if (activity.pendingFragmentCount <= 0 || force) {
-            activity.pendingFragmentCount = 0;
+        if (activity.progressCount <= 0 || force) {
+            activity.progressCount = 0;
             boolean showing = activity.progressDialog != null && activity.progressDialog.isShowing();
             if (showing) activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
         AppLog.instance.logChunked(activity.logTag,
                 "dismissProgressDialog", "count = " +
-                activity.pendingFragmentCount + ", force = " + force);
+                activity.progressCount + ", force = " + force);
     }
 
     // Constructor

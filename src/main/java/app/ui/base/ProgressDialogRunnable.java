@@ -20,7 +20,7 @@ public final class ProgressDialogRunnable implements Runnable {
     public final void run() {
         // The count rises before any dialog work, so a dismiss queued later still finds it above
         // zero.
-        activity.pendingFragmentCount++;
+        activity.progressCount++;
         Dialog dialog = activity.progressDialog;
         String fallback = "";
         // Only the first request creates the dialog. Later requests reuse it and only update its
@@ -52,7 +52,7 @@ public final class ProgressDialogRunnable implements Runnable {
         }
         AppLog.instance.logChunked(activity.logTag,
                 "showProgressDialog", "count = " +
-                activity.pendingFragmentCount + ", message = " + message);
+                activity.progressCount + ", message = " + message);
     }
 
     // Constructor
