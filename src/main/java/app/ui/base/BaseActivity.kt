@@ -302,16 +302,16 @@ abstract class BaseActivity:
         // The count is refreshed in onAttachFragment.
         if (backStackCount > supportFragmentManager.backStackEntryCount) {
             val fragmentList = supportFragmentManager.fragments.toMutableList()
-            val fm = supportFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             fragmentList.reversed()
                 .filterNot { fragment -> fragment is BaseFragment }
-                .forEach { baseFragment ->
-                    fm.remove(baseFragment)
-                    fragmentList.remove(baseFragment)
+                .forEach { otherFragment ->
+                    transaction.remove(otherFragment)
+                    fragmentList.remove(otherFragment)
                 }
 
             runOnUiThread(FragmentListRunnable(fragmentList))
-            fm.commit()
+            transaction.commit()
         }
     }
 
@@ -435,7 +435,7 @@ abstract class BaseActivity:
         val fragmentDesc = fragment::class.java.simpleName + "{" + Integer.toHexString(System.identityHashCode(fragment)) + "}"
         AppLog.logChunked(logTag, "replaceFragment", "$fragmentDesc, from = $from")
 
-        getFragmentContainerId()?.let { index ->
+        getFragmentContainerId()?.let { containerId ->
             val fragmentState = fragmentStates[fragment::class.java.name]
             if (fragmentState != null) {
                 try {
@@ -450,7 +450,7 @@ abstract class BaseActivity:
             // The class name is the tag here and the back stack name in enterFragment, which ties
             // both to the class-name keys in fragmentStates.
             supportFragmentManager.beginTransaction()
-                .replace(index, fragment, fragment::class.java.name)
+                .replace(containerId, fragment, fragment::class.java.name)
                 .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .commit()
         }
@@ -464,26 +464,26 @@ abstract class BaseActivity:
         val fragmentDesc = fragment::class.java.simpleName + "{" + Integer.toHexString(System.identityHashCode(fragment)) + "}"
         AppLog.logChunked(logTag, "enterFragment", "$fragmentDesc")
 
-        getFragmentContainerId()?.let { index ->
+        getFragmentContainerId()?.let { containerId ->
             val fragmentList = supportFragmentManager.fragments.toMutableList()
-            val fm = supportFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             fragmentList.reversed()
                 .filterNot { it is BaseFragment }
-                .forEach { baseFragment ->
-                    fm.remove(baseFragment)
-                    fragmentList.remove(baseFragment)
+                .forEach { otherFragment ->
+                    transaction.remove(otherFragment)
+                    fragmentList.remove(otherFragment)
                 }
 
-            val removeFragment = fragmentList.lastOrNull()
-            removeFragment?.let {
-                fm.hide(it)
+            val hiddenFragment = fragmentList.lastOrNull()
+            hiddenFragment?.let {
+                transaction.hide(it)
             }
 
             // A fragment pushed while restoring gets its saved state back, as replaceFragment gives the first one.
             fragmentStates.remove(fragment::class.java.name)?.let { fragment.setInitialSavedState(it) }
-            fm.add(index, fragment, fragment::class.java.name)
+            transaction.add(containerId, fragment, fragment::class.java.name)
 
-            fm  .addToBackStack(fragment::class.java.name)
+            transaction.addToBackStack(fragment::class.java.name)
                 .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .commit()
         }
@@ -597,9 +597,9 @@ abstract class BaseActivity:
             val transaction = fm.beginTransaction()
             fragmentList.reversed()
                 .filterNot { it is BaseFragment }
-                .forEach { baseFragment ->
-                    transaction.remove(baseFragment)
-                    fragmentList.remove(baseFragment)
+                .forEach { otherFragment ->
+                    transaction.remove(otherFragment)
+                    fragmentList.remove(otherFragment)
                 }
 
             fragmentList
