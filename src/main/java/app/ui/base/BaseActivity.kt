@@ -759,8 +759,8 @@ abstract class BaseActivity:
         }
     }
 
-    fun setLoading(loading: Boolean = false) {
-        runOnUiThread(DismissProgressRunnable(this, loading))
+    fun setLoading(force: Boolean = false) {
+        runOnUiThread(DismissProgressRunnable(this, force))
     }
 
     interface ConfirmListener {

@@ -384,10 +384,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Every call goes to dismissProgressDialog with the flag. Showing the dialog only happens
      * through runOnActivity.
      */
-    fun setLoading(loading: Boolean = false) {
+    fun setLoading(force: Boolean = false) {
         val activity = getActivity() ?: return
         activity.runOnUiThread {
-            activity.setLoading(loading)
+            activity.setLoading(force)
         }
     }
 
