@@ -458,7 +458,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         val command = request.tag(ApiEndpoint::class.java)
         if (command != null) {
             // The error's title; an empty one makes DialogUtils show the default dialog title.
-            val tag = ""
+            val title = ""
             // Message precedence: the decoded body's rtMsg, then the HTTP status message, then
             // "cause: message" from the throwable, then "Unknown Error". A body with a null rtMsg
             // falls back to the status message.
@@ -487,11 +487,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 "Unknown Error"
             }
 
-            val error = WebServiceErrorMessage(command, tag, message)
+            val errorMessage = WebServiceErrorMessage(command, title, message)
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                webServiceErrorEvent.value = error
+                webServiceErrorEvent.value = errorMessage
             } else {
-                webServiceErrorEvent.postValue(error)
+                webServiceErrorEvent.postValue(errorMessage)
             }
         }
     }
