@@ -19,7 +19,6 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
     // Listener events
     @Override
     public final void onGlobalLayout() {
-        KeyboardVisibilityLiveData owner = this.owner;
         KeyboardState open = KeyboardState.OPEN;
         KeyboardState closed = KeyboardState.CLOSED;
         View rootView = owner.rootView;

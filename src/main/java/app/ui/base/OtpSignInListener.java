@@ -17,13 +17,12 @@ import tv.goodtv.rpg.R;
 public final class OtpSignInListener implements OnCompleteListener {
     public final BaseViewModel owner;
 
-    public OtpSignInListener(BaseViewModel _owner) {
-        owner = _owner;
+    public OtpSignInListener(BaseViewModel owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onComplete(Task task) {
-        final BaseViewModel owner = this.owner;
         if (task.isSuccessful()) {
             owner.postCommandResult(ApiEndpoint.CheckOTP, true, "");
         } else {
@@ -34,16 +33,16 @@ public final class OtpSignInListener implements OnCompleteListener {
                 throw e;
             } catch (Exception e) {
                 AppLog.instance.logChunked(owner.tag, "signInWithCredential", String.valueOf(e));
-                String string2;
+                String message;
                 if (e instanceof FirebaseAuthInvalidCredentialsException)
-                    string2 = owner.getString2(R.string.mobile_step2_fragment_error2_message);
+                    message = owner.getString2(R.string.mobile_step2_fragment_error2_message);
                 else {
                     String localizedMessage = e.getLocalizedMessage();
                     // A null message is replaced, so the posted text is never null.
                     if (localizedMessage == null) localizedMessage = "unknown error";
-                    string2 = localizedMessage;
+                    message = localizedMessage;
                 }
-                owner.postCommandResult(ApiEndpoint.CheckOTP, false, string2);
+                owner.postCommandResult(ApiEndpoint.CheckOTP, false, message);
             }
         }
         owner.setLoading(false);

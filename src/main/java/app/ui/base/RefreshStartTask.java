@@ -9,13 +9,12 @@ import app.pray.picker.AppLog;
 public final class RefreshStartTask implements Runnable {
     public final BaseFragment owner;
 
-    public RefreshStartTask(BaseFragment _owner) {
-        owner = _owner;
+    public RefreshStartTask(BaseFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        final BaseFragment owner = this.owner;
         if (owner.swipeRefresh != null) {
             owner.pendingCount++;
             AppLog.instance.logChunked(owner.logTag, "addRefreshing", String.valueOf(owner.pendingCount));
