@@ -144,7 +144,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     binding = ListBinding.bind(view)
     loadingView = binding.content
     // Resets for every new view, including after returning from the back stack.
-    retryCount = 0
+    loadingCount = 0
 
     // Adapter
     adapter = PrayListAdapter()

@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
 
     @JvmField var loadingView: ContentLoadingView? = null
     lateinit var swipeRefresh: SwipeRefreshLayout
-    @JvmField var retryCount = 0
+    @JvmField var loadingCount = 0
     @JvmField var pendingCount = 0
 
     val toolbarLiveData: LiveData<ToolbarEnum> get() = (requireActivity() as BaseActivity).toolbarButtonState

@@ -18,20 +18,20 @@ public final class DismissLoadingTask implements Runnable {
     public final void run() {
         final ContentLoadingView loadingView = owner.loadingView;
         if (loadingView != null) {
-            // The decrement stops at zero, so extra dismiss calls never make retryCount negative.
-            if (owner.retryCount > 0) {
-                owner.retryCount--;
+            // The decrement stops at zero, so extra dismiss calls never make loadingCount negative.
+            if (owner.loadingCount > 0) {
+                owner.loadingCount--;
             }
-            // forceHide ends loading whatever the count and resets retryCount to 0. For example,
+            // forceHide ends loading whatever the count and resets loadingCount to 0. For example,
             // two shows then one forced dismiss leave 0, not 1.
-            if (owner.retryCount <= 0 || forceHide) {
-                owner.retryCount = 0;
+            if (owner.loadingCount <= 0 || forceHide) {
+                owner.loadingCount = 0;
                 if (forceHide)
                     loadingView.post(new ShowLoadingViewTask(loadingView));
                 else
                     loadingView.post(new HideLoadingViewTask(loadingView));
             }
-            AppLog.instance.logChunked(owner.logTag, "dismissLoading", String.valueOf(owner.retryCount));
+            AppLog.instance.logChunked(owner.logTag, "dismissLoading", String.valueOf(owner.loadingCount));
         }
     }
 }

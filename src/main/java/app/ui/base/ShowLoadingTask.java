@@ -14,12 +14,12 @@ public final class ShowLoadingTask implements Runnable {
     @Override
     public final void run() {
         final ContentLoadingView loadingView = owner.loadingView;
-        // Without a loadingView nothing is posted and retryCount stays as it is. Each call adds
-        // one to retryCount, and DismissLoadingTask counts it back down.
+        // Without a loadingView nothing is posted and loadingCount stays as it is. Each call adds
+        // one to loadingCount, and DismissLoadingTask counts it back down.
         if (loadingView != null) {
             loadingView.post(new ShowDelayedLoadingTask(loadingView));
-            owner.retryCount++;
-            AppLog.instance.logChunked(owner.logTag, "showLoading", String.valueOf(owner.retryCount));
+            owner.loadingCount++;
+            AppLog.instance.logChunked(owner.logTag, "showLoading", String.valueOf(owner.loadingCount));
         }
     }
 }
