@@ -16,7 +16,7 @@ public final class CommandResultObserver implements Observer {
     // Only the three home loads post to the activity.
     ApiEndpoint command = commandResultMessage.getCommand();
     if (command == ApiEndpoint.GetBanner || command == ApiEndpoint.GetQuickLink || command == ApiEndpoint.GetNews) {
-      homeFragment.postToActivity(false);
+      homeFragment.dismissRefreshing(false);
     }
   }
 

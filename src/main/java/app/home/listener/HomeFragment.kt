@@ -228,15 +228,15 @@ class HomeFragment : BaseFragment() {
         viewModel.viewModelScope.launch {
             viewModel.invokeGetBanner()
         }
-        postToUiThread()
+        addRefreshing()
         viewModel.viewModelScope.launch {
             viewModel.invokeGetQuickLink()
         }
-        postToUiThread()
+        addRefreshing()
         viewModel.viewModelScope.launch {
             viewModel.invokeGetLatestNews()
         }
-        postToUiThread()
+        addRefreshing()
     }
 
     /**

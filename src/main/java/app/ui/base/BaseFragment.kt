@@ -49,8 +49,8 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     /**
      * Does nothing when the fragment is detached, because activity is then null.
      */
-    fun postToActivity(isError: Boolean = false) {
-        activity?.runOnUiThread(DismissRefreshingRunnable(this, isError))
+    fun dismissRefreshing(force: Boolean = false) {
+        activity?.runOnUiThread(DismissRefreshingRunnable(this, force))
     }
 
     fun setButtonVisibility(
@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
         )
     }
 
-    fun postToUiThread() {
+    fun addRefreshing() {
         activity?.runOnUiThread (RefreshStartTask(this))
     }
 
