@@ -115,8 +115,8 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     }
 
     fun setToolbarVisible (isVisible: Boolean = true) {
-        val imagesToolbar = (requireActivity() as BaseActivity).currentToolbarView
-        imagesToolbar?.binding?.secondaryBar?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        val toolbarView = (requireActivity() as BaseActivity).currentToolbarView
+        toolbarView?.binding?.secondaryBar?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setToolbarTitle (title: String) {
@@ -124,8 +124,8 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     }
 
     fun setToolbarThemeColor (colorThemeRes: Int) {
-        val imagesToolbar = (requireActivity() as BaseActivity).currentToolbarView
-        imagesToolbar?.setThemeColor (colorThemeRes)
+        val toolbarView = (requireActivity() as BaseActivity).currentToolbarView
+        toolbarView?.setThemeColor (colorThemeRes)
     }
 
     fun setBackgroundColorRes (colorRes: Int) {
@@ -151,7 +151,7 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
     fun <T : BaseFragment> replaceFragment(forClazz: Class<T>, withNewFragment: BaseFragment? = null) {
         val activity = requireActivity() as BaseActivity
         AppLog.logChunked (activity.logTag, "leaveFragment", "forClazz = $forClazz, withNewFragment = $withNewFragment")
-        val containerViewId = activity.getFragmentContainerId()?.toInt() ?: return
+        val containerViewId = activity.getFragmentContainerId() ?: return
 
         val fragmentManager: FragmentManager = activity.supportFragmentManager
         val fragments = fragmentManager.fragments
