@@ -172,7 +172,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
      * all toolbar buttons.
      */
     fun resetToolbar() {
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.transparent)
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle("")

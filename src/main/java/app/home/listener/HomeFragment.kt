@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment() {
      * pop back.
      */
     fun loadData() {
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.good_tv_primary)
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle("")

@@ -65,7 +65,7 @@ class RegisterStep1Fragment : BaseFragment(), View.OnClickListener, EditableChan
   }
 
   fun setupToolbar() {
-    setProgressVisible(false)
+    setLightStatusBar(false)
     setBackgroundColorRes(R.color.transparent)
     setToolbarThemeColor(R.color.transparent)
     val title = getString(R.string.register_fragment_header)

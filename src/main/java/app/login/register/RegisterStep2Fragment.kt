@@ -247,7 +247,7 @@ class RegisterStep2Fragment : BaseFragment(), View.OnClickListener {
      */
     private fun setupToolbar() {
         // Toolbar configuration
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.transparent)
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle(getString(R.string.register_fragment_header))

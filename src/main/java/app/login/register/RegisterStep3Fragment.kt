@@ -79,7 +79,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
     }
 
     fun setupToolbar() {
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.transparent) // transparent toolbar
         setToolbarThemeColor(R.color.transparent) // transparent toolbar
         setToolbarTitle(getString(R.string.register_fragment_header))

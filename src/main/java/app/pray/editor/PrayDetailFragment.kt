@@ -71,7 +71,7 @@ class PrayDetailFragment : BaseFragment() {
     }
 
     private fun updateToolbarTitle() {
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.good_tv_primary)
         setToolbarThemeColor(R.color.good_tv_primary)
         sendToolbarButton(ToolbarEnum.BACK)

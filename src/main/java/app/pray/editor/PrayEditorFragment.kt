@@ -354,7 +354,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 	}
 
 	fun setupToolbar() {
-		setProgressVisible(true)
+		setLightStatusBar(true)
 		setBackgroundColorRes(R.color.achromatic_color_white)
 		setToolbarThemeColor(R.color.achromatic_color_white)
 		sendToolbarButton(ToolbarEnum.CLOSE)

@@ -86,7 +86,7 @@ class PrayFragment : BaseFragment() {
      */
     fun resetToolbar() {
         // reset native layout
-        setProgressVisible(false)
+        setLightStatusBar(false)
         // reset navigation
         setBackgroundColorRes(R.color.good_tv_primary)
         // Background and toolbar share the primary color; the empty title and NONE buttons clear

@@ -275,7 +275,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
 
   // View Action
   private fun updateToolbar() {
-    setProgressVisible(false)
+    setLightStatusBar(false)
     setBackgroundColorRes(R.color.good_tv_primary)
     setToolbarThemeColor(R.color.good_tv_primary)
     sendToolbarButton(ToolbarEnum.BACK)

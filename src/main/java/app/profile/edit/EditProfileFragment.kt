@@ -92,7 +92,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun setupToolbar() {
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.good_tv_primary)
         setToolbarThemeColor(R.color.good_tv_primary)
         setToolbarTitle(getString(R.string.edit_profile_fragment_header))

@@ -125,7 +125,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      */
 
     private fun configureToolbar() {
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.transparent)
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle("")

@@ -133,9 +133,9 @@ abstract class BaseFragment : Fragment(), BaseActivity.ConfirmListener, BaseActi
         myActivity.contentView?.setBackgroundColor(ContextCompat.getColor(myActivity, colorRes))
     }
 
-    fun setProgressVisible (isVisible: Boolean) {
+    fun setLightStatusBar (isLight: Boolean) {
         val myActivity = requireActivity() as BaseActivity
-        myActivity.insetsController?.isAppearanceLightStatusBars = isVisible
+        myActivity.insetsController?.isAppearanceLightStatusBars = isLight
     }
 
     fun showToolbarButton (button2: ToolbarEnum) {

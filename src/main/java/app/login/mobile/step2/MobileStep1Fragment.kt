@@ -33,7 +33,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
      */
     override fun onPopBack() {
         super.onPopBack()
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.transparent)
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle("")
@@ -80,7 +80,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
         super.onResume()
         val screenName = getString(R.string.screen_name_mobile_step1)
         viewModel.logScreenView(screenName)
-        setProgressVisible(false)
+        setLightStatusBar(false)
         setBackgroundColorRes(R.color.transparent)
         setToolbarThemeColor(R.color.transparent)
         setToolbarTitle("")

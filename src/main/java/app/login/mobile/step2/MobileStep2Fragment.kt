@@ -161,7 +161,7 @@ class MobileStep2Fragment : BaseFragment(), View.OnClickListener, EditableChange
     }
 
     private fun setupToolbar() {
-        setProgressVisible(true)
+        setLightStatusBar(true)
         setBackgroundColorRes(R.color.achromatic_color_white)
         setToolbarThemeColor(R.color.achromatic_color_white)
         setToolbarTitle(getString(R.string.mobile_step2_fragment_header))
