@@ -86,7 +86,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     // Shows the progress dialog, then logs out and clears the session (relogin notice).
     fun forceLogout() {
-        runOnActivity()
+        showLoading()
         viewModelScope.launch { onForceLogoutCoroutine() }
     }
 

@@ -98,7 +98,7 @@ class ThirdPartyLoginViewModel(application: Application) : BaseViewModel(applica
             return
         }
         val loginType = LoginTypeEnum.from(item.loginType)
-        runOnActivity()
+        showLoading()
         viewModelScope.launch {
             thirdPartyLogin(this@ThirdPartyLoginViewModel, item, loginType)
         }

@@ -62,8 +62,8 @@ public final class CommandResultObserver implements Observer {
                     if (mobileAccount == null) {
                         return;
                     }
-                    viewModel.runOnActivity(null);
-                    // After runOnActivity, checks the account in the view model's scope.
+                    viewModel.showLoading(null);
+                    // After showLoading, checks the account in the view model's scope.
                     viewModel.invokeCheckAccount(mobileAccount);
                     return;
                 }

@@ -191,7 +191,7 @@ class RegisterStep3Fragment : BaseFragment(), EditableChangeListener, View.OnCli
                     ""
                 }.takeIf { it.isNotEmpty() } ?: return
 
-                viewModel.runOnActivity()
+                viewModel.showLoading()
                 viewModel.viewModelScope.launch {
                     InvokePostRegister(
                         viewModel = viewModel,

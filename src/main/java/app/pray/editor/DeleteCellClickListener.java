@@ -48,7 +48,7 @@ public final class DeleteCellClickListener implements DialogInterface.OnClickLis
                 String bookId = prayBook.getBookId();
                 if (bookId != null) {
                     // The loading indicator is shown only after a non-null id is found.
-                    viewModel.runOnActivity(null);
+                    viewModel.showLoading(null);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> DeletePrayBookCoroutineKt.deletePrayBook(viewModel, bookId, continuation));
                 }
@@ -58,7 +58,7 @@ public final class DeleteCellClickListener implements DialogInterface.OnClickLis
             if (prayRecord != null) {
                 String recordId = prayRecord.getRecordId();
                 if (recordId != null) {
-                    viewModel.runOnActivity(null);
+                    viewModel.showLoading(null);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> DeletePrayRecordCoroutineKt.deletePrayRecord(viewModel, recordId, continuation));
                 }

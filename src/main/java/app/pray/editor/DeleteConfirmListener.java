@@ -53,7 +53,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     return;
                 }
             }
-            viewModel.runOnActivity(null);
+            viewModel.showLoading(null);
             DeletePrayBookJob job = new DeletePrayBookJob(viewModel, id);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> job.invoke(continuation));
@@ -72,7 +72,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     return;
                 }
             }
-            viewModel.runOnActivity(null);
+            viewModel.showLoading(null);
             DeletePrayRecordJob job = new DeletePrayRecordJob(viewModel, id);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> job.invoke(continuation));

@@ -57,7 +57,7 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
 
     fun invokeGetPrayBook(showloading: Boolean) {
         val bookId = bookId.value ?: bookItem.value?.id ?: return
-        if (showloading) runOnActivity()
+        if (showloading) showLoading()
         viewModelScope.launch {
             getAuthSession()?.getPrayBook(bookId)?.let { resultSet ->
                 val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
@@ -85,7 +85,7 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
 
     fun invokeGetPrayRecord(showloading: Boolean) {
         val recordId = recordId.value ?: recordItem.value?.id ?: return
-        if (showloading) runOnActivity()
+        if (showloading) showLoading()
         viewModelScope.launch {
             getAuthSession()?.getPrayRecord(recordId)?.let { resultSet ->
                 val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>

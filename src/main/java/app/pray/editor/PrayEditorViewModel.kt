@@ -224,7 +224,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
             null
         else
             recordItem.value?.id ?: return
-        // Any missing or unparsable field returns before runOnActivity, so no loading state or error
+        // Any missing or unparsable field returns before showLoading, so no loading state or error
         // appears.
         val date: String = date.value ?: return
         val date1 = with(DateUtils) { date.parseCalendar("yyyy/MM/dd") } ?: return
@@ -237,7 +237,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         // the time, so a day plus "07:30" gives 07:30 on that day.
         date1[Calendar.HOUR_OF_DAY] = time1[Calendar.HOUR_OF_DAY]
         date1[Calendar.MINUTE] = time1[Calendar.MINUTE]
-        runOnActivity()
+        showLoading()
         viewModelScope.launch {
             val webService = getAuthSession()
             if (webService == null)

@@ -95,7 +95,7 @@ public final class ToolbarSaveObserver implements Observer {
                                 if (content != null) {
                                     // Loading is shown only after every field has passed, right
                                     // before the save task is created.
-                                    viewModel.runOnActivity(null);
+                                    viewModel.showLoading(null);
                                     PostPrayBookJob job = new PostPrayBookJob(viewModel, id, title, calendar, content);
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             (scope, continuation) -> job.invoke(continuation));

@@ -115,7 +115,7 @@ public final class ToolbarActionObserver implements Observer {
                   arrayList.add(Integer.valueOf(((ChurchRoleItem) it.next()).getId()));
                 }
                 // Called before the post is launched, so it always happens first.
-                viewModel.runOnActivity(null);
+                viewModel.showLoading(null);
                 final String name = str;
                 final String nick = nickname;
                 final File photo = file;

@@ -382,7 +382,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     /**
      * Every call goes to dismissProgressDialog with the flag. Showing the dialog only happens
-     * through runOnActivity.
+     * through showLoading.
      */
     fun setLoading(force: Boolean = false) {
         val activity = getActivity() ?: return
@@ -394,7 +394,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Shows the progress dialog on the UI thread. With no activity it does nothing.
      */
-    fun runOnActivity(title: String? = null) {
+    fun showLoading(title: String? = null) {
         val activity = getActivity() ?: return
         activity.runOnUiThread {
             activity.showLoading(title)
@@ -650,7 +650,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                         }
                     } ?: run {
                         // Instant verification: no code was sent, so the credential itself signs in.
-                        runOnActivity()
+                        showLoading()
                         @Suppress("UNCHECKED_CAST")
                         FirebaseAuth.getInstance().signInWithCredential(credential)
                             .addOnCompleteListener(OtpSignInListener(this@BaseViewModel) as OnCompleteListener<AuthResult>)
@@ -670,7 +670,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 .setPhoneNumber(rawPhoneNumber) // 電話號碼
                 .setTimeout(30L, TimeUnit.SECONDS) // 逾時時間
                 .setCallbacks(callbacks) // 註冊回撥函式
-            runOnActivity()
+            showLoading()
             PhoneAuthProvider.verifyPhoneNumber(builder.build())
             // Hides the progress dialog if no callback arrives within a minute
             timeoutJob = viewModelScope.launch {
@@ -703,7 +703,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
         // 產生 Firebase 認證的憑證
         val signInCredential = PhoneAuthProvider.getCredential(verificationId, smsCode)
-        runOnActivity()
+        showLoading()
         // The listener posts CheckOTP true or false and dismisses the progress dialog in both
         // cases.
         // The Java listener implements the raw OnCompleteListener, hence the cast.
@@ -717,7 +717,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * onDone invoked on every path that finishes without throwing.
      */
     fun forceGetProfile(onDone: ((Unit) -> Unit)?) {
-        runOnActivity()
+        showLoading()
         viewModelScope.launch {
             val apiManager = getApiManager()
             if (apiManager != null) {
@@ -764,7 +764,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun invokeDeleteAccount() {
-        runOnActivity()
+        showLoading()
         viewModelScope.launch {
             val response = getApiManager()?.delAccount()
             if (response != null) {

@@ -69,7 +69,7 @@ public final class LoginSubmitObserver implements Observer {
             if (password == null) {
                 return;
             }
-            sharedViewModel.runOnActivity(null);
+            sharedViewModel.showLoading(null);
             sharedViewModel.loginByPhone(account, password, type);
             return;
         }

@@ -117,7 +117,7 @@ class MobileStep1Fragment : BaseFragment(), View.OnClickListener, EditableChange
                 if (isError) return
                 // Re-reads and re-checks the phone, so a value that no longer passes does nothing.
                 viewModel.phone.value?.takeIf { viewModel.isTaiwanMobile(it) }?.let {
-                    viewModel.runOnActivity()
+                    viewModel.showLoading()
                     viewModel.viewModelScope.launch {
                         val authSession = viewModel.getAuthSession()
                         // Without a session, loading is cleared and no error is shown.
