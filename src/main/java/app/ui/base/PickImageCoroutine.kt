@@ -45,25 +45,25 @@ internal suspend fun pickImage(
         }
 
         // Content URIs ask the resolver for the MIME type; others infer it from the URL extension.
-        val ext: String? = if (imageUri.scheme == ContentResolver.SCHEME_CONTENT) {
+        val mimeType: String? = if (imageUri.scheme == ContentResolver.SCHEME_CONTENT) {
             activity.contentResolver.getType(imageUri)
         } else {
             MimeTypeMap
                 .getSingleton()
                 .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(imageUri.toString()).lowercase())
         }
-        val type: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(ext.orEmpty())
+        val fileExtension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType.orEmpty())
 
         val file: File? = try {
             val name = fileName ?: "temp"
-            val extension = type ?: "tmp"
+            val extension = fileExtension ?: "tmp"
             // A null suffix makes createTempFile use ".tmp".
-            val extensionDef = if (extension.isBlank()) null else ".${extension}"
+            val suffix = if (extension.isBlank()) null else ".${extension}"
             val path = activity.cacheDir
 
             // The prefix must be at least three characters, or createTempFile throws and file
             // becomes null.
-            File.createTempFile("${name}_", extensionDef, path).apply {
+            File.createTempFile("${name}_", suffix, path).apply {
                 createNewFile()
                 deleteOnExit()
             }

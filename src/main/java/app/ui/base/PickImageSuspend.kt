@@ -9,6 +9,6 @@ suspend fun PickImageSuspend(
 {
     // Set before launching so the result path can reach this callback.
     host.cropResultCallback = callback
-    val permisions = arrayOf( "image/jpeg", "image/png" )
-    host.permissionLauncher?.launch( permisions, null )
+    val mimeTypes = arrayOf( "image/jpeg", "image/png" )
+    host.permissionLauncher?.launch( mimeTypes, null )
 }

@@ -21,10 +21,10 @@ suspend fun RestoreFragmentsSuspend(
             {
                 // Needs a public no-argument constructor. A failed lookup or a class that is not a
                 // BaseFragment skips this index.
-                val clazz = Class.forName( className ).newInstance()
-                if( clazz is BaseFragment )
+                val instance = Class.forName( className ).newInstance()
+                if( instance is BaseFragment )
                 {
-                    frag = clazz
+                    frag = instance
                 }
             }
             catch( e: Exception )
