@@ -102,8 +102,8 @@ abstract class BaseActivity:
     var cameraOutput: Pair<File, Uri>? = null
     var takePictureLauncher: ActivityResultLauncher<Uri>? = null
     var photoResultCallback: ((Boolean, File, Uri) -> Unit)? = null
-    var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
-    var cropResultCallback: ((Uri, File, Uri) -> Unit)? = null
+    var pickImageLauncher: ActivityResultLauncher<Array<String>>? = null
+    var pickImageCallback: ((Uri, File, Uri) -> Unit)? = null
 
     @JvmField var versionDialog: Dialog? = null
     @JvmField var errorDialog: Dialog? = null

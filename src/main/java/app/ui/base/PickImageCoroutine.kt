@@ -14,7 +14,7 @@ import java.io.File
 
 /**
  * Writes the picked image as compressed JPEG into a cache temp file, then hands the source URI,
- * file and provider URI to cropResultCallback.
+ * file and provider URI to pickImageCallback.
  */
 internal suspend fun pickImage(
     uri: Uri?,
@@ -102,7 +102,7 @@ internal suspend fun pickImage(
             }?.let { finalUri ->
                 // update UI
                 withContext(Dispatchers.Main) {
-                    activity.cropResultCallback?.invoke(
+                    activity.pickImageCallback?.invoke(
                         /* src = */ imageUri,
                         /* temp = */ output,
                         /* dst = */ finalUri

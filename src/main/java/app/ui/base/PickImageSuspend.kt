@@ -8,7 +8,7 @@ suspend fun PickImageSuspend(
     callback: (Uri, File, Uri) -> Unit)
 {
     // Set before launching so the result path can reach this callback.
-    host.cropResultCallback = callback
+    host.pickImageCallback = callback
     val mimeTypes = arrayOf( "image/jpeg", "image/png" )
-    host.permissionLauncher?.launch( mimeTypes, null )
+    host.pickImageLauncher?.launch( mimeTypes, null )
 }

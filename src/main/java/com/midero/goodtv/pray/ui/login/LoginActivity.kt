@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity() {
 
         // Launchers must be registered before the activity is started, which is why this happens
         // in onCreate.
-        permissionLauncher = registerForActivityResult(OpenImageContract(), UriResultCallback(this,this))
+        pickImageLauncher = registerForActivityResult(OpenImageContract(), UriResultCallback(this,this))
 
         // takePictureLauncher is only registered when it is null, so an existing one is kept.
         if (takePictureLauncher == null) {

@@ -140,7 +140,7 @@ class MainActivity : BaseActivity() {
         // the activity is started, as registerForActivityResult requires.
         if (takePictureLauncher == null) takePictureLauncher =
             registerForActivityResult(ActivityResultContracts.TakePicture(), BooleanResultCallback(this, this))
-        permissionLauncher = registerForActivityResult(OpenImageContract(), UriResultCallback(this, this))
+        pickImageLauncher = registerForActivityResult(OpenImageContract(), UriResultCallback(this, this))
         val channelId = getString(R.string.default_notification_channel_id)
         val channelName = getString(R.string.default_notification_channel_name)
         val channelDescription = getString(R.string.default_notification_channel_description)
