@@ -32,7 +32,7 @@ public final class ButtonBarBinding implements ViewBinding {
    */
   public ButtonBarBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button1,
       @NonNull ImageButton button2, @NonNull ImageButton button3, @NonNull TextView label,
-      @NonNull TextView textView, @NonNull View view1, @NonNull View view2) {
+      @NonNull TextView separator, @NonNull View separatorLeft, @NonNull View separatorRight) {
     this.root = rootView;
     this.button1 = button1;
     this.button2 = button2;

@@ -46,17 +46,17 @@ public final class CardFormBinding implements ViewBinding {
    * at the call site changes which view the label field holds.
    */
   public CardFormBinding(@NonNull LinearLayout rootView, @NonNull ButtonSolidView button,
-      @NonNull CardView card1, @NonNull ImageView image1, @NonNull ImageView image2,
+      @NonNull CardView card, @NonNull ImageView image1, @NonNull ImageView image2,
       @NonNull LinearLayout innerLayout, @NonNull StepView stepView,
       @NonNull TextInputView textInput1, @NonNull TextInputView textInput2,
-      @NonNull TextView textView1, @NonNull TextView textView, @NonNull TextView textView2) {
+      @NonNull TextView label, @NonNull TextView textView, @NonNull TextView textView2) {
     this.root = rootView;
     this.button = button;
     this.image1 = image1;
     this.image2 = image2;
     this.textInput1 = textInput1;
     this.textInput2 = textInput2;
-    this.label = textView1;
+    this.label = label;
   }
 
   @Override

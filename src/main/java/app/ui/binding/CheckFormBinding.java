@@ -64,8 +64,8 @@ public final class CheckFormBinding implements ViewBinding {
       @NonNull StepView stepView, @NonNull TextInputView textInput1,
       @NonNull TextInputView textInput2, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull TextView textView4,
-      @NonNull TextView textView1, @NonNull TextView textView5,
-      @NonNull TextView textView, @NonNull TextView textView6,
+      @NonNull TextView label1, @NonNull TextView label2,
+      @NonNull TextView label3, @NonNull TextView textView6,
       @NonNull TextView textView7) {
     this.root = rootView;
     this.button = button;
@@ -74,9 +74,9 @@ public final class CheckFormBinding implements ViewBinding {
     this.checkBox2 = checkBox2;
     this.textInput1 = textInput1;
     this.textInput2 = textInput2;
-    this.label1 = textView1;
-    this.label2 = textView5;
-    this.label3 = textView;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
   }
 
   @Override

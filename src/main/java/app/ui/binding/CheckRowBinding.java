@@ -34,11 +34,11 @@ public final class CheckRowBinding implements ViewBinding {
    * call site.
    */
   public CheckRowBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull TextView location, @NonNull TextView method) {
+      @NonNull TextView tvAddress, @NonNull TextView tvChurch) {
     this.root = rootView;
     this.checkbox = checkBox;
-    this.tvAddress = location;
-    this.tvChurch = method;
+    this.tvAddress = tvAddress;
+    this.tvChurch = tvChurch;
   }
 
   @Override

@@ -55,11 +55,11 @@ public final class DropdownFormBinding implements ViewBinding {
    * Five TextView arguments sit side by side, so their order at the call site decides which one
    * becomes label; a swap is not caught by the compiler.
    */
-  public DropdownFormBinding(@NonNull RelativeLayout rootView, @NonNull CardView card1,
+  public DropdownFormBinding(@NonNull RelativeLayout rootView, @NonNull CardView card,
       @NonNull DropdownView dropdown1, @NonNull DropdownView dropdown2,
-      @NonNull FrameLayout frameLayout1, @NonNull ImageView image1, @NonNull ImageView image2,
+      @NonNull FrameLayout frameLayout, @NonNull ImageView image1, @NonNull ImageView image2,
       @NonNull TextInputView textInput1, @NonNull TextInputView textInput2,
-      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView,
+      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView label,
       @NonNull TextView textView3, @NonNull TextView textView4) {
     this.root = rootView;
     this.dropdown1 = dropdown1;
@@ -69,7 +69,7 @@ public final class DropdownFormBinding implements ViewBinding {
     this.textInput1 = textInput1;
     this.textInput2 = textInput2;
     this.tivNickname = textInput2;
-    this.label = textView;
+    this.label = label;
   }
 
   @Override

@@ -49,18 +49,18 @@ public final class FilterListBinding implements ViewBinding {
    * runs only position tells them apart, so order decides what getRoot() returns.
    */
   public FilterListBinding(@NonNull FrameLayout rootView, @NonNull ButtonSolidView button,
-      @NonNull DropdownView dropdown1, @NonNull DropdownView dropdown2,
+      @NonNull DropdownView dvCity, @NonNull DropdownView dvRegion,
       @NonNull FrameLayout frameContainer, @NonNull RecyclerView list,
-      @NonNull TextInputView textInput, @NonNull TextView textView1,
-      @NonNull TextView textView, @NonNull TextView textView2) {
+      @NonNull TextInputView textInput, @NonNull TextView tvFilter,
+      @NonNull TextView tvNote, @NonNull TextView tvTitle) {
     this.root = rootView;
     this.btnConfirm = button;
-    this.dvCity = dropdown1;
-    this.dvRegion = dropdown2;
+    this.dvCity = dvCity;
+    this.dvRegion = dvRegion;
     this.frameContainer = frameContainer;
     this.rvChurch = list;
     this.tivSearch = textInput;
-    this.tvNote = textView;
+    this.tvNote = tvNote;
   }
 
   @Override

@@ -78,33 +78,33 @@ public final class FormBinding implements ViewBinding {
 
   /**
    * Twelve view arguments follow the root, with runs of the same type: three DropdownViews and
-   * four TextViews. Their order alone decides each field; label1 to label4 are the textView1,
-   * textView, textView2 and textView3 arguments.
+   * four TextViews. Their order alone decides each field; label1 to label4 are the last four
+   * TextView arguments, in order.
    */
-  public FormBinding(@NonNull LinearLayout rootView, @NonNull DropdownView dropdown1,
-      @NonNull DropdownView dropdown2, @NonNull DropdownView dropdown3,
-      @NonNull LinearLayout linearLayout2, @NonNull Space space,
-      @NonNull TextEditView textEdit, @NonNull TextInputView textInput, @NonNull TextView textView1,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull View view1) {
+  public FormBinding(@NonNull LinearLayout rootView, @NonNull DropdownView dvDate,
+      @NonNull DropdownView dvDuration, @NonNull DropdownView dvTime,
+      @NonNull LinearLayout bottomLayout, @NonNull Space space,
+      @NonNull TextEditView textEdit, @NonNull TextInputView textInput, @NonNull TextView label1,
+      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+      @NonNull View vLine) {
     this.root = rootView;
-    this.dropdown1 = dropdown1;
-    this.secondaryField = dropdown1;
-    this.dropdown2 = dropdown2;
-    this.valueInput = dropdown2;
-    this.dropdown3 = dropdown3;
-    this.contentField = dropdown3;
-    this.bottomLayout = linearLayout2;
+    this.dropdown1 = dvDate;
+    this.secondaryField = dvDate;
+    this.dropdown2 = dvDuration;
+    this.valueInput = dvDuration;
+    this.dropdown3 = dvTime;
+    this.contentField = dvTime;
+    this.bottomLayout = bottomLayout;
     this.spacer = space;
     this.editText = textEdit;
     this.tevContent = textEdit;
     this.contentInput = textEdit;
     this.textInput = textInput;
     this.tivTitle = textInput;
-    this.label1 = textView1;
-    this.label2 = textView;
-    this.label3 = textView2;
-    this.label4 = textView3;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
   }
 
   @Override

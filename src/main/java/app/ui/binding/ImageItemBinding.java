@@ -30,9 +30,9 @@ public final class ImageItemBinding implements ViewBinding {
     }
 
     // Constructor
-    public ImageItemBinding(RelativeLayout rootView, ImageView iconView, ImageView iconView1, TextView titleView, TextView subtitleView, View divider) {
+    public ImageItemBinding(RelativeLayout rootView, ImageView arrowView, ImageView iconView, TextView titleView, TextView subtitleView, View divider) {
         this.root = rootView;
-        this.ivIcon = iconView1;
+        this.ivIcon = iconView;
         this.tvTitle = titleView;
         this.tvDate = subtitleView;
         this.vSep = divider;

@@ -29,9 +29,9 @@ public final class ImageTextItemBinding implements ViewBinding {
     }
 
     // Constructor
-    public ImageTextItemBinding(RelativeLayout rootView, ImageView iconView, ImageView iconView1, TextView titleView, TextView subtitleView, TextView detailView, View divider) {
+    public ImageTextItemBinding(RelativeLayout rootView, ImageView arrowView, ImageView iconView, TextView titleView, TextView subtitleView, TextView detailView, View divider) {
         this.root = rootView;
-        this.iconView = iconView1;
+        this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;

@@ -35,19 +35,19 @@ public final class InfoGridBinding implements ViewBinding {
   public final View recordInfoView;
 
   /**
-   * The five labels are taken strictly by position: label1 to label5 become titleText,
-   * headerText, footerText, contentText and subtitleText.
+   * The five labels are taken strictly by position: titleText, headerText, footerText,
+   * contentText and subtitleText, in that order.
    */
-  public InfoGridBinding(@NonNull RelativeLayout rootView, @NonNull TextView label1,
-      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
-      @NonNull TextView label5, @NonNull View view1) {
+  public InfoGridBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView headerText, @NonNull TextView footerText, @NonNull TextView contentText,
+      @NonNull TextView subtitleText, @NonNull View recordInfoView) {
     this.root = rootView;
-    this.titleText = label1;
-    this.headerText = label2;
-    this.footerText = label3;
-    this.contentText = label4;
-    this.subtitleText = label5;
-    this.recordInfoView = view1;
+    this.titleText = titleText;
+    this.headerText = headerText;
+    this.footerText = footerText;
+    this.contentText = contentText;
+    this.subtitleText = subtitleText;
+    this.recordInfoView = recordInfoView;
   }
 
   @Override

@@ -31,12 +31,12 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     }
 
     // Constructor
-    public RecyclerLayoutBinding(FrameLayout rootView, ButtonSolidView button, FrameLayout container, RecyclerView recyclerView, TextView subtitleView, TextView titleView, TextView messageView) {
+    public RecyclerLayoutBinding(FrameLayout rootView, ButtonSolidView button, FrameLayout container, RecyclerView recyclerView, TextView subtitleView, TextView noteView, TextView messageView) {
         this.root = rootView;
         this.button = button;
         this.container = container;
         this.recyclerView = recyclerView;
-        this.tvNote = titleView;
+        this.tvNote = noteView;
     }
 
     // Inflate and bind

@@ -30,14 +30,14 @@ public final class ScrollDetailBinding implements ViewBinding {
   public final TextView welcomeText;
 
   /**
-   * text1 and text2 (welcomeText) are bound in the order passed.
+   * text1 and welcomeText are bound in the order passed.
    */
   public ScrollDetailBinding(@NonNull ScrollView rootView, @NonNull Button button,
-      @NonNull TextView text1, @NonNull TextView text2) {
+      @NonNull TextView text1, @NonNull TextView welcomeText) {
     this.root = rootView;
     this.button = button;
     this.text1 = text1;
-    this.welcomeText = text2;
+    this.welcomeText = welcomeText;
   }
 
   @Override

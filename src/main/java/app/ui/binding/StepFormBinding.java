@@ -47,13 +47,13 @@ public final class StepFormBinding implements ViewBinding {
       @NonNull DropdownView dropdown1, @NonNull DropdownView dropdown2,
       @NonNull FrameLayout frameLayout, @NonNull LinearLayout innerLayout,
       @NonNull StepView stepView, @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull TextView textView3, @NonNull TextView textView) {
+      @NonNull TextView label1, @NonNull TextView label2) {
     this.root = rootView;
     this.button = button;
     this.dropdown1 = dropdown1;
     this.dropdown2 = dropdown2;
-    this.label1 = textView3;
-    this.label2 = textView;
+    this.label1 = label1;
+    this.label2 = label2;
   }
 
   @Override

@@ -77,23 +77,23 @@ public final class TabPagerBinding implements ViewBinding {
    * apart, so tlDot, tabLayout2 and tabLayout3 only mean what the caller's order makes them.
    */
   public TabPagerBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ImageButton button, @NonNull RecyclerView recyclerView1,
-      @NonNull RecyclerView recyclerView2, @NonNull VerticalSwipeRefreshLayout refreshLayout,
-      @NonNull TabLayout tabLayout1, @NonNull TabLayout tabLayout2, @NonNull TabLayout tabLayout3,
+      @NonNull ImageButton button, @NonNull RecyclerView rvLatestNews,
+      @NonNull RecyclerView rvQuickLink, @NonNull VerticalSwipeRefreshLayout refreshLayout,
+      @NonNull TabLayout tlDot, @NonNull TabLayout tlLatestNews, @NonNull TabLayout tlQuickLink,
       @NonNull ViewPager2 viewPager) {
     this.root = rootView;
     this.appBarLayout = appBar;
     this.ibUp = button;
-    this.rvLatestNews = recyclerView1;
-    this.contentList = recyclerView1;
-    this.rvQuickLink = recyclerView2;
+    this.rvLatestNews = rvLatestNews;
+    this.contentList = rvLatestNews;
+    this.rvQuickLink = rvQuickLink;
     this.swipeRefresh = refreshLayout;
-    this.tlDot = tabLayout1;
-    this.tlBanner = tabLayout1;
-    this.tabLayout2 = tabLayout2;
-    this.tlLatestNews = tabLayout2;
-    this.tabLayout3 = tabLayout3;
-    this.tlQuickLink = tabLayout3;
+    this.tlDot = tlDot;
+    this.tlBanner = tlDot;
+    this.tabLayout2 = tlLatestNews;
+    this.tlLatestNews = tlLatestNews;
+    this.tabLayout3 = tlQuickLink;
+    this.tlQuickLink = tlQuickLink;
     this.vpBanner = viewPager;
     this.pager = viewPager;
     this.bannerViewPager = viewPager;
