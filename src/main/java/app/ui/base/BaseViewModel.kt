@@ -622,8 +622,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // Without an activity builder nothing is sent, no dialog is shown and no result is posted.
         if (builder != null) {
             val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                override fun onCodeAutoRetrievalTimeOut(p0: String) {
-                    AppLog.logChunked(tag, "onCodeAutoRetrievalTimeOut", p0)
+                override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
+                    AppLog.logChunked(tag, "onCodeAutoRetrievalTimeOut", verificationId)
                     setLoading(false)
                     timeoutJob?.cancel()
                 }

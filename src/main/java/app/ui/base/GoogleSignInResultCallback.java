@@ -36,11 +36,11 @@ public final class GoogleSignInResultCallback implements ActivityResultCallback<
             if (callback != null)
                 callback.invoke(account);
 
-        } catch (Exception obj) {
+        } catch (Exception e) {
             // Any exception while reading the account shows the failure text with the exception
             // appended, replacing the current toast.
             String message = activity.getString(R.string.third_party_sign_in_failed)
-                    + obj;
+                    + e;
             Toast current = ToastHolder.toast;
             if (current != null) {
                 current.cancel();

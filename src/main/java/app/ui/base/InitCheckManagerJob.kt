@@ -35,11 +35,11 @@ internal suspend fun BaseActivity.initCheckManagerJobSuspend() {
         AppLog.logChunked(logTag, "onManagerInitDone", "")
         // True only when the store is ready and the login token is non-empty; anything else takes
         // the logged-out branch.
-        val account = CommonDataStore.instance
+        val loggedIn = CommonDataStore.instance
             ?.takeIf { it.ready }
             ?.getString("LOGIN_TOKEN")
             ?.isNotEmpty()
-        if (account == true) {
+        if (loggedIn == true) {
             // Intent extras are parsed as a notification only for a logged-in user.
             intent?.extras
                 ?.let { NotificationItem.from(it) }
