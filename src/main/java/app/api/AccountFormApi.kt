@@ -15,32 +15,32 @@ interface AccountFormApi {
     @Multipart
     @POST("member/profile")
     fun postProfileForm(
-        @Part cityCode: MultipartBody.Part,
-        @Part districtCode: MultipartBody.Part,
-        @Part email: MultipartBody.Part,
-        @Part gender: MultipartBody.Part,
-        @Part mobile: MultipartBody.Part,
-        @Part occupation: MultipartBody.Part,
-        @Part personalPhotoBase64:  MultipartBody.Part?,
+        @Part cityId: MultipartBody.Part,
+        @Part regionId: MultipartBody.Part,
+        @Part churchId: MultipartBody.Part,
+        @Part churchRoleId: MultipartBody.Part,
+        @Part name: MultipartBody.Part,
+        @Part nickName: MultipartBody.Part,
+        @Part headShot:  MultipartBody.Part?,
         @Tag apiEndpoint: ApiEndpoint
     ): Call<String>
 
     /**
-     * Register adds account, password and termAccept to the profile fields.
+     * Register adds account, pwd and deviceId to the profile fields.
      */
     @Multipart
     @POST("member/register")
     fun postRegisterForm(
         @Part account: MultipartBody.Part,
-        @Part cityCode: MultipartBody.Part,
-        @Part districtCode: MultipartBody.Part,
-        @Part email: MultipartBody.Part,
-        @Part gender: MultipartBody.Part,
-        @Part mobile: MultipartBody.Part,
-        @Part occupation: MultipartBody.Part,
-        @Part password: MultipartBody.Part,
-        @Part personalPhotoBase64:  MultipartBody.Part,
-        @Part termAccept: MultipartBody.Part?,
+        @Part pwd: MultipartBody.Part,
+        @Part deviceId: MultipartBody.Part,
+        @Part cityId: MultipartBody.Part,
+        @Part regionId: MultipartBody.Part,
+        @Part churchId: MultipartBody.Part,
+        @Part churchRoleId: MultipartBody.Part,
+        @Part name: MultipartBody.Part,
+        @Part nickName:  MultipartBody.Part,
+        @Part headShot: MultipartBody.Part?,
         @Tag apiEndpoint: ApiEndpoint
     ): Call<String>
 
