@@ -87,7 +87,7 @@ class ApiManager
 
     // These must be assigned before the first request, or the property access throws
     // UninitializedPropertyAccessException.
-    lateinit var easyApi : HomeApi
+    lateinit var homeApi : HomeApi
     lateinit var tokenApi : LoginApi
     lateinit var prayApi : PrayApi
     lateinit var fileApi : AccountFormApi
@@ -121,7 +121,7 @@ class ApiManager
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(Json(builderAction = JsonSettingsRelaxed).asConverterFactory("application/json".toMediaType()))
             .build()
-        easyApi = retrofit.create(HomeApi::class.java)
+        homeApi = retrofit.create(HomeApi::class.java)
         tokenApi = retrofit.create(LoginApi::class.java)
         prayApi = retrofit.create(PrayApi::class.java)
         fileApi = retrofit.create(AccountFormApi::class.java)
@@ -135,7 +135,7 @@ class ApiManager
     // methods below follow the same pattern.
     suspend fun checkAccount(account: String) : ApiResponse<ResponseDTO<ContentDTO>>
     {
-    	val call = easyApi.postCheckAccount(CheckAccountDTO(account), ApiEndpoint.PostCheckAccount)
+    	val call = homeApi.postCheckAccount(CheckAccountDTO(account), ApiEndpoint.PostCheckAccount)
     	return try
     	{
     		ApiResponse(call.request(), call.awaitResponse(), null)
@@ -219,7 +219,7 @@ class ApiManager
     
     suspend fun getAppVersion(): ApiResponse<ResponseDTO<AppVersionDTO>>
     {
-    	val call = easyApi.getAppVersion(ApiEndpoint.GetAppVersion, "0")
+    	val call = homeApi.getAppVersion(ApiEndpoint.GetAppVersion, "0")
         return try
         {
             ApiResponse(call.request(), call.awaitResponse(), null)
@@ -232,7 +232,7 @@ class ApiManager
 
     suspend fun getBanner(): ApiResponse<ResponseDTO<BannerDTO>>
     {
-    	val call = easyApi.getBanner(ApiEndpoint.GetBanner)
+    	val call = homeApi.getBanner(ApiEndpoint.GetBanner)
         return try
         {
             ApiResponse(call.request(), call.awaitResponse(), null)
@@ -245,7 +245,7 @@ class ApiManager
 
     suspend fun getNews(): ApiResponse<ResponseDTO<NewsDTO>>
     {
-    	val call = easyApi.getNews(ApiEndpoint.GetNews)
+    	val call = homeApi.getNews(ApiEndpoint.GetNews)
         return try
         {
             ApiResponse(call.request(), call.awaitResponse(), null)
@@ -326,7 +326,7 @@ class ApiManager
 
     suspend fun getQuickLink(): ApiResponse<ResponseDTO<QuickLinkDTO>>
     {
-    	val call = easyApi.getQuickLink(ApiEndpoint.GetQuickLink)
+    	val call = homeApi.getQuickLink(ApiEndpoint.GetQuickLink)
         return try
         {
             ApiResponse(call.request(), call.awaitResponse(), null)
@@ -339,7 +339,7 @@ class ApiManager
     
     suspend fun getRefData(): ApiResponse<ResponseDTO<RefDataDTO>>
     {
-    	val call = easyApi.getRefData(ApiEndpoint.GetRefData)
+    	val call = homeApi.getRefData(ApiEndpoint.GetRefData)
         return try
         {
             ApiResponse(call.request(), call.awaitResponse(), null)
