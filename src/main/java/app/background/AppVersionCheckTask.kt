@@ -15,7 +15,7 @@ class AppVersionCheckTask(
         // The installed version is the package's versionName, e.g. "1.0.7".
         val currentVersionArray = manager.applicationContext.run { packageManager.getPackageInfo(packageName, 0).versionName }.split(".").toTypedArray()
         // Stays null when either version has a non-numeric part
-        var oppo: Int? = null
+        var comparison: Int? = null
         if (apkVersionArray.all { TextUtils.isDigitsOnly(it) } &&
             currentVersionArray.all { TextUtils.isDigitsOnly(it) }
         ) {
@@ -30,7 +30,7 @@ class AppVersionCheckTask(
                 index++
             }
             // "1.1.0" against "1.0.7" stops at index 1, and 1 > 0 gives +1.
-            oppo = (if (index < apkVersionArray.size && index < currentVersionArray.size) {
+            comparison = (if (index < apkVersionArray.size && index < currentVersionArray.size) {
                 apkVersionArray[index].toInt().compareTo(currentVersionArray[index].toInt())
             }
             else {
@@ -39,7 +39,7 @@ class AppVersionCheckTask(
         }
         // Publishes only a newer version, and only when it is forced or the notice was not
         // dismissed.
-        if ((oppo ?: 0) > 0 && (appVersion.isForce || !manager.versionNoticeDismissed)) {
+        if ((comparison ?: 0) > 0 && (appVersion.isForce || !manager.versionNoticeDismissed)) {
             manager.mutableAppVersion.value = appVersion
         }
     }

@@ -52,7 +52,7 @@ suspend fun BackgroundManager.initManagerTask() {
     } ?: loadRefData()
 
     // 初始化FirebaseDynamicLinks設定資料
-    val firebaseOppoBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
+    val dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
         .setDomainUriPrefix(applicationContext.getString(R.string.domain_uri_prefix))
         .setAndroidParameters(
             DynamicLink.AndroidParameters.Builder()
