@@ -32,7 +32,7 @@ suspend fun BackgroundManager.initManagerTask() {
     // 初始化refData
     CommonDataStore.instance?.let {
         if (it.ready) {
-            it.getString("REFERENCE_DATA")?.let { refDataString ->
+            it.getString(BackgroundManager.REFERENCE_DATA)?.let { refDataString ->
                 val json = Json(builderAction = JsonSettingsRelaxed)
                 val refData: RefDataDTO? = try {
                     json.decodeFromString<RefDataDTO>(refDataString)
