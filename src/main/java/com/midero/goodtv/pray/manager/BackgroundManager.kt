@@ -53,7 +53,7 @@ class BackgroundManager : LifecycleEventObserver {
             // and the response succeeded with content.
             ApiManager.instance?.takeIf { it.hasSession }?.getAppVersion()?.response?.takeIf { it.isSuccessful }?.body()?.takeIf { it.isSuccessful() }?.content?.also {
                 withContext(Dispatchers.Main) {
-                    app.background.AppVersionCheckTask(it, manager)(this)
+                    AppVersionCheckTask(it, manager)(this)
                 }
             }
         }
