@@ -88,8 +88,8 @@ class BackgroundManager : LifecycleEventObserver {
     val notification: LiveData<NotificationItem> = mutableNotification
     val mutableToken = FlagLiveData<String>()
     val token: LiveData<String> = mutableToken
-    val mutableLoading = FlagLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    val mutableNotificationsEnabled = FlagLiveData<Boolean>()
+    val notificationsEnabled: LiveData<Boolean> = mutableNotificationsEnabled
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         AppLog.logChunked(TAG, event.name, "")

@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
         }?.token?.observe(this@MainActivity, FcmTokenObserver(this@MainActivity))
         BackgroundManager.instance.takeIf {
             it?.initialized == true
-        }?.loading?.observe(this@MainActivity, NotificationUnavailableObserver(this@MainActivity))
+        }?.notificationsEnabled?.observe(this@MainActivity, NotificationUnavailableObserver(this@MainActivity))
         // This returns Unit as the value of the run block, instead of the last observe call's
         // result.
         Unit
