@@ -24,7 +24,7 @@ suspend fun BackgroundManager.BackgroundRoutineTask() {
         if (System.currentTimeMillis() / 1000 - lastRefDataTime > 14400L || refDataLoading) loadRefData()
 
         val refData = refData
-        // The refresh event fires on every tick while the data stays missing or invalid.
+        // The failure event fires on every tick while the data stays missing or invalid.
         if ((refData == null || !refData.isValid()) && !refDataFailureIgnored) withContext(Dispatchers.Main) { RefDataCheckTask() }
 
         val lastDateMillis = CommonDataStore.instance?.takeIf { it.ready }?.run {

@@ -4,5 +4,5 @@ import com.midero.goodtv.pray.manager.BackgroundManager
 
 suspend fun BackgroundManager.RefDataCheckTask() {
     // Direct assignment requires the main thread; callers switch to Dispatchers.Main.
-    mutableRefreshEvent.value = Unit
+    mutableRefDataFailure.value = Unit
 }

@@ -84,7 +84,7 @@ internal suspend fun BaseActivity.initCheckManagerJobSuspend() {
                 ?.let { it.observe(this@initCheckManagerJobSuspend, AppVersionObserver(this@initCheckManagerJobSuspend)) }
             BackgroundManager.instance
                 ?.takeIf { it.initialized }
-                ?.refreshEvent
+                ?.refDataFailure
                 ?.observe(this@initCheckManagerJobSuspend, FailureNoticeObserver(this@initCheckManagerJobSuspend))
             setupViews()
         }

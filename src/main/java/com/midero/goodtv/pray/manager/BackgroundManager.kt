@@ -82,8 +82,8 @@ class BackgroundManager : LifecycleEventObserver {
 
     val mutableAppVersion = FlagLiveData<AppVersionDTO>()
     val appVersion: LiveData<AppVersionDTO> = mutableAppVersion
-    val mutableRefreshEvent = FlagLiveData<Unit>()
-    val refreshEvent: LiveData<Unit> = mutableRefreshEvent
+    val mutableRefDataFailure = FlagLiveData<Unit>()
+    val refDataFailure: LiveData<Unit> = mutableRefDataFailure
     val mutableNotification = FlagLiveData<NotificationItem>()
     val notification: LiveData<NotificationItem> = mutableNotification
     val mutableToken = FlagLiveData<String>()
