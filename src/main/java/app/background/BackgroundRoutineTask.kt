@@ -21,7 +21,7 @@ suspend fun BackgroundManager.BackgroundRoutineTask() {
         BackgroundManager.checkAppVersion(this)
 
         // reload the reference data when it is older than 14400 seconds or when flagged
-        if (System.currentTimeMillis() / 1000 - lastRefDataTime > 14400L || refDataLoading) loadRefData()
+        if (System.currentTimeMillis() / 1000 - lastRefDataTime > 14400L || refDataReloadRequested) loadRefData()
 
         val refData = refData
         // The failure event fires on every tick while the data stays missing or invalid.

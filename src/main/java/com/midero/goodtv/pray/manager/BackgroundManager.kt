@@ -73,7 +73,7 @@ class BackgroundManager : LifecycleEventObserver {
     var refDataRequested: Boolean = false
     var refData: RefDataDTO? = null
     var lastRefDataTime: Long = 0
-    var refDataLoading = false
+    var refDataReloadRequested = false
     @JvmField var initialized = false
     // set by the update dialog's cancel and by the reference-data dialog's proceed
     @JvmField var versionNoticeDismissed = false
@@ -126,7 +126,7 @@ class BackgroundManager : LifecycleEventObserver {
             // Kept in seconds: 1_700_000_000_123 ms becomes 1_700_000_000. It is recorded even
             // when the response failed, but not when there is no session.
             lastRefDataTime = System.currentTimeMillis() / 1000
-            refDataLoading = false
+            refDataReloadRequested = false
         }
         // This reports whatever refData holds, which may be a value from an earlier load.
         AppLog.logChunked(TAG, "loadRefData", if (refData?.isValid() == true) "successful" else "failed")
