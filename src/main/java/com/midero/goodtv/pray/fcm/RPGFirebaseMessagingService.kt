@@ -15,13 +15,13 @@ class RPGFirebaseMessagingService : FirebaseMessagingService() {
         NotificationItem.from(remoteMessage)?.let { item -> BackgroundManager.instance?.takeIf { it.initialized }?.mutableNotification?.postValue(item) }
     }
 
-    override fun onNewToken(s: String) {
-        AppLog.logChunked(javaClass.simpleName, "onNewToken", s)
+    override fun onNewToken(token: String) {
+        AppLog.logChunked(javaClass.simpleName, "onNewToken", token)
         // A token that arrives before the manager exists or is initialized is dropped, not queued.
         BackgroundManager.instance?.takeIf { it.initialized }?.mutableToken?.let {
             // Delivered directly when already on the main looper and posted from any other thread,
             // so the observer update happens on the main thread.
-            if (Looper.myLooper() == Looper.getMainLooper()) it.value = s else it.postValue(s)
+            if (Looper.myLooper() == Looper.getMainLooper()) it.value = token else it.postValue(token)
         }
     }
 }
