@@ -3,16 +3,16 @@
 package com.linecorp.linesdk;
 
 public class LineIdToken {
-    private final String userId;
+    private final String subject;
     private final String email;
 
-    public LineIdToken(String userId, String email) {
-        this.userId = userId;
+    public LineIdToken(String subject, String email) {
+        this.subject = subject;
         this.email = email;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getSubject() {
+        return subject;
     }
 
     public String getEmail() {

@@ -37,11 +37,11 @@ data class ThirdPartyLoginItem(
             )
         }
 
-        // Account uses the ID-token email first, then the token's userId, then empty.
+        // Account uses the ID-token email first, then the token's subject, then empty.
         fun from(result: LineLoginResult): ThirdPartyLoginItem {
             return ThirdPartyLoginItem(
                     id = result.lineProfile?.userId ?: "",
-                    account = result.lineIdToken?.email ?: result.lineIdToken?.userId ?: "",
+                    account = result.lineIdToken?.email ?: result.lineIdToken?.subject ?: "",
                     // login type of a LINE login
                     loginType = LoginTypeEnum.LINE.rawValue,
                     nickname = result.lineProfile?.displayName ?: "",
