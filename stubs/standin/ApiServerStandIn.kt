@@ -1,4 +1,4 @@
-// A stand-in for the app's own REST server (contract: the REST section of the core gap notes),
+// A stand-in for the app's own REST server,
 // for the tests and the local start. It runs in-process on the JDK's HTTP server at the loopback
 // address and port of the `api_server_url` resource, keeps accounts, tokens, profiles, pray books
 // and records in memory, and serves the reference data, banners, quick links and news of
