@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PrayEditorFragment fragment = this.fragment;
         dialogInterface.dismiss();
         PrayListViewModel listViewModel = fragment.getParentViewModel();

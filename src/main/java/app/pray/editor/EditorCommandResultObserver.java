@@ -15,10 +15,10 @@ import tv.goodtv.rpg.R;
  * Shows a dialog for a command result. Only commands with ordinal 7 or 11 produce one; every other
  * command is ignored.
  */
-public final class CommandResultObserver3 implements Observer {
+public final class EditorCommandResultObserver implements Observer {
     public final PrayEditorFragment fragment;
 
-    public CommandResultObserver3(PrayEditorFragment fragment) {
+    public EditorCommandResultObserver(PrayEditorFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,36 +29,36 @@ public final class CommandResultObserver3 implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This branches on the enum ordinal, so reordering the command constants changes which
         // results reach these dialogs.
-        int i = commandResultMessage.getCommand().ordinal();
-        if (i == 7) {
+        int ordinal = commandResultMessage.getCommand().ordinal();
+        if (ordinal == 7) {
             DialogUtils dialogUtils = DialogUtils.INSTANCE;
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // A single-button dialog. Its listener reloads the parent list and then navigates back
             // out of the editor.
             dialogUtils.showDialog(requireActivity, commandResultMessage.getMessage(), "", "", new FragmentDismissListener(fragment), null, null, null, null, false, null, null);
-        } else if (i == 11) {
+        } else if (ordinal == 11) {
             PrayEditorViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else if (Intrinsics.areEqual(viewModel.getRecordMode().getValue(), Boolean.TRUE)) {
-                DialogUtils dialogUtils2 = DialogUtils.INSTANCE;
-                FragmentActivity requireActivity2 = fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+                DialogUtils recordDialogUtils = DialogUtils.INSTANCE;
+                FragmentActivity recordActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(recordActivity, "requireActivity()");
                 String message = commandResultMessage.getMessage();
-                String string = fragment.getString(R.string.pray_editor_fragment_option_back_pray_book);
+                String backText = fragment.getString(R.string.pray_editor_fragment_option_back_pray_book);
                 DismissClickListener dismissClickListener = new DismissClickListener(fragment);
-                String string2 = fragment.getString(R.string.pray_editor_fragment_option_view_pray_record);
+                String viewRecordText = fragment.getString(R.string.pray_editor_fragment_option_view_pray_record);
                 // This passes the second button text and its listener instead of leaving them null.
-                dialogUtils2.showDialog(requireActivity2, message, "", string, dismissClickListener, string2, new NavigateListClickListener(fragment), null, null, false, null, null);
+                recordDialogUtils.showDialog(recordActivity, message, "", backText, dismissClickListener, viewRecordText, new NavigateListClickListener(fragment), null, null, false, null, null);
                 return;
             } else {
-                DialogUtils dialogUtils3 = DialogUtils.INSTANCE;
-                FragmentActivity requireActivity3 = fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
+                DialogUtils confirmDialogUtils = DialogUtils.INSTANCE;
+                FragmentActivity confirmActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(confirmActivity, "requireActivity()");
                 // Outside record mode, one confirm button is the only choice.
-                dialogUtils3.showDialog(requireActivity3, commandResultMessage.getMessage(), "", "", new ConfirmClickListener(fragment), null, null, null, null, false, null, null);
+                confirmDialogUtils.showDialog(confirmActivity, commandResultMessage.getMessage(), "", "", new ConfirmClickListener(fragment), null, null, null, null, false, null, null);
             }
         }
     }

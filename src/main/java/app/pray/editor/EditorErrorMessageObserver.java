@@ -14,10 +14,10 @@ import app.pray.picker.DialogUtils;
  * Shows each web-service error as a dialog with the error title as its title and the error message
  * as its message.
  */
-public final class ErrorMessageObserver3 implements Observer {
+public final class EditorErrorMessageObserver implements Observer {
     public final PrayEditorFragment fragment;
 
-    public ErrorMessageObserver3(PrayEditorFragment fragment) {
+    public EditorErrorMessageObserver(PrayEditorFragment fragment) {
         this.fragment = fragment;
     }
 

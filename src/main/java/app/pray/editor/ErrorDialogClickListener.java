@@ -20,7 +20,7 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         WebServiceErrorMessage message = this.message;
         BaseFragment fragment = this.fragment;
         dialogInterface.dismiss();

@@ -13,10 +13,10 @@ import com.midero.goodtv.pray.model.view.CommandResultMessage;
  * Shows a success alert on the list screen for finished commands, using the server message as the
  * title.
  */
-public final class CommandResultObserver2 implements Observer {
+public final class ListCommandResultObserver implements Observer {
     public final PrayListFragment fragment;
 
-    public CommandResultObserver2(PrayListFragment fragment) {
+    public ListCommandResultObserver(PrayListFragment fragment) {
         this.fragment = fragment;
     }
 

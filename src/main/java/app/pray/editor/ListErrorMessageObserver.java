@@ -12,10 +12,10 @@ import com.midero.goodtv.pray.model.view.WebServiceErrorMessage;
  * Shows each web-service error posted to the list screen as an alert built from the message's
  * title and text.
  */
-public final class ErrorMessageObserver2 implements Observer {
+public final class ListErrorMessageObserver implements Observer {
     public final PrayListFragment fragment;
 
-    public ErrorMessageObserver2(PrayListFragment fragment) {
+    public ListErrorMessageObserver(PrayListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ public final class NavigateListClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BaseFragment fragment = this.fragment;
         dialogInterface.dismiss();
         PrayListFragment listFragment = new PrayListFragment();

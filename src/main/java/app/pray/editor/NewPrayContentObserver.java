@@ -21,17 +21,17 @@ public final class NewPrayContentObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BaseFragment fragment = this.fragment;
-        String str = (String) obj;
+        String recordId = (String) obj;
         int i = PrayListFragment.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null id fails this check before any fragment is built.
-        Intrinsics.checkNotNullExpressionValue(str, "it");
+        Intrinsics.checkNotNullExpressionValue(recordId, "it");
         Intrinsics.checkNotNullParameter("gWEc5rBj", "target");
-        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(recordId, "id");
         PrayDetailFragment detailFragment = new PrayDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG_PRAY_CONTENT_TARGET", "gWEc5rBj");
-        bundle.putString("ARG_PRAY_CONTENT_TARGET_ID", str);
+        bundle.putString("ARG_PRAY_CONTENT_TARGET_ID", recordId);
         detailFragment.setArguments(bundle);
         fragment.addFragment(detailFragment);
     }

@@ -195,8 +195,8 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 		}
 		viewModel.run {
 			loadingFlags.observe(viewLifecycleOwner, PrayItemForwardObserver(this@PrayEditorFragment))
-			commandResult.observe(viewLifecycleOwner, CommandResultObserver3(this@PrayEditorFragment))
-			webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver3(this@PrayEditorFragment))
+			commandResult.observe(viewLifecycleOwner, EditorCommandResultObserver(this@PrayEditorFragment))
+			webServiceError.observe(viewLifecycleOwner, EditorErrorMessageObserver(this@PrayEditorFragment))
 		}
 
 		toolbarLiveData.observe(viewLifecycleOwner, ToolbarSaveObserver(this))

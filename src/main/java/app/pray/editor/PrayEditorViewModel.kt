@@ -227,23 +227,23 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         // Any missing or unparsable field returns before showLoading, so no loading state or error
         // appears.
         val date: String = date.value ?: return
-        val date1 = with(DateUtils) { date.parseCalendar("yyyy/MM/dd") } ?: return
+        val dateCalendar = with(DateUtils) { date.parseCalendar("yyyy/MM/dd") } ?: return
         val time: String = time.value ?: return
-        val time1 = with(DateUtils) { time.parseCalendar("HH:mm") } ?: return
+        val timeCalendar = with(DateUtils) { time.parseCalendar("HH:mm") } ?: return
         val duration: String = duration.value ?: return
         val minute: Int = with(DateUtils) { duration.parseDurationMinutes() }
         val memo: String? = memo.value
         // Date and time are parsed apart; the date keeps its day and takes hour and minute from
         // the time, so a day plus "07:30" gives 07:30 on that day.
-        date1[Calendar.HOUR_OF_DAY] = time1[Calendar.HOUR_OF_DAY]
-        date1[Calendar.MINUTE] = time1[Calendar.MINUTE]
+        dateCalendar[Calendar.HOUR_OF_DAY] = timeCalendar[Calendar.HOUR_OF_DAY]
+        dateCalendar[Calendar.MINUTE] = timeCalendar[Calendar.MINUTE]
         showLoading()
         viewModelScope.launch {
             val webService = getAuthSession()
             if (webService == null)
                 setLoading()
             else {
-                val dto = PrayRecordDTO(id, date1, minute, memo)
+                val dto = PrayRecordDTO(id, dateCalendar, minute, memo)
                 val result = webService.postPrayRecord(dto)
                 // A null result posts neither success nor error, but loading is still cleared
                 // below.

@@ -194,8 +194,8 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     viewModel.reloadRecordsEventLive.observe(viewLifecycleOwner, OpenPrayObserver(this))
     viewModel.toastMessageLive.observe(viewLifecycleOwner, PrayContentIdObserver(this))
     viewModel.titleEventLive.observe(viewLifecycleOwner, NewPrayContentObserver(this))
-    viewModel.commandResult.observe(viewLifecycleOwner, CommandResultObserver2(this))
-    viewModel.webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver2(this))
+    viewModel.commandResult.observe(viewLifecycleOwner, ListCommandResultObserver(this))
+    viewModel.webServiceError.observe(viewLifecycleOwner, ListErrorMessageObserver(this))
   }
 
   override fun onClick(view: View?) {

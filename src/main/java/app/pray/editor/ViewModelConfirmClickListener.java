@@ -15,7 +15,7 @@ public final class ViewModelConfirmClickListener implements DialogInterface.OnCl
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PrayListFragment fragment = this.fragment;
         dialogInterface.dismiss();
         PrayListViewModel viewModel = fragment.viewModel;

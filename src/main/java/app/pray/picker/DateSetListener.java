@@ -16,21 +16,21 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final Calendar calendar;
     public final Function1 callback;
 
-    public DateSetListener(Calendar calendar, Function1 function1) {
+    public DateSetListener(Calendar calendar, Function1 callback) {
         this.calendar = calendar;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         Calendar calendar = this.calendar;
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(calendar, "$calTarget");
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month stays zero-based as the
         // picker gives it, so 0 is January.
-        calendar.set(1, i);
-        calendar.set(2, i2);
-        calendar.set(5, i3);
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, dayOfMonth);
         if (function1 != null) {
             function1.invoke(calendar);
         }

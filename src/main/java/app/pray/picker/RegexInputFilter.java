@@ -18,7 +18,7 @@ public final class RegexInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         Regex regex = this.pattern;
         Intrinsics.checkNotNullParameter(regex, "$r");
         Intrinsics.checkNotNullExpressionValue(charSequence, "source");

@@ -15,20 +15,20 @@ public final class TimeCalendarSetListener implements TimePickerDialog.OnTimeSet
     public final Function1 callback;
     public final Calendar calendar;
 
-    public TimeCalendarSetListener(Function1 function1, Calendar calendar) {
-        this.callback = function1;
+    public TimeCalendarSetListener(Function1 callback, Calendar calendar) {
+        this.callback = callback;
         this.calendar = calendar;
     }
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         Function1 function1 = this.callback;
         Calendar calendar = this.calendar;
         Intrinsics.checkNotNullParameter(calendar, "$calTarget");
         // With no callback, the Calendar is left untouched.
         if (function1 != null) {
-            calendar.set(11, i);
-            calendar.set(12, i2);
+            calendar.set(11, hourOfDay);
+            calendar.set(12, minute);
             function1.invoke(calendar);
         }
     }

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Function1 callback;
 
-    public TimeSetListener(Function1 function1) {
-        this.callback = function1;
+    public TimeSetListener(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         Function1 function1 = this.callback;
         if (function1 != null) {
-            function1.invoke(Integer.valueOf((i * 60) + i2));
+            function1.invoke(Integer.valueOf((hourOfDay * 60) + minute));
         }
     }
 }

@@ -22,9 +22,9 @@ public final class PageUrlObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BaseActivity activity = this.activity;
-        String str = (String) obj;
+        String title = (String) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(str, "it");
-        activity.setToolbarTitle(str);
+        Intrinsics.checkNotNullExpressionValue(title, "it");
+        activity.setToolbarTitle(title);
     }
 }

@@ -24,20 +24,20 @@ public final class WebViewUrlObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         WebViewActivity activity = this.activity;
-        String str = (String) obj;
+        String url = (String) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         WebViewBinding binding = activity.binding;
         if (binding != null) {
             // Loads a blank page first, then the URL, then clears history. This keeps the previous
             // page from showing and from staying reachable by going back.
             binding.webView.loadUrl("about:blank");
-            WebViewBinding binding2 = activity.binding;
-            if (binding2 != null) {
-                WebView webView = binding2.webView;
-                webView.loadUrl(str);
-                WebViewBinding binding3 = activity.binding;
-                if (binding3 != null) {
-                    binding3.webView.clearHistory();
+            WebViewBinding urlBinding = activity.binding;
+            if (urlBinding != null) {
+                WebView webView = urlBinding.webView;
+                webView.loadUrl(url);
+                WebViewBinding historyBinding = activity.binding;
+                if (historyBinding != null) {
+                    historyBinding.webView.clearHistory();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
