@@ -1,5 +1,7 @@
 package app.pray.editor;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.InfoGridBinding;
@@ -28,7 +30,7 @@ public final class HideViewObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 8 is View.GONE, so the hidden view also gives up its layout space.
-        binding.recordInfoView.setVisibility(8);
+        // GONE, so the hidden view also gives up its layout space.
+        binding.recordInfoView.setVisibility(View.GONE);
     }
 }

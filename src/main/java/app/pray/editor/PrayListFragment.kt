@@ -59,8 +59,8 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       val inflater = LayoutInflater.from(parent.context)
       return when (viewType) {
-        // View type 0 is a normal cell. Any other type is inflated as the "more" row.
-        0 -> {
+        // VIEW_TYPE_ITEM is a normal cell. Any other type is inflated as the "more" row.
+        PrayListItem.VIEW_TYPE_ITEM -> {
           val inflated = inflater.inflate(R.layout.view_pray_list_cell, parent, false)
           CellViewHolder(ImageTextItemBinding.bind(inflated))
         }

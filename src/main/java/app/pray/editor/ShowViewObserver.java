@@ -1,5 +1,7 @@
 package app.pray.editor;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.InfoGridBinding;
@@ -29,7 +31,6 @@ public final class ShowViewObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 0 is View.VISIBLE.
-        binding.recordInfoView.setVisibility(0);
+        binding.recordInfoView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.pray.editor;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -42,21 +43,20 @@ public final class ToolbarVisibilityObserver implements Observer {
                     throw null;
                 }
                 bottomLayout = focusedBinding.bottomLayout;
-                // 8 is View.GONE.
-                visibility = 8;
+                visibility = View.GONE;
                 bottomLayout.setVisibility(visibility);
                 return;
             }
         }
         // Every other case, including a closed keyboard, a null state or an unfocused content
-        // input, shows the bar (0 is View.VISIBLE).
+        // input, shows the bar.
         FormBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bottomLayout = binding.bottomLayout;
-        visibility = 0;
+        visibility = View.VISIBLE;
         bottomLayout.setVisibility(visibility);
     }
 }

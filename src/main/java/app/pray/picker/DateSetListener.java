@@ -26,11 +26,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         Calendar calendar = this.calendar;
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(calendar, "$calTarget");
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month stays zero-based as the
-        // picker gives it, so 0 is January.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        // The month stays zero-based as the picker gives it, so 0 is January.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         if (function1 != null) {
             function1.invoke(calendar);
         }

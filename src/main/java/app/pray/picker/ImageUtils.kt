@@ -12,27 +12,27 @@ object ImageUtils {
     fun Bitmap.rotateByExif(exif: ExifInterface): Bitmap {
         // A missing tag reads as 0 and, like any value outside 1 to 8, leaves the bitmap
         // unchanged.
-        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         AppLog.logChunked(javaClass.simpleName, "normalizeWith", "$orientation")
         val matrix = Matrix()
         when (orientation) {
-            1 -> return this
-            2 -> matrix.setScale(-1F, 1F)
-            3 -> matrix.setRotate(180F)
-            4 -> {
+            ExifInterface.ORIENTATION_NORMAL -> return this
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.setScale(-1F, 1F)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.setRotate(180F)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> {
                 matrix.setRotate(180F)
                 matrix.postScale(-1F, 1F)
             }
-            5 -> {
+            ExifInterface.ORIENTATION_TRANSPOSE -> {
                 matrix.setRotate(90F)
                 matrix.postScale(-1F, 1F)
             }
-            6 -> matrix.setRotate(90F)
-            7 -> {
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.setRotate(90F)
+            ExifInterface.ORIENTATION_TRANSVERSE -> {
                 matrix.setRotate(-90F)
                 matrix.postScale(-1F, 1F)
             }
-            8 -> matrix.setRotate(-90F)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.setRotate(-90F)
             else -> return this
         }
         // Returns a new bitmap; the source is not recycled.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets HOUR_OF_DAY (11) and MINUTE (12) on the shared Calendar, leaving seconds as they were.
+ * Sets HOUR_OF_DAY and MINUTE on the shared Calendar, leaving seconds as they were.
  */
 public final class TimeCalendarSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Function1 callback;
@@ -27,8 +27,8 @@ public final class TimeCalendarSetListener implements TimePickerDialog.OnTimeSet
         Intrinsics.checkNotNullParameter(calendar, "$calTarget");
         // With no callback, the Calendar is left untouched.
         if (function1 != null) {
-            calendar.set(11, hourOfDay);
-            calendar.set(12, minute);
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            calendar.set(Calendar.MINUTE, minute);
             function1.invoke(calendar);
         }
     }

@@ -31,12 +31,12 @@ public final class ShareLinkObserver implements Observer {
         Intrinsics.checkNotNullParameter(link, "link");
         // An empty link shares nothing, so the title is never sent alone.
         if (!(link.length() == 0)) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             StringBuilder sb = new StringBuilder();
             sb.append(title);
             sb.append(" ");
             sb.append(link);
-            intent.putExtra("android.intent.extra.TEXT", sb.toString());
+            intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
             intent.setType("text/plain");
             // If the chooser cannot start, the failure is only logged and the activity stays open.
             try {
