@@ -18,7 +18,6 @@ public final class AdapterItemObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PrayListFragment fragment = this.fragment;
         PrayListItem item = (PrayListItem) obj;
         PrayListFragment.PrayListAdapter adapter = fragment.adapter;
         if (adapter == null) {

@@ -26,8 +26,6 @@ public final class CellClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PrayListFragment.PrayListAdapter adapter = this.adapter;
-        PrayListFragment fragment = this.fragment;
         // The cell's position is stored in the view's tag.
         Object tag = view.getTag();
         Number number;

@@ -27,8 +27,6 @@ public final class CellLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        PrayListFragment.PrayListAdapter adapter = this.adapter;
-        PrayListFragment fragment = this.fragment;
         // The cell's position is stored in the view's tag.
         Object tag = view.getTag();
         Number number;

@@ -18,7 +18,6 @@ public final class CommandResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         CommandResultMessage message = (CommandResultMessage) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Commands are matched by enum ordinal, so reordering that enum changes which commands

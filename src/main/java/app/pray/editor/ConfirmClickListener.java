@@ -14,7 +14,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayEditorFragment fragment = this.fragment;
         dialogInterface.dismiss();
         PrayListViewModel listViewModel = fragment.getParentViewModel();
         // listViewModel may be null; the editor then closes without refreshing any list.

@@ -18,7 +18,6 @@ public final class CurrentValueObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         String value = (String) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the binding was never set, so this must be observed only after the view is

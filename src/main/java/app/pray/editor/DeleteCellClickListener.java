@@ -29,8 +29,6 @@ public final class DeleteCellClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayListFragment fragment = this.fragment;
-        PrayListItem.Cell cell = this.cell;
         // The dialog may be null here, so dismissal is guarded before the delete starts.
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -1,6 +1,5 @@
 package app.pray.editor
 
-import com.midero.goodtv.pray.model.dto.ResponseDTO
 import tv.goodtv.rpg.R
 
 class DeletePrayBookJob(private val viewModel: PrayDetailViewModel, private val bookId: String) {
@@ -11,7 +10,7 @@ class DeletePrayBookJob(private val viewModel: PrayDetailViewModel, private val 
             return
         }
         authSession.delPrayBook(bookId)?.let { resultSet ->
-            val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+            val body = resultSet.response?.takeIf { it.isSuccessful }?.body()
             if (body?.isSuccessful() == true) {
                 viewModel.postResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_deleted))
             } else {

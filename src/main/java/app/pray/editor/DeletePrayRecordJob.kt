@@ -1,6 +1,5 @@
 package app.pray.editor
 
-import com.midero.goodtv.pray.model.dto.ResponseDTO
 import tv.goodtv.rpg.R
 
 class DeletePrayRecordJob(private val viewModel: PrayDetailViewModel, private val recordId: String) {
@@ -11,7 +10,7 @@ class DeletePrayRecordJob(private val viewModel: PrayDetailViewModel, private va
             return
         }
         authSession.delPrayRecord(recordId)?.let { resultSet ->
-            val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+            val body = resultSet.response?.takeIf { it.isSuccessful }?.body()
             if (body?.isSuccessful() == true) {
                 viewModel.postResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_deleted))
             } else {

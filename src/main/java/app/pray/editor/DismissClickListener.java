@@ -17,7 +17,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayEditorFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialogInterface.dismiss();
         // The list view model is optional; without one the dialog still closes and the screen still

@@ -17,7 +17,6 @@ public final class EditBookHeaderObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         PrayBookItem item = (PrayBookItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setToolbarTitle(fragment.getString(R.string.pray_editor_fragment_edit)

@@ -21,7 +21,6 @@ public final class EditHeaderObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         PrayRecordItem item = (PrayRecordItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setToolbarTitle(fragment.getString(R.string.pray_editor_fragment_edit)

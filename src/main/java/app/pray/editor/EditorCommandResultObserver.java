@@ -24,7 +24,6 @@ public final class EditorCommandResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This branches on the enum ordinal, so reordering the command constants changes which

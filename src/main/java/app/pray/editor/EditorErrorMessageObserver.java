@@ -23,7 +23,6 @@ public final class EditorErrorMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Fragment fragment = this.fragment;
         WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;

@@ -21,8 +21,6 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        WebServiceErrorMessage message = this.message;
-        BaseFragment fragment = this.fragment;
         dialogInterface.dismiss();
         // Only failures of the GetPrayBook or GetPrayRecord commands pop the detail screen; any
         // other command just dismisses the dialog.

@@ -22,7 +22,6 @@ public final class ErrorMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         WebServiceErrorMessage message = (WebServiceErrorMessage) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;

@@ -17,7 +17,6 @@ public final class FragmentDismissListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayEditorFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialogInterface.dismiss();
         PrayListViewModel parentViewModel = fragment.getParentViewModel();

@@ -18,7 +18,6 @@ public final class HeaderTextObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         String text = (String) obj;
         InfoGridBinding binding = fragment.binding;
         // binding is a lateinit property; an update that arrives before it is set throws rather

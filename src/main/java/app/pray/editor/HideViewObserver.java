@@ -22,7 +22,6 @@ public final class HideViewObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         PrayBookItem item = (PrayBookItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         InfoGridBinding binding = fragment.binding;

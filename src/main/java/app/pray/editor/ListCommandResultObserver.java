@@ -22,7 +22,6 @@ public final class ListCommandResultObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PrayListFragment fragment = this.fragment;
         CommandResultMessage message = (CommandResultMessage) obj;
         // Only two commands (by enum ordinal) show a dialog, and only when they succeeded.
         int ordinal = message.getCommand().ordinal();

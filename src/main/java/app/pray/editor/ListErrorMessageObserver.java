@@ -21,7 +21,6 @@ public final class ListErrorMessageObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        Fragment fragment = this.fragment;
         WebServiceErrorMessage message = (WebServiceErrorMessage) obj;
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         // requireActivity throws IllegalStateException if the fragment is detached when the error

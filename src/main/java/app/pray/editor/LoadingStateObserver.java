@@ -19,7 +19,6 @@ public final class LoadingStateObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PrayListFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
         if (isLoading) {
             // When the fragment is detached, getActivity returns null and the change is dropped.

@@ -19,7 +19,6 @@ public final class NavigateListClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        BaseFragment fragment = this.fragment;
         dialogInterface.dismiss();
         PrayListFragment listFragment = new PrayListFragment();
         Bundle bundle = new Bundle();

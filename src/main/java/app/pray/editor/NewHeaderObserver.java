@@ -19,7 +19,6 @@ public final class NewHeaderObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         Boolean value = (Boolean) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setToolbarTitle(fragment.getString(R.string.pray_editor_fragment_new)

@@ -20,9 +20,7 @@ public final class NewPrayContentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         String recordId = (String) obj;
-        int i = PrayListFragment.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null id fails this check before any fragment is built.
         Intrinsics.checkNotNullExpressionValue(recordId, "it");

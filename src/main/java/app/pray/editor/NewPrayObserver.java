@@ -21,9 +21,7 @@ public final class NewPrayObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         Unit unit = (Unit) obj;
-        int i = PrayListFragment.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter("sP8sSqdh", "target");
         PrayEditorFragment editorFragment = new PrayEditorFragment();

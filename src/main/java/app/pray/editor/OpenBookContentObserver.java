@@ -27,7 +27,6 @@ public final class OpenBookContentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         PrayBookItem item = (PrayBookItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(Json.Default, "<this>");

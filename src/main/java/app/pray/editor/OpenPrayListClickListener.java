@@ -20,7 +20,6 @@ public final class OpenPrayListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrayFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         EmptyViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {

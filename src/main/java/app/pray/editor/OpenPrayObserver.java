@@ -18,7 +18,6 @@ public final class OpenPrayObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         PrayEditorFragment editor = new PrayEditorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG_PRAY_CONTENT_TARGET", "Nvrv9u7A");

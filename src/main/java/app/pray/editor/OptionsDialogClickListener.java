@@ -27,7 +27,6 @@ public final class OptionsDialogClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayDetailFragment fragment = this.fragment;
         dialogInterface.dismiss();
         if (which != 0) {
             if (which == 1) {

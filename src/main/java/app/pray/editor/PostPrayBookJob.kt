@@ -1,7 +1,6 @@
 package app.pray.editor
 
 import com.midero.goodtv.pray.model.dto.PrayBookDTO
-import com.midero.goodtv.pray.model.dto.ResponseDTO
 import tv.goodtv.rpg.R
 import java.util.Calendar
 
@@ -17,7 +16,7 @@ class PostPrayBookJob(
         val authSession = viewModel.getAuthSession() ?: let { setLoading(); return }
         val dto = PrayBookDTO(bookId, title, date, content)
         authSession.postPrayBook(dto)?.let { resultSet ->
-            val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+            val body = resultSet.response?.takeIf { it.isSuccessful }?.body()
             if (body?.isSuccessful() == true) {
                 viewModel.postResult(resultSet.request, true, viewModel.getString2(R.string.alert_dialog_title_saved))
             } else {

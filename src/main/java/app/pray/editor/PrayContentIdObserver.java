@@ -19,7 +19,6 @@ public final class PrayContentIdObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         String id = (String) obj;
         PrayDetailFragment detail = new PrayDetailFragment();
         Bundle bundle = new Bundle();

@@ -6,9 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.contract.FlagLiveData
 import app.ui.base.BaseViewModel
-import com.midero.goodtv.pray.model.dto.PrayBookDTO
-import com.midero.goodtv.pray.model.dto.PrayRecordDTO
-import com.midero.goodtv.pray.model.dto.ResponseDTO
 import com.midero.goodtv.pray.model.view.PrayBookItem
 import com.midero.goodtv.pray.model.view.PrayRecordItem
 import kotlinx.coroutines.launch
@@ -60,9 +57,9 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
         if (showloading) showLoading()
         viewModelScope.launch {
             getAuthSession()?.getPrayBook(bookId)?.let { resultSet ->
-                val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+                val body = resultSet.response?.takeIf { it.isSuccessful }?.body()
                 if (body?.isSuccessful() == true) {
-                    (body.content as? PrayBookDTO)?.let { content ->
+                    body.content?.let { content ->
                         val item = PrayBookItem.from(content)
                         mutableBookItem.run { if (isMainThread()) setValue(item) else postValue(item) }
                         (item.title ?: "").let {
@@ -88,9 +85,9 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
         if (showloading) showLoading()
         viewModelScope.launch {
             getAuthSession()?.getPrayRecord(recordId)?.let { resultSet ->
-                val body = resultSet.response?.takeIf { it.isSuccessful }?.body() as? ResponseDTO<*>
+                val body = resultSet.response?.takeIf { it.isSuccessful }?.body()
                 if (body?.isSuccessful() == true) {
-                    (body.content as? PrayRecordDTO)?.let { content ->
+                    body.content?.let { content ->
                         val item = PrayRecordItem.from(content)
                         mutableRecordItem.run { if (isMainThread()) setValue(item) else postValue(item) }
                         (item.date?.let {

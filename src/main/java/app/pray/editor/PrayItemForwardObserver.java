@@ -19,7 +19,6 @@ public final class PrayItemForwardObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         Pair value = (Pair) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission throws here instead of reaching the fragment.

@@ -159,8 +159,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
           // Paging fires only when scrolling stops with the "more" row visible and more pages
           // exist. It always checks bookItem, whichever list is showing.
           RecyclerView.SCROLL_STATE_IDLE -> {
-            val layoutManager = recyclerView.layoutManager
-            (layoutManager as? LinearLayoutManager)?.let { manager ->
+            (recyclerView.layoutManager as? LinearLayoutManager)?.let { manager ->
               val targetIndex = manager.findLastVisibleItemPosition()
               viewModel.bookItem.value?.let { item ->
                 if (item.hasMore() && item.isMoreCell(targetIndex)) {
@@ -199,8 +198,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
   }
 
   override fun onClick(view: View?) {
-    val id = view?.id
-    when (id) {
+    when (view?.id) {
       binding.button.id -> {
         when {
           viewModel.isBooksLoading() -> {

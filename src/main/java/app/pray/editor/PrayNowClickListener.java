@@ -20,7 +20,6 @@ public final class PrayNowClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PrayFragment fragment = this.fragment;
         EmptyViewModel viewModel = fragment.viewModel;
         // viewModel is a lateinit property; reading it before assignment throws here instead of
         // logging or navigating.

@@ -24,7 +24,6 @@ public final class RecordItemObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        BaseFragment fragment = this.fragment;
         PrayRecordItem item = (PrayRecordItem) obj;
         // The record is serialized to a JSON string because the Bundle carries it as text; the
         // editor reads it from ARG_PRAY_CONTENT_JSON_STRING.

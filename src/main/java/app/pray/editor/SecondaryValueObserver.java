@@ -18,7 +18,6 @@ public final class SecondaryValueObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         String value = (String) obj;
         FormBinding binding = fragment.binding;
         // binding is a lateinit property; an update that arrives before it is set throws rather

@@ -23,7 +23,6 @@ public final class ShowViewObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         PrayRecordItem item = (PrayRecordItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         InfoGridBinding binding = fragment.binding;

@@ -20,7 +20,6 @@ public final class TextEditObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         String text = (String) obj;
         FormBinding binding = fragment.binding;
         if (binding == null) {

@@ -19,7 +19,6 @@ public final class TextSetObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         String text = (String) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws when the binding is unset instead of dropping the update.

@@ -20,7 +20,6 @@ public final class TitleInputObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         String title = (String) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FormBinding binding = fragment.binding;

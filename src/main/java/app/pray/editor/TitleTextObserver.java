@@ -18,7 +18,6 @@ public final class TitleTextObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         String text = (String) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An unset binding throws instead of dropping the update, so observe only once the view is

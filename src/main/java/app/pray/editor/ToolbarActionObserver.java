@@ -31,7 +31,6 @@ public final class ToolbarActionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayDetailFragment fragment = this.fragment;
         ToolbarEnum toolbarEnum = (ToolbarEnum) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int index;

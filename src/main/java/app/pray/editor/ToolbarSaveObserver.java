@@ -31,7 +31,6 @@ public final class ToolbarSaveObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         ToolbarEnum toolbarEnum = (ToolbarEnum) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null action does nothing; only SAVE is handled.

@@ -22,7 +22,6 @@ public final class ToolbarVisibilityObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayEditorFragment fragment = this.fragment;
         KeyboardState state = (KeyboardState) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LinearLayout bottomLayout;

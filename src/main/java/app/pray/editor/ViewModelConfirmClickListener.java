@@ -16,7 +16,6 @@ public final class ViewModelConfirmClickListener implements DialogInterface.OnCl
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayListFragment fragment = this.fragment;
         dialogInterface.dismiss();
         PrayListViewModel viewModel = fragment.viewModel;
         // viewModel is a lateinit property; confirming before it is assigned throws instead of

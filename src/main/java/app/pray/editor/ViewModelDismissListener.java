@@ -17,8 +17,6 @@ public final class ViewModelDismissListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrayListFragment fragment = this.fragment;
-        int i2 = PrayListFragment.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         dialogInterface.dismiss();
         PrayListViewModel viewModel = fragment.viewModel;

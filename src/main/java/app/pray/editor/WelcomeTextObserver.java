@@ -24,7 +24,6 @@ public final class WelcomeTextObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PrayFragment fragment = this.fragment;
         ProfileItem item = (ProfileItem) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String format = fragment.getString(R.string.pray_fragment_card_welcome);

@@ -23,15 +23,13 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Calendar calendar = this.calendar;
-        Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(calendar, "$calTarget");
         // The month stays zero-based as the picker gives it, so 0 is January.
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        if (function1 != null) {
-            function1.invoke(calendar);
+        if (callback != null) {
+            callback.invoke(calendar);
         }
     }
 }

@@ -19,11 +19,10 @@ public final class RegexInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
-        Regex regex = this.pattern;
-        Intrinsics.checkNotNullParameter(regex, "$r");
+        Intrinsics.checkNotNullParameter(pattern, "$r");
         Intrinsics.checkNotNullExpressionValue(charSequence, "source");
         Intrinsics.checkNotNullParameter(charSequence, "input");
         // Empty source, as in a deletion, passes unchanged so erasing still works.
-        return regex.replace(charSequence, "").isEmpty() || Intrinsics.areEqual(charSequence, "") ? charSequence : "";
+        return pattern.replace(charSequence, "").isEmpty() || Intrinsics.areEqual(charSequence, "") ? charSequence : "";
     }
 }

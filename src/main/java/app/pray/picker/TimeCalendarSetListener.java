@@ -22,14 +22,12 @@ public final class TimeCalendarSetListener implements TimePickerDialog.OnTimeSet
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        Function1 function1 = this.callback;
-        Calendar calendar = this.calendar;
         Intrinsics.checkNotNullParameter(calendar, "$calTarget");
         // With no callback, the Calendar is left untouched.
-        if (function1 != null) {
+        if (callback != null) {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
-            function1.invoke(calendar);
+            callback.invoke(calendar);
         }
     }
 }

@@ -17,9 +17,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        Function1 function1 = this.callback;
-        if (function1 != null) {
-            function1.invoke(Integer.valueOf((hourOfDay * 60) + minute));
+        if (callback != null) {
+            callback.invoke(Integer.valueOf((hourOfDay * 60) + minute));
         }
     }
 }

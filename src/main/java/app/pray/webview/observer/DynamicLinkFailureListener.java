@@ -18,10 +18,9 @@ public final class DynamicLinkFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        WebViewActivity webViewActivity = this.activity;
-        Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "e");
         exc.printStackTrace();
-        webViewActivity.finishToMainOrActivity();
+        activity.finishToMainOrActivity();
     }
 }

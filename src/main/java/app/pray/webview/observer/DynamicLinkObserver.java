@@ -24,24 +24,22 @@ public final class DynamicLinkObserver implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        Ref.ObjectRef objectRef = this.linkRef;
-        WebViewActivity webViewActivity = this.activity;
         PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
-        Intrinsics.checkNotNullParameter(objectRef, "$myWebLink");
-        Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(linkRef, "$myWebLink");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Deep link of the dynamic link, or null when the intent carries none
         Uri uri = pendingDynamicLinkData != null ? pendingDynamicLinkData.getLink() : null;
         // The ref is written before the check, so its holder sees the value even when the activity
         // then finishes. No link gives an empty string.
-        objectRef.element = uri != null ? uri.toString() : "";
+        linkRef.element = uri != null ? uri.toString() : "";
         // Only an empty link string ends the screen. Any other text is posted to the view model.
-        if (((String) objectRef.element).length() == 0) {
-            webViewActivity.finishToMainOrActivity();
+        if (((String) linkRef.element).length() == 0) {
+            activity.finishToMainOrActivity();
             return;
         }
-        WebViewModel webViewModel = webViewActivity.viewModel;
+        WebViewModel webViewModel = activity.viewModel;
         if (webViewModel != null) {
-            webViewModel.postText((String) objectRef.element);
+            webViewModel.postText((String) linkRef.element);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -22,7 +22,6 @@ public final class ShareLinkObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Activity activity = this.activity;
         ShareLinkItem shareLinkItem = (ShareLinkItem) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String title = shareLinkItem.getTitle();

@@ -23,7 +23,6 @@ public final class WebViewUrlObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        WebViewActivity activity = this.activity;
         String url = (String) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         WebViewBinding binding = activity.binding;
