@@ -53,7 +53,7 @@ public final class CellClickListener implements View.OnClickListener {
                     if (prayBook != null) {
                         String bookId = prayBook.getBookId();
                         if (bookId != null) {
-                            FlagLiveData<String> openPrayBookEvent = viewModel.getToastMessage();
+                            FlagLiveData<String> openPrayBookEvent = viewModel.getOpenBookEvent();
                             // setValue is allowed only on the main thread, so postValue is used
                             // elsewhere. A second post made before delivery replaces the pending
                             // id.
@@ -69,7 +69,7 @@ public final class CellClickListener implements View.OnClickListener {
                     if (prayRecord != null) {
                         String recordId = prayRecord.getRecordId();
                         if (recordId != null) {
-                            FlagLiveData<String> openPrayRecordEvent = viewModel.getTitleEvent();
+                            FlagLiveData<String> openPrayRecordEvent = viewModel.getOpenRecordEvent();
                             if (viewModel.isMainThread()) {
                                 openPrayRecordEvent.setValue(recordId);
                             } else {

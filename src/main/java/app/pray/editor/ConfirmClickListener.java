@@ -18,7 +18,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         PrayListViewModel listViewModel = fragment.getParentViewModel();
         // listViewModel may be null; the editor then closes without refreshing any list.
         if (listViewModel != null) {
-            listViewModel.reloadIfLoading();
+            listViewModel.reloadShownList();
         }
         fragment.navigateBack();
     }

@@ -23,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // Optional; a null list view model skips only the reload.
         PrayListViewModel listViewModel = fragment.getListViewModel();
         if (listViewModel != null) {
-            listViewModel.reloadIfLoading();
+            listViewModel.reloadShownList();
         }
         fragment.navigateBack();
     }

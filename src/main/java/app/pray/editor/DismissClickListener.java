@@ -23,7 +23,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         // pops.
         PrayListViewModel parentViewModel = fragment.getParentViewModel();
         if (parentViewModel != null) {
-            parentViewModel.reloadIfLoading();
+            parentViewModel.reloadShownList();
         }
         fragment.navigateBack();
     }

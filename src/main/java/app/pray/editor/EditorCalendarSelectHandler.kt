@@ -2,8 +2,8 @@ package app.pray.editor
 
 import java.util.Calendar
 
-class EditorCalendarSelectHandler(private val dialog: PrayEditorFragment) : (Calendar) -> Unit {
+class EditorCalendarSelectHandler(private val fragment: PrayEditorFragment) : (Calendar) -> Unit {
     override fun invoke(calendar: Calendar) {
-        dialog.viewModel.setDateText(calendar)
+        fragment.viewModel.setDateText(calendar)
     }
 }

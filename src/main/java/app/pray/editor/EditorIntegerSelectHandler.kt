@@ -1,7 +1,7 @@
 package app.pray.editor
 
-class EditorIntegerSelectHandler(private val dialog: PrayEditorFragment) : (Int?) -> Unit {
-    override fun invoke(seconds: Int?) {
-        dialog.viewModel.setDurationText(seconds)
+class EditorIntegerSelectHandler(private val fragment: PrayEditorFragment) : (Int?) -> Unit {
+    override fun invoke(minutes: Int?) {
+        fragment.viewModel.setDurationText(minutes)
     }
 }

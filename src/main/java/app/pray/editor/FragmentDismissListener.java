@@ -21,7 +21,7 @@ public final class FragmentDismissListener implements DialogInterface.OnClickLis
         dialogInterface.dismiss();
         PrayListViewModel parentViewModel = fragment.getParentViewModel();
         if (parentViewModel != null) {
-            parentViewModel.reloadIfLoading();
+            parentViewModel.reloadShownList();
         }
         fragment.navigateBack();
     }

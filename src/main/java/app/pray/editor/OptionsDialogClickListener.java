@@ -47,7 +47,7 @@ public final class OptionsDialogClickListener implements DialogInterface.OnClick
             // present. Nothing is emitted when both are null.
             PrayBookItem item = viewModel.getBookItem().getValue();
             if (item != null) {
-                FlagLiveData<PrayBookItem> editPrayBookEvent = viewModel.getBookEvent();
+                FlagLiveData<PrayBookItem> editPrayBookEvent = viewModel.getEditBookEvent();
                 // LiveData.setValue may only run on the main thread; postValue hands the value to
                 // it from other threads.
                 if (viewModel.isMainThread()) {
@@ -58,7 +58,7 @@ public final class OptionsDialogClickListener implements DialogInterface.OnClick
             } else {
                 PrayRecordItem recordItem = viewModel.getRecordItem().getValue();
                 if (recordItem != null) {
-                    FlagLiveData<PrayRecordItem> editPrayRecordEvent = viewModel.getRecordEvent();
+                    FlagLiveData<PrayRecordItem> editPrayRecordEvent = viewModel.getEditRecordEvent();
                     if (viewModel.isMainThread()) {
                         editPrayRecordEvent.setValue(recordItem);
                     } else {

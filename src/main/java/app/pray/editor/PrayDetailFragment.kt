@@ -123,9 +123,9 @@ class PrayDetailFragment : BaseFragment() {
         // Bound to viewLifecycleOwner so the observers detach when the view is destroyed.
         viewModel.bookItem.observe(viewLifecycleOwner, HideViewObserver(this))
         viewModel.recordItem.observe(viewLifecycleOwner, ShowViewObserver(this))
-        viewModel.bookEventLive.observe(viewLifecycleOwner, OpenBookContentObserver(this))
-        viewModel.recordEventLive.observe(viewLifecycleOwner, RecordItemObserver(this))
-        viewModel.recordDeleteEventLive.observe(viewLifecycleOwner, OpenRecordContentObserver(this))
+        viewModel.editBookEventLive.observe(viewLifecycleOwner, OpenBookContentObserver(this))
+        viewModel.editRecordEventLive.observe(viewLifecycleOwner, RecordItemObserver(this))
+        viewModel.newRecordEventLive.observe(viewLifecycleOwner, OpenRecordContentObserver(this))
         viewModel.title.observe(viewLifecycleOwner, TitleTextObserver(this))
         viewModel.bookDate.observe(viewLifecycleOwner, HeaderTextObserver(this))
         viewModel.recordDate.observe(viewLifecycleOwner, FooterTextObserver(this))

@@ -41,14 +41,14 @@ class PrayDetailViewModel(application: Application) : BaseViewModel(application)
     private val mutableMemo = MutableLiveData<String>()
     val memo: LiveData<String> = mutableMemo
 
-    val bookEvent = FlagLiveData<PrayBookItem>()
-    val bookEventLive : LiveData<PrayBookItem> = bookEvent
+    val editBookEvent = FlagLiveData<PrayBookItem>()
+    val editBookEventLive : LiveData<PrayBookItem> = editBookEvent
 
-    val recordEvent = FlagLiveData<PrayRecordItem>()
-    val recordEventLive: LiveData<PrayRecordItem> = recordEvent
+    val editRecordEvent = FlagLiveData<PrayRecordItem>()
+    val editRecordEventLive: LiveData<PrayRecordItem> = editRecordEvent
 
-    val recordDeleteEvent = FlagLiveData<PrayRecordItem>()
-    val recordDeleteEventLive: LiveData<PrayRecordItem> = recordDeleteEvent
+    val newRecordEvent = FlagLiveData<PrayRecordItem>()
+    val newRecordEventLive: LiveData<PrayRecordItem> = newRecordEvent
 
     override fun initialize() {}
 

@@ -144,7 +144,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 
 		// A true mode flag means a new entry, so it is logged under the "new" screen name. An
 		// existing item is logged as an edit.
-		if (viewModel.bookMode.value == true || viewModel.recordMode.value == true || viewModel.deleteMode.value == true) {
+		if (viewModel.bookMode.value == true || viewModel.recordMode.value == true || viewModel.newRecordMode.value == true) {
 			viewModel.logScreenView(screenNameNew)
 		} else  {
 			viewModel.logScreenView(screenNameEdit)
@@ -184,7 +184,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 		viewModel.run {
 			bookMode.observe(viewLifecycleOwner, TitleObserver(this@PrayEditorFragment))
 			recordMode.observe(viewLifecycleOwner, NewHeaderObserver(this@PrayEditorFragment))
-			deleteMode.observe(viewLifecycleOwner, NewHeaderObserver(this@PrayEditorFragment))
+			newRecordMode.observe(viewLifecycleOwner, NewHeaderObserver(this@PrayEditorFragment))
 			bookItem.observe(viewLifecycleOwner, EditBookHeaderObserver(this@PrayEditorFragment))
 			recordItem.observe(viewLifecycleOwner, EditHeaderObserver(this@PrayEditorFragment))
 			title.observe(viewLifecycleOwner, TitleInputObserver(this@PrayEditorFragment))
@@ -271,13 +271,13 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 					calendar = Calendar.getInstance()
 				}
 				val context = requireContext()
-				val secondHandler = EditorCalendarSecondHandler(this)
+				val timeHandler = EditorTimeSelectHandler(this)
 				val hour: Int = calendar.get(Calendar.HOUR_OF_DAY)
 				val minute: Int = calendar.get(Calendar.MINUTE)
 				TimePickerDialog(
 					context,
 					R.style.Widget_Theme_GoodTv_Pray_TimePickerDialog,
-					TimeCalendarSetListener(secondHandler, calendar),
+					TimeCalendarSetListener(timeHandler, calendar),
 					hour,
 					minute,
 					true

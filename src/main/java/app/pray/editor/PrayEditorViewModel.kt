@@ -50,18 +50,18 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         updateSaveEnabled()
     }
 
-    private val deleteModeFlag = MutableLiveData<Boolean>()
-    val deleteMode: LiveData<Boolean>
-        get() = deleteModeFlag
+    private val newRecordModeFlag = MutableLiveData<Boolean>()
+    val newRecordMode: LiveData<Boolean>
+        get() = newRecordModeFlag
     /**
      * Only the delete-mode flag is set here; like record mode, it starts from now and a 15-minute
      * duration.
      */
     fun setNewRecordMode(value: Boolean = true) {
         if (isMainThread())
-            deleteModeFlag.value = value
+            newRecordModeFlag.value = value
         else
-            deleteModeFlag.postValue(value)
+            newRecordModeFlag.postValue(value)
         setDateText(Calendar.getInstance())
         setTimeText(Calendar.getInstance())
         setDurationText(15)
@@ -183,13 +183,13 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
         updateSaveEnabled()
     }
 
-    fun isRecordEditing(): Boolean {
+    fun isBookEditing(): Boolean {
         // True when a book item or book mode is set; title, date and memo are then all required.
         return bookItem.value != null || bookMode.value == true
     }
 
-    fun isBookEditing(): Boolean {
-        return recordItem.value != null || deleteMode.value == true
+    fun isRecordEditing(): Boolean {
+        return recordItem.value != null || newRecordMode.value == true
     }
 
     /**
@@ -197,7 +197,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
      * setLoadingFlags is not called at all.
      */
     fun updateSaveEnabled() {
-        if (isRecordEditing()) {
+        if (isBookEditing()) {
             if (title.value.isNullOrEmpty())
                 setLoadingFlags(false)
             else if (date.value.isNullOrEmpty())
@@ -206,7 +206,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
                 setLoadingFlags(false)
             else
                 setLoadingFlags()
-        } else if (isBookEditing()) {
+        } else if (isRecordEditing()) {
             if (date.value.isNullOrEmpty())
                 setLoadingFlags(false)
             else if (time.value.isNullOrEmpty())
@@ -220,7 +220,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
 
     fun saveRecord() {
         // a new record is posted without an id
-        val id: String? = if (deleteMode.value == true || recordMode.value == true)
+        val id: String? = if (newRecordMode.value == true || recordMode.value == true)
             null
         else
             recordItem.value?.id ?: return

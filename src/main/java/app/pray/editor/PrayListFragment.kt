@@ -157,19 +157,19 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
           // Paging fires only when scrolling stops with the "more" row visible and more pages
-          // exist. It always checks bookItem, whichever list is showing.
+          // exist. It always checks listItem, whichever list is showing.
           RecyclerView.SCROLL_STATE_IDLE -> {
             (recyclerView.layoutManager as? LinearLayoutManager)?.let { manager ->
               val targetIndex = manager.findLastVisibleItemPosition()
-              viewModel.bookItem.value?.let { item ->
+              viewModel.listItem.value?.let { item ->
                 if (item.hasMore() && item.isMoreCell(targetIndex)) {
                   // Requests the page after the current one for whichever list is active. If
                   // neither list is active, nothing loads.
                   when {
-                    viewModel.isBooksLoading() -> {
+                    viewModel.isBooksShown() -> {
                       viewModel.loadPrayBooks(viewModel.page + 1)
                     }
-                    viewModel.isRecordsLoading() -> {
+                    viewModel.isRecordsShown() -> {
                       viewModel.loadPrayRecords(viewModel.page + 1)
                     }
                   }
@@ -188,11 +188,11 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
-    viewModel.bookItem.observe(viewLifecycleOwner, AdapterItemObserver(this))
-    viewModel.reloadBooksEventLive.observe(viewLifecycleOwner, NewPrayObserver(this))
-    viewModel.reloadRecordsEventLive.observe(viewLifecycleOwner, OpenPrayObserver(this))
-    viewModel.toastMessageLive.observe(viewLifecycleOwner, PrayContentIdObserver(this))
-    viewModel.titleEventLive.observe(viewLifecycleOwner, NewPrayContentObserver(this))
+    viewModel.listItem.observe(viewLifecycleOwner, AdapterItemObserver(this))
+    viewModel.newBookEventLive.observe(viewLifecycleOwner, NewPrayObserver(this))
+    viewModel.newRecordEventLive.observe(viewLifecycleOwner, OpenPrayObserver(this))
+    viewModel.openBookEventLive.observe(viewLifecycleOwner, PrayContentIdObserver(this))
+    viewModel.openRecordEventLive.observe(viewLifecycleOwner, NewPrayContentObserver(this))
     viewModel.commandResult.observe(viewLifecycleOwner, ListCommandResultObserver(this))
     viewModel.webServiceError.observe(viewLifecycleOwner, ListErrorMessageObserver(this))
   }
@@ -201,8 +201,8 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     when (view?.id) {
       binding.button.id -> {
         when {
-          viewModel.isBooksLoading() -> {
-            viewModel.reloadBooksEvent.let {
+          viewModel.isBooksShown() -> {
+            viewModel.newBookEvent.let {
               when {
                 // LiveData allows setting a value directly only on the main thread. From other
                 // threads the value must be posted.
@@ -215,8 +215,8 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
               }
             }
           }
-          viewModel.isRecordsLoading() -> {
-            viewModel.reloadRecordsEvent.let {
+          viewModel.isRecordsShown() -> {
+            viewModel.newRecordEvent.let {
               when {
                 viewModel.isMainThread() -> {
                   it.value = Unit
@@ -236,10 +236,10 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     super.onSaveInstanceState(outState)
     // Both checks write the same key. If both flags are true, the records target overwrites the
     // books one.
-    if (viewModel.booksLoading.value == true) {
+    if (viewModel.booksShown.value == true) {
       outState.putString("L29eg0rYrzzzXtVv", "uWWY8VVp")
     }
-    if (viewModel.recordsLoading.value == true) {
+    if (viewModel.recordsShown.value == true) {
       outState.putString("L29eg0rYrzzzXtVv", "4nfwZuAF")
     }
   }
@@ -280,10 +280,10 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     setToolbarButtonsDefault(ToolbarEnum.NONE)
     // If neither list is active, the title is left unchanged.
     when {
-      viewModel.isBooksLoading() -> {
+      viewModel.isBooksShown() -> {
         setToolbarTitle(getString(R.string.pray_fragment_cell_title_pray_book))
       }
-      viewModel.isRecordsLoading() -> {
+      viewModel.isRecordsShown() -> {
         setToolbarTitle(getString(R.string.pray_fragment_cell_title_pray_record))
       }
     }

@@ -11,26 +11,26 @@ import kotlinx.coroutines.launch
 
 class PrayListViewModel(application: Application) : BaseViewModel(application) {
 
-    private val booksLoadingData = MutableLiveData<Boolean>()
-    val booksLoading: LiveData<Boolean> = booksLoadingData
+    private val booksShownData = MutableLiveData<Boolean>()
+    val booksShown: LiveData<Boolean> = booksShownData
 
-    private val recordsLoadingData = MutableLiveData<Boolean>()
-    val recordsLoading: LiveData<Boolean> = recordsLoadingData
+    private val recordsShownData = MutableLiveData<Boolean>()
+    val recordsShown: LiveData<Boolean> = recordsShownData
 
-    private val bookItemData = MutableLiveData<PrayListItem?>()
-    val bookItem: LiveData<PrayListItem?> = bookItemData
+    private val listItemData = MutableLiveData<PrayListItem?>()
+    val listItem: LiveData<PrayListItem?> = listItemData
 
-    val reloadBooksEvent = FlagLiveData<Unit>()
-    val reloadBooksEventLive: LiveData<Unit> = reloadBooksEvent
+    val newBookEvent = FlagLiveData<Unit>()
+    val newBookEventLive: LiveData<Unit> = newBookEvent
 
-    val reloadRecordsEvent = FlagLiveData<Unit>()
-    val reloadRecordsEventLive: LiveData<Unit> = reloadRecordsEvent
+    val newRecordEvent = FlagLiveData<Unit>()
+    val newRecordEventLive: LiveData<Unit> = newRecordEvent
 
-    val toastMessage = FlagLiveData<String>()
-    val toastMessageLive: LiveData<String> = toastMessage
+    val openBookEvent = FlagLiveData<String>()
+    val openBookEventLive: LiveData<String> = openBookEvent
 
-    val titleEvent = FlagLiveData<String>()
-    val titleEventLive: LiveData<String> = titleEvent
+    val openRecordEvent = FlagLiveData<String>()
+    val openRecordEventLive: LiveData<String> = openRecordEvent
 
     var page: Int = 1
         private set
@@ -41,7 +41,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
     private fun appendCells(item: PrayListItem) {
         // Does nothing until a first page has been shown. The merged list keeps the total of the
         // list already shown, not the total of the new page.
-        bookItem.value?.let { current ->
+        listItem.value?.let { current ->
             val total: Int = current.total
             val cell: MutableList<PrayListItem.Cell> = mutableListOf<PrayListItem.Cell>()
             cell.addAll(current.cell)
@@ -49,8 +49,8 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
             val merge: PrayListItem = PrayListItem(total, cell.toList())
 
             // setValue is only allowed on the main thread, so other threads use postValue.
-            if (isMainThread()) bookItemData.value = merge
-            else bookItemData.postValue(merge)
+            if (isMainThread()) listItemData.value = merge
+            else listItemData.postValue(merge)
         }
     }
 
@@ -79,9 +79,9 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                             if (page > 1) {
                                 appendCells(item)
                             } else if (isMainThread()) {
-                                bookItemData.value = item
+                                listItemData.value = item
                             } else {
-                                bookItemData.postValue(item)
+                                listItemData.postValue(item)
                             }
                         }
                     }
@@ -96,7 +96,7 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * Records are written to the same bookItem as books, so the list shows whichever load finished
+     * Records are written to the same listItem as books, so the list shows whichever load finished
      * last.
      */
     fun loadPrayRecords(page: Int = 1, pageSize: Int = 100) {
@@ -117,9 +117,9 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
                             if (page > 1) {
                                 appendCells(item)
                             } else if (isMainThread()) {
-                                bookItemData.value = item
+                                listItemData.value = item
                             } else {
-                                bookItemData.postValue(item)
+                                listItemData.postValue(item)
                             }
                         }
                     }
@@ -137,33 +137,33 @@ class PrayListViewModel(application: Application) : BaseViewModel(application) {
      * Always reloads from page 1. The flag is written before the request starts.
      */
     fun reloadPrayBooks(visibility: Boolean = true) {
-        if (isMainThread()) booksLoadingData.value = visibility
-        else booksLoadingData.postValue(visibility)
+        if (isMainThread()) booksShownData.value = visibility
+        else booksShownData.postValue(visibility)
 
         loadPrayBooks()
     }
 
     fun reloadPrayRecords(visibility: Boolean = true) {
-        if (isMainThread()) recordsLoadingData.value = visibility
-        else recordsLoadingData.postValue(visibility)
+        if (isMainThread()) recordsShownData.value = visibility
+        else recordsShownData.postValue(visibility)
 
         loadPrayRecords()
     }
 
-    fun isBooksLoading(): Boolean =
-        booksLoading.value ?: false
+    fun isBooksShown(): Boolean =
+        booksShown.value ?: false
 
-    fun isRecordsLoading(): Boolean =
-        recordsLoading.value ?: false
+    fun isRecordsShown(): Boolean =
+        recordsShown.value ?: false
 
     /**
      * Reloads whichever list is shown; its flag stays set.
      */
-    fun reloadIfLoading() {
-        if (isBooksLoading()) {
+    fun reloadShownList() {
+        if (isBooksShown()) {
             reloadPrayBooks()
         }
-        if (isRecordsLoading()) {
+        if (isRecordsShown()) {
             reloadPrayRecords()
         }
     }

@@ -52,7 +52,7 @@ public final class ToolbarActionObserver implements Observer {
                     // The new record has an empty id and copies only the book's title. With no
                     // book item loaded, nothing is emitted.
                     PrayRecordItem recordItem = new PrayRecordItem("", null, null, item.getTitle());
-                    FlagLiveData<PrayRecordItem> newRecordEvent = viewModel.getRecordDeleteEvent();
+                    FlagLiveData<PrayRecordItem> newRecordEvent = viewModel.getNewRecordEvent();
                     // setValue is valid only on the main thread, so other threads post the value,
                     // which is delivered later.
                     if (viewModel.isMainThread()) {

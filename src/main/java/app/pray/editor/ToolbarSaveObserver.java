@@ -41,7 +41,7 @@ public final class ToolbarSaveObserver implements Observer {
                 throw null;
             }
             // Book mode takes precedence; the record branch runs only when book mode is off.
-            if (viewModel.isRecordEditing()) {
+            if (viewModel.isBookEditing()) {
                 PrayBookItem item = viewModel.getBookItem().getValue();
                 String id;
                 if (item != null) {
@@ -103,7 +103,7 @@ public final class ToolbarSaveObserver implements Observer {
                         }
                     }
                 }
-            } else if (viewModel.isBookEditing() || Intrinsics.areEqual(viewModel.getDeleteMode().getValue(), Boolean.TRUE)) {
+            } else if (viewModel.isRecordEditing() || Intrinsics.areEqual(viewModel.getNewRecordMode().getValue(), Boolean.TRUE)) {
                 // Record mode or a new record hands off to the view model; no field checks happen
                 // here.
                 viewModel.saveRecord();

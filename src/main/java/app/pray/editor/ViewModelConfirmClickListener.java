@@ -24,6 +24,6 @@ public final class ViewModelConfirmClickListener implements DialogInterface.OnCl
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.reloadIfLoading();
+        viewModel.reloadShownList();
     }
 }

@@ -21,7 +21,7 @@ public final class ViewModelDismissListener implements DialogInterface.OnClickLi
         dialogInterface.dismiss();
         PrayListViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
-            viewModel.reloadIfLoading();
+            viewModel.reloadShownList();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
