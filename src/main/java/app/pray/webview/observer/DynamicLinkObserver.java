@@ -39,7 +39,7 @@ public final class DynamicLinkObserver implements OnSuccessListener {
         }
         WebViewModel webViewModel = activity.viewModel;
         if (webViewModel != null) {
-            webViewModel.postText((String) linkRef.element);
+            webViewModel.postLink((String) linkRef.element);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -9,12 +9,12 @@ import com.midero.goodtv.pray.model.view.ShareLinkItem
 import com.midero.goodtv.pray.model.view.WebViewEventEnum
 
 class WebViewModel(application: Application) : BaseViewModel(application) {
-    val textEvents = FlagLiveData<String>()
-    val textLiveData: LiveData<String> = textEvents
-    var lastMessage: String? = null
+    val linkEvents = FlagLiveData<String>()
+    val linkLiveData: LiveData<String> = linkEvents
+    var deepLink: String? = null
 
-    val urlEvents = FlagLiveData<String>()
-    val urlLiveData: LiveData<String> = urlEvents
+    val titleEvents = FlagLiveData<String>()
+    val titleLiveData: LiveData<String> = titleEvents
     var webEvent: WebViewEventEnum? = null
 
     val shareEvents = FlagLiveData<ShareLinkItem>()
@@ -22,13 +22,13 @@ class WebViewModel(application: Application) : BaseViewModel(application) {
 
     override fun initialize() = Unit
 
-    fun postText(text: String) {
+    fun postLink(link: String) {
         // On the main thread the value is set at once, so observers see it before this returns;
         // from any other thread postValue hands it to the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            textEvents.value = text
+            linkEvents.value = link
         } else {
-            textEvents.postValue(text)
+            linkEvents.postValue(link)
         }
     }
 }

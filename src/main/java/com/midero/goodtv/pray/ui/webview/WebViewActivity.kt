@@ -32,7 +32,7 @@ import app.church.sheet.ToolbarView
 import app.pray.picker.AppLog
 import app.pray.webview.observer.DynamicLinkFailureListener
 import app.pray.webview.observer.DynamicLinkObserver
-import app.pray.webview.observer.PageUrlObserver
+import app.pray.webview.observer.PageTitleObserver
 import app.pray.webview.observer.ShareLinkObserver
 import app.pray.webview.observer.WebViewModel
 import app.pray.webview.observer.WebViewUrlObserver
@@ -98,9 +98,9 @@ class WebViewActivity: BaseActivity() {
             when (button) {
                 ToolbarEnum.BACK, ToolbarEnum.CLOSE -> { finishToMainOrActivity() }
                 ToolbarEnum.SHARE -> {
-                    val title = viewModel.urlEvents.value ?: ""
-                    // Prefers a non-empty lastMessage, then textEvents, then an empty string.
-                    val link = viewModel.lastMessage.takeUnless { e -> e.isNullOrEmpty() } ?: viewModel.textEvents.value ?: ""
+                    val title = viewModel.titleEvents.value ?: ""
+                    // Prefers a non-empty deepLink, then linkEvents, then an empty string.
+                    val link = viewModel.deepLink.takeUnless { e -> e.isNullOrEmpty() } ?: viewModel.linkEvents.value ?: ""
                     val shareLink = ShareLinkItem(title, link)
                     // LiveData.setValue is only allowed on the main thread; other threads must use
                     // postValue.
@@ -224,8 +224,8 @@ class WebViewActivity: BaseActivity() {
         binding.webView.settings.displayZoomControls = false
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        viewModel.urlLiveData.observe(this, PageUrlObserver(this))
-        viewModel.textLiveData.observe(this, WebViewUrlObserver(this))
+        viewModel.titleLiveData.observe(this, PageTitleObserver(this))
+        viewModel.linkLiveData.observe(this, WebViewUrlObserver(this))
         viewModel.shareLiveData.observe(this, ShareLinkObserver(this))
     }
 
@@ -274,15 +274,15 @@ class WebViewActivity: BaseActivity() {
             }
         }
 
-        viewModel.postText(webLink.element)
-        // urlEvents carries the title, not the link; the link goes through postText.
-        viewModel.urlEvents.also { if (Looper.myLooper() == Looper.getMainLooper()) { it.value = webTitle } else { it.postValue(webTitle) } }
-        viewModel.lastMessage = deepLink
+        viewModel.postLink(webLink.element)
+        // titleEvents carries the title, not the link; the link goes through postLink.
+        viewModel.titleEvents.also { if (Looper.myLooper() == Looper.getMainLooper()) { it.value = webTitle } else { it.postValue(webTitle) } }
+        viewModel.deepLink = deepLink
         viewModel.webEvent = webType
 
         // With rawName "News" and title "Today", the screen name is "News_Today". A null webEvent
         // gives "null_Today".
-        viewModel.logScreenView(viewModel.webEvent?.rawName + "_" + viewModel.urlEvents.value)
+        viewModel.logScreenView(viewModel.webEvent?.rawName + "_" + viewModel.titleEvents.value)
         // Clears any landscape lock left from fullscreen content before the new page.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows each emitted page string as the toolbar title. A null emission fails the check before the
  * title changes.
  */
-public final class PageUrlObserver implements Observer {
+public final class PageTitleObserver implements Observer {
     public final WebViewActivity activity;
 
-    public PageUrlObserver(WebViewActivity activity) {
+    public PageTitleObserver(WebViewActivity activity) {
         this.activity = activity;
     }
 
