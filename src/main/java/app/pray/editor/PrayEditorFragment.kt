@@ -194,7 +194,7 @@ class PrayEditorFragment : BaseFragment(), View.OnClickListener, EditableChangeL
 			memo.observe(viewLifecycleOwner, TextEditObserver(this@PrayEditorFragment))
 		}
 		viewModel.run {
-			loadingFlags.observe(viewLifecycleOwner, PrayItemForwardObserver(this@PrayEditorFragment))
+			loadingFlags.observe(viewLifecycleOwner, ToolbarButtonsEnabledObserver(this@PrayEditorFragment))
 			commandResult.observe(viewLifecycleOwner, EditorCommandResultObserver(this@PrayEditorFragment))
 			webServiceError.observe(viewLifecycleOwner, EditorErrorMessageObserver(this@PrayEditorFragment))
 		}

@@ -192,7 +192,7 @@ class PrayListFragment : BaseFragment(), View.OnClickListener {
     viewModel.newBookEventLive.observe(viewLifecycleOwner, NewPrayObserver(this))
     viewModel.newRecordEventLive.observe(viewLifecycleOwner, OpenPrayObserver(this))
     viewModel.openBookEventLive.observe(viewLifecycleOwner, PrayContentIdObserver(this))
-    viewModel.openRecordEventLive.observe(viewLifecycleOwner, NewPrayContentObserver(this))
+    viewModel.openRecordEventLive.observe(viewLifecycleOwner, OpenRecordDetailObserver(this))
     viewModel.commandResult.observe(viewLifecycleOwner, ListCommandResultObserver(this))
     viewModel.webServiceError.observe(viewLifecycleOwner, ListErrorMessageObserver(this))
   }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens a PrayDetailFragment for each emitted content id and pushes it on top of the list.
  */
-public final class NewPrayContentObserver implements Observer {
+public final class OpenRecordDetailObserver implements Observer {
     public final PrayListFragment fragment;
 
-    public NewPrayContentObserver(PrayListFragment fragment) {
+    public OpenRecordDetailObserver(PrayListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes each emitted value unchanged to the fragment's applyButtonVisibility.
  */
-public final class PrayItemForwardObserver implements Observer {
+public final class ToolbarButtonsEnabledObserver implements Observer {
     public final PrayEditorFragment fragment;
 
-    public PrayItemForwardObserver(PrayEditorFragment prayEditorFragment) {
+    public ToolbarButtonsEnabledObserver(PrayEditorFragment prayEditorFragment) {
         this.fragment = prayEditorFragment;
     }
 
