@@ -54,7 +54,7 @@ class PrayEditorViewModel(application: Application) : BaseViewModel(application)
     val newRecordMode: LiveData<Boolean>
         get() = newRecordModeFlag
     /**
-     * Only the delete-mode flag is set here; like record mode, it starts from now and a 15-minute
+     * Only the new-record-mode flag is set here; like record mode, it starts from now and a 15-minute
      * duration.
      */
     fun setNewRecordMode(value: Boolean = true) {
