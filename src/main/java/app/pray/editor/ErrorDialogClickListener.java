@@ -3,7 +3,6 @@ package app.pray.editor;
 import android.content.DialogInterface;
 
 import app.api.ApiEndpoint;
-import app.ui.base.BaseFragment;
 
 import com.midero.goodtv.pray.model.view.WebServiceErrorMessage;
 

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import app.home.MainFragment;
-import app.ui.base.BaseFragment;
 
 /**
  * After the editor's dialog is confirmed, opens a new list screen through replaceFragment with

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.base.BaseFragment;
-
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

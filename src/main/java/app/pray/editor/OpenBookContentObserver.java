@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 
 import app.pray.picker.JsonSettingsLenient;
-import app.ui.base.BaseFragment;
 
 import com.midero.goodtv.pray.model.view.PrayBookItem;
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.base.BaseFragment;
 
 /**
  * Opens an empty editor whenever the list emits; the emitted value itself is ignored.

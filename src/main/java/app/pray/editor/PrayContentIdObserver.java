@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.base.BaseFragment;
 
 /**
  * Opens the detail screen for an id emitted by the list; both the target key and the id are passed

@@ -2,8 +2,6 @@ package app.pray.editor;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.base.BaseFragment;
-
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

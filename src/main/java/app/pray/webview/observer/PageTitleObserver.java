@@ -2,8 +2,6 @@ package app.pray.webview.observer;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.base.BaseActivity;
-
 import com.midero.goodtv.pray.ui.webview.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;

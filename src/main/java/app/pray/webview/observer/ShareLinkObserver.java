@@ -1,6 +1,5 @@
 package app.pray.webview.observer;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
