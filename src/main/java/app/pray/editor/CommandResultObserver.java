@@ -3,6 +3,7 @@ package app.pray.editor;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import app.api.ApiEndpoint;
 import app.pray.picker.DialogUtils;
 
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
@@ -20,11 +21,9 @@ public final class CommandResultObserver implements Observer {
     public final void onChanged(Object obj) {
         CommandResultMessage message = (CommandResultMessage) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Commands are matched by enum ordinal, so reordering that enum changes which commands
-        // reach this dialog.
         int ordinal = message.getCommand().ordinal();
         // Only these two commands show a result dialog when they succeed
-        if ((ordinal == 8 || ordinal == 12) && message.getSuccessful()) {
+        if ((ordinal == ApiEndpoint.DelPrayBook.ordinal() || ordinal == ApiEndpoint.DelPrayRecord.ordinal()) && message.getSuccessful()) {
             DialogUtils dialogUtils = DialogUtils.INSTANCE;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -7,12 +7,13 @@ import com.midero.goodtv.pray.model.view.CommandResultMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.api.ApiEndpoint;
 import app.pray.picker.DialogUtils;
 
 import tv.goodtv.rpg.R;
 
 /**
- * Shows a dialog for a command result. Only commands with ordinal 7 or 11 produce one; every other
+ * Shows a dialog for a command result. Only PostPrayBook and PostPrayRecord produce one; every other
  * command is ignored.
  */
 public final class EditorCommandResultObserver implements Observer {
@@ -26,17 +27,15 @@ public final class EditorCommandResultObserver implements Observer {
     public final void onChanged(Object obj) {
         CommandResultMessage commandResultMessage = (CommandResultMessage) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // This branches on the enum ordinal, so reordering the command constants changes which
-        // results reach these dialogs.
         int ordinal = commandResultMessage.getCommand().ordinal();
-        if (ordinal == 7) {
+        if (ordinal == ApiEndpoint.PostPrayBook.ordinal()) {
             DialogUtils dialogUtils = DialogUtils.INSTANCE;
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // A single-button dialog. Its listener reloads the parent list and then navigates back
             // out of the editor.
             dialogUtils.showDialog(requireActivity, commandResultMessage.getMessage(), "", "", new FragmentDismissListener(fragment), null, null, null, null, false, null, null);
-        } else if (ordinal == 11) {
+        } else if (ordinal == ApiEndpoint.PostPrayRecord.ordinal()) {
             PrayEditorViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import app.api.ApiEndpoint;
 import app.pray.picker.DialogUtils;
 
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
@@ -29,16 +30,15 @@ public final class ListCommandResultObserver implements Observer {
         FragmentActivity activity;
         String title;
         DialogInterface.OnClickListener listener;
-        // Ordinals come from enum declaration order, so reordering that enum changes which
-        // commands reach this code. Failures and all other ordinals show nothing.
-        if (ordinal != 8) {
-            if (ordinal != 12 || !message.getSuccessful()) {
+        // Failures and all other commands show nothing.
+        if (ordinal != ApiEndpoint.DelPrayBook.ordinal()) {
+            if (ordinal != ApiEndpoint.DelPrayRecord.ordinal() || !message.getSuccessful()) {
                 return;
             }
             dialogUtils = DialogUtils.INSTANCE;
             activity = fragment.requireActivity();
             title = message.getMessage();
-            // For ordinal 12, confirming the alert refreshes the list view model.
+            // For DelPrayRecord, confirming the alert refreshes the list view model.
             listener = new ViewModelConfirmClickListener(fragment);
         } else {
             if (!message.getSuccessful()) {
