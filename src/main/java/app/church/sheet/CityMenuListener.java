@@ -21,14 +21,12 @@ public final class CityMenuListener implements PopupMenu.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        final List list1 = this.list;
-        final ChurchBottomSheetDialog exist = this.owner;
         // The menu item's order is the index into list. On a null result no listener is called.
-        final CityItem _new = (CityItem) CollectionsKt.getOrNull(list1, menuItem.getOrder());
-        if (_new != null) {
-            final ChurchSheetListener listener = exist.getListener();
+        final CityItem city = (CityItem) CollectionsKt.getOrNull(list, menuItem.getOrder());
+        if (city != null) {
+            final ChurchSheetListener listener = owner.getListener();
             if (listener != null) {
-                listener.onCitySelected(_new);
+                listener.onCitySelected(city);
             }
         }
         // Always returns true, which consumes the click whether or not a city was found.

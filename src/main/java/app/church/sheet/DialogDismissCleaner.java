@@ -12,8 +12,7 @@ public final class DialogDismissCleaner implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Drops binding and adapter on dismiss. DialogShowListener null-checks both.
-        final MoreChoiceBottomSheetDialog owner1 = this.owner;
-        owner1.binding = null;
-        owner1.adapter = null;
+        owner.binding = null;
+        owner.adapter = null;
     }
 }

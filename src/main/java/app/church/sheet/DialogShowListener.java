@@ -15,18 +15,17 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        final MoreChoiceBottomSheetDialog owner1 = this.owner;
         final TextView titleView;
-        final ListViewBinding binding = owner1.binding;
+        final ListViewBinding binding = owner.binding;
         // DialogDismissCleaner nulls binding on dismiss, so the title is set only while a binding
         // exists.
         if (binding != null) {titleView = binding.titleView;}
         else {titleView = null;}
         if (titleView != null) {
-            titleView.setText(owner1.title);
+            titleView.setText(owner.title);
         }
         // adapter is also cleared on dismiss, so it is checked before refreshing.
-        final BaseAdapter adapter = owner1.adapter;
+        final BaseAdapter adapter = owner.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

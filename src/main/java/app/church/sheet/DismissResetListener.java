@@ -11,8 +11,7 @@ public final class DismissResetListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        final LoadingDialog owner1 = this.owner;
         // Resets viewCreated on every dismissal, whatever caused it.
-        owner1.viewCreated = false;
+        owner.viewCreated = false;
     }
 }

@@ -14,7 +14,6 @@ public final class HideLoadingViewTask implements Runnable {
 
     @Override
     public final void run() {
-        final ContentLoadingView DCLV_This = this.view;
-        DCLV_This.hide(false);
+        view.hide(false);
     }
 }

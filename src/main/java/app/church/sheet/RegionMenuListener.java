@@ -21,15 +21,13 @@ public final class RegionMenuListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        final List list1 = this.list;
-        final ChurchBottomSheetDialog exist = this.owner;
         // The menu item's order is the index into list. A null result is ignored and no listener
         // is called.
-        final RegionItem _new = (RegionItem) CollectionsKt.getOrNull(list1, menuItem.getOrder());
-        if (_new != null) {
-            final ChurchSheetListener listener = exist.getListener();
+        final RegionItem region = (RegionItem) CollectionsKt.getOrNull(list, menuItem.getOrder());
+        if (region != null) {
+            final ChurchSheetListener listener = owner.getListener();
             if (listener != null) {
-                listener.onRegionSelected(_new);
+                listener.onRegionSelected(region);
             }
         }
         // Returns true even when nothing was selected, so the click always counts as handled.

@@ -17,9 +17,8 @@ public final class RoleItemMatcher implements Predicate {
     }
 
     @Override
-    public final boolean test(Object endpoint) {
-        final ChurchRoleItem _item = this.item;
-        final ChurchRoleItem _endpoint = (ChurchRoleItem) endpoint;
-        return Intrinsics.areEqual(_endpoint, _item);
+    public final boolean test(Object element) {
+        final ChurchRoleItem role = (ChurchRoleItem) element;
+        return Intrinsics.areEqual(role, item);
     }
 }

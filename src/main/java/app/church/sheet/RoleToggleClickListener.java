@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.midero.goodtv.pray.model.view.ChurchRoleItem;
 
-import app.ui.base.BindingViewHolder;
-import app.ui.binding.RecyclerLayoutBinding;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -24,16 +21,13 @@ public final class RoleToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final BindingViewHolder holder1 = this.holder;
-        final ChurchRoleBottomSheetDialog owner1 = this.owner;
         // The adapter position comes from the root view's tag. Without an Integer tag the click is
         // ignored.
-        final Object tag = holder1.getBinding().getRoot().getTag();
-        final Integer cur = tag instanceof Integer ? (Integer) tag : null;
-        if (cur != null) {
-            final int intValue = cur.intValue();
-            final ChurchRoleItem item = (ChurchRoleItem) owner1.getItems().get(intValue);
-            final List<ChurchRoleItem> selectedItems = owner1.getSelectedItems();
+        final Object tag = holder.getBinding().getRoot().getTag();
+        final Integer position = tag instanceof Integer ? (Integer) tag : null;
+        if (position != null) {
+            final ChurchRoleItem item = owner.getItems().get(position.intValue());
+            final List<ChurchRoleItem> selectedItems = owner.getSelectedItems();
             boolean selected = false;
             // On an empty selection the search is skipped and the role counts as not selected.
             if (!(selectedItems instanceof Collection) || !selectedItems.isEmpty()) {
@@ -48,15 +42,14 @@ public final class RoleToggleClickListener implements View.OnClickListener {
 
             // Toggle: add the role when it is not selected yet, otherwise remove it.
             if (!selected)
-                owner1.getSelectedItems().add(item);
+                owner.getSelectedItems().add(item);
             else
-                owner1.getSelectedItems().removeIf(new RoleItemMatcher(item));
+                owner.getSelectedItems().removeIf(new RoleItemMatcher(item));
 
-            final RecyclerLayoutBinding binding = owner1.binding;
             // The button is only enabled while at least one role is selected.
-            binding.button.setEnabled(!owner1.getSelectedItems().isEmpty());
+            owner.binding.button.setEnabled(!owner.getSelectedItems().isEmpty());
             // The whole list is rebound so that every row shows the new selection state.
-            owner1.adapter.notifyDataSetChanged();
+            owner.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,23 +15,22 @@ public final class ShowDelayedLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        final ContentLoadingView DCLV_This = this.view;
         // The hide state and any hideJob are reset before a show is started.
-        DCLV_This.showStartMillis = -1L;
-        DCLV_This.hideRequested = false;
-        Job d1 = DCLV_This.hideJob;
-        if (d1 != null)
-            d1.cancel((CancellationException) null);
+        view.showStartMillis = -1L;
+        view.hideRequested = false;
+        Job job = view.hideJob;
+        if (job != null)
+            job.cancel((CancellationException) null);
 
-        DCLV_This.hideScheduled = false;
+        view.hideScheduled = false;
         // Setting showRequested makes later calls skip this block while it stays true, so they
         // start no second showJob.
-        if (!DCLV_This.showRequested) {
-            d1 = DCLV_This.showJob;
-            final boolean active_show_job = d1 != null && d1.isActive();
+        if (!view.showRequested) {
+            job = view.showJob;
+            final boolean active_show_job = job != null && job.isActive();
             if (!active_show_job) {
-                DCLV_This.showJob = new ContentLoadingShowJob(DCLV_This).start();
-                DCLV_This.showRequested = true;
+                view.showJob = new ContentLoadingShowJob(view).start();
+                view.showRequested = true;
             }
         }
     }
