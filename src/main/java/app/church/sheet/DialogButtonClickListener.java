@@ -9,23 +9,20 @@ import android.view.View;
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final MoreChoiceBottomSheetDialog owner;
-    public final MoreChoiceBottomSheetDialog.MoreChoiceAdapter holder;
+    public final MoreChoiceBottomSheetDialog.MoreChoiceAdapter adapter;
     public final int which;
 
-    public DialogButtonClickListener(MoreChoiceBottomSheetDialog _owner, MoreChoiceBottomSheetDialog.MoreChoiceAdapter _holder, int _which) {
+    public DialogButtonClickListener(MoreChoiceBottomSheetDialog _owner, MoreChoiceBottomSheetDialog.MoreChoiceAdapter _adapter, int _which) {
         owner = _owner;
-        holder = _holder;
+        adapter = _adapter;
         which = _which;
     }
 
     @Override
     public final void onClick(View view) {
-        final MoreChoiceBottomSheetDialog owner1 = this.owner;
-        final MoreChoiceBottomSheetDialog.MoreChoiceAdapter holder1 = this.holder;
-        final int which1 = this.which;
-        final DialogInterface.OnClickListener listener = owner1.itemClickListener;
+        final DialogInterface.OnClickListener listener = owner.itemClickListener;
         if (listener != null) {
-            listener.onClick(holder1.parentDialog, which1);
+            listener.onClick(adapter.parentDialog, which);
         }
     }
 }

@@ -83,7 +83,7 @@ class MoreChoiceBottomSheetDialog(context: Context) :
     }
 
     override fun getView(position: Int, view: View?, parent: ViewGroup?): View {
-      val mce = choices[position]
+      val choice = choices[position]
       val cell =
           if (null == view) {
             layoutInflater
@@ -92,9 +92,9 @@ class MoreChoiceBottomSheetDialog(context: Context) :
                   // Assumes view_more_choice_cell's root is a Button; any other root throws
                   // ClassCastException here.
                   this as Button
-                  text = context.getString(mce.stringId)
+                  text = context.getString(choice.stringId)
                   setCompoundDrawablesWithIntrinsicBounds(
-                      ContextCompat.getDrawable(context, mce.drawableId),
+                      ContextCompat.getDrawable(context, choice.drawableId),
                       null,
                       null,
                       null,
@@ -106,14 +106,14 @@ class MoreChoiceBottomSheetDialog(context: Context) :
                 }
           } else {
             ((view.tag as? MoreChoiceViewHolder)?.rootView)?.apply {
-              text = context.getString(mce.stringId)
+              text = context.getString(choice.stringId)
               setCompoundDrawablesWithIntrinsicBounds(
-                  ContextCompat.getDrawable(context, mce.drawableId),
+                  ContextCompat.getDrawable(context, choice.drawableId),
                   null,
                   null,
                   null,
               )
-              setOnClickListener(DialogOptionClickListener(this@MoreChoiceBottomSheetDialog, this@MoreChoiceAdapter, position))
+              setOnClickListener(DialogButtonClickListener(this@MoreChoiceBottomSheetDialog, this@MoreChoiceAdapter, position))
             }
 
             view
