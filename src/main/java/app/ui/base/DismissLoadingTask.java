@@ -1,7 +1,7 @@
 package app.ui.base;
 
 import app.church.sheet.HideLoadingViewTask;
-import app.church.sheet.ShowLoadingViewTask;
+import app.church.sheet.QuickHideLoadingViewTask;
 import app.pray.picker.AppLog;
 import com.midero.goodtv.pray.ui.components.ContentLoadingView;
 
@@ -27,7 +27,7 @@ public final class DismissLoadingTask implements Runnable {
             if (owner.loadingCount <= 0 || forceHide) {
                 owner.loadingCount = 0;
                 if (forceHide)
-                    loadingView.post(new ShowLoadingViewTask(loadingView));
+                    loadingView.post(new QuickHideLoadingViewTask(loadingView));
                 else
                     loadingView.post(new HideLoadingViewTask(loadingView));
             }
