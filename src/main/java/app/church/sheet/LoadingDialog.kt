@@ -24,7 +24,7 @@ class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
     @JvmField var viewCreated = false
     @JvmField var message: String = ""
     private val rootLayout: LinearLayout = LinearLayout(context)
-    private val divider: View = View(context)
+    private val spacer: View = View(context)
     private val progressBar: ProgressBar = ProgressBar(context)
     @JvmField val messageView = TextView(context)
 
@@ -32,23 +32,23 @@ class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
         rootLayout.apply {
             id = ViewCompat.generateViewId()
             setBackgroundColor(Color.TRANSPARENT)
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             orientation = LinearLayout.VERTICAL
         }
 
         // Weight 1 with zero height: this spacer and the message view below split the leftover
         // height equally, so the spinner sits at the vertical centre.
-        divider.apply {
+        spacer.apply {
             id = ViewCompat.generateViewId()
-            val lp = LinearLayout.LayoutParams(-1, 0)
+            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             lp.weight = 1f
             layoutParams = lp
         }
 
         progressBar.apply {
             id = ViewCompat.generateViewId()
-            val margin = (context.resources.getDimensionPixelSize(R.dimen.padding_15dp))
-            setPadding(margin, margin, margin, margin)
+            val padding = (context.resources.getDimensionPixelSize(R.dimen.padding_15dp))
+            setPadding(padding, padding, padding, padding)
             indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             layoutParams = LinearLayout.LayoutParams(
                 context.resources.getDimensionPixelSize(R.dimen.padding_80dp),
@@ -67,13 +67,13 @@ class LoadingDialog(ctx: Context) : PrayDialog(ctx) {
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             // Takes the other half of the leftover height; TOP gravity keeps the text just under
             // the spinner.
-            layoutParams = LinearLayout.LayoutParams(-1, 0).also {
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0).also {
                 it.weight = 1f
             }
         }
 
         rootLayout.apply {
-            addView(divider)
+            addView(spacer)
             addView(progressBar)
             addView(messageView)
         }
