@@ -195,9 +195,9 @@ class ChurchBottomSheetDialog(context: Context):
         val index = churches.indexOfFirst { it == selectedChurch }
         val rv = binding.rvChurch
         val lm = rv.layoutManager as LinearLayoutManager
-        val order = lm.findFirstVisibleItemPosition()
+        val firstVisible = lm.findFirstVisibleItemPosition()
         // Only jump when the selection is more than a few rows away
-        if (Math.abs(order - index) > 3) {
+        if (Math.abs(firstVisible - index) > 3) {
             rv.scrollToPosition(index)
         }
     }

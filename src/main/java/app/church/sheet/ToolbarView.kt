@@ -172,14 +172,14 @@ class ToolbarView(ctx: Context, attrs: AttributeSet? = null) :
     ) {
         // 圖示
         val iColor = iColorMode ?: toColorMode(themeColorRes)
-        val iDrawableArgb = toolbarItemType.getIconDrawableRes(iColor)
+        val iDrawableRes = toolbarItemType.getIconDrawableRes(iColor)
         val viewVisibility = when {
-            iDrawableArgb != null -> {
+            iDrawableRes != null -> {
                 view.visibility = View.VISIBLE
                 view.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
-                        iDrawableArgb
+                        iDrawableRes
                     )
                 )
                 view.tag = toolbarItemType
@@ -204,19 +204,19 @@ class ToolbarView(ctx: Context, attrs: AttributeSet? = null) :
     ) {
         // 文字
         val iColor = iColorMode ?: toColorMode(themeColorRes)
-        val iStringArgb = toolbarItemType.getTextStringRes()
+        val iStringRes = toolbarItemType.getTextStringRes()
 
         val viewVisibility = when {
-            iStringArgb != null -> {
+            iStringRes != null -> {
                 view.visibility = View.VISIBLE
-                view.setText(iStringArgb)
+                view.setText(iStringRes)
                 view.tag = toolbarItemType
                 // With no colour resource the button is hidden even though its text was already
                 // set.
-                val iColorArgb = toolbarItemType.getTextColorStateListDrawableRes(iColor)
+                val iColorRes = toolbarItemType.getTextColorStateListDrawableRes(iColor)
                 when {
-                    iColorArgb != null -> {
-                        view.setTextColor(ContextCompat.getColorStateList(context, iColorArgb))
+                    iColorRes != null -> {
+                        view.setTextColor(ContextCompat.getColorStateList(context, iColorRes))
                         true
                     }
 
