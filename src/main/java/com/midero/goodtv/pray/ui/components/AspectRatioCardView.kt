@@ -27,8 +27,8 @@ open class AspectRatioCardView(ctx: Context, attrs: AttributeSet?) : CardView(ct
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioCardView)
             // Index 1 of the styleable is read as the ratio and index 0 as the mode. Any mode
             // value other than 1 or 2 falls back to AUTO.
-            aspectRatio = typedArray.getFloat(1, 1f)
-            mode = when (typedArray.getInt(0, 0)) {
+            aspectRatio = typedArray.getFloat(R.styleable.AspectRatioCardView_aspectRatio, 1f)
+            mode = when (typedArray.getInt(R.styleable.AspectRatioCardView_aspectMode, 0)) {
                 1 -> AspectRatioMode.WIDTH
                 2 -> AspectRatioMode.HEIGHT
                 else -> AspectRatioMode.AUTO

@@ -28,8 +28,8 @@ class AspectRatioRelativeLayout(ctx: Context, attrs: AttributeSet?) : RelativeLa
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioRelativeLayout)
             // Index 1 of the styleable is the ratio and index 0 is the mode. Unknown mode values
             // fall back to AUTO.
-            this.aspectRatio = typedArray.getFloat(1, 1f)
-            this.mode = when (typedArray.getInt(0, 0)) {
+            this.aspectRatio = typedArray.getFloat(R.styleable.AspectRatioRelativeLayout_aspectRatio, 1f)
+            this.mode = when (typedArray.getInt(R.styleable.AspectRatioRelativeLayout_aspectMode, 0)) {
                 1 -> AspectRatioMode.WIDTH
                 2 -> AspectRatioMode.HEIGHT
                 else -> AspectRatioMode.AUTO

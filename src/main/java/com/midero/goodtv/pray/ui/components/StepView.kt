@@ -57,8 +57,8 @@ class StepView(ctx: Context, attrs: AttributeSet?) : LinearLayout(ctx, attrs) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.StepView)
             // Index 1 of the styleable is the step count and index 0 is the current step. The
             // defaults are 3 and 1.
-            stepCount = typedArray.getInt(1, stepCount)
-            currentStep = typedArray.getInt(0, currentStep)
+            stepCount = typedArray.getInt(R.styleable.StepView_stepCount, stepCount)
+            currentStep = typedArray.getInt(R.styleable.StepView_currentStep, currentStep)
             typedArray.recycle()
         }
 
@@ -68,14 +68,13 @@ class StepView(ctx: Context, attrs: AttributeSet?) : LinearLayout(ctx, attrs) {
 
         // Dots and lines are built once, here. For 3 steps the children are dot1, line, dot2,
         // line, dot3.
-        val c = stepCount
         dots.clear()
         lines.clear()
 
         val dotSize = resources.getDimensionPixelSize(R.dimen.padding_32dp)
         val lineHeight = resources.getDimensionPixelSize(R.dimen.padding_6dp)
 
-        for (i in 0 until c) {
+        for (i in 0 until stepCount) {
             TextView(context).apply {
                 gravity = Gravity.CENTER
                 setTextAppearance(defaultTextStyle)
