@@ -1,5 +1,7 @@
 package app.ui.attrs;
 
+import tv.goodtv.rpg.R;
+
 /*
     Attribute id arrays of styleable declarations.
  */
@@ -26,9 +28,9 @@ public final class AttrIds {
 
     // TextInputView's start icon, end icon and hint: res/values/public.xml pins these ids
     // (0x7f0103e4-e6; aapt makes attr the first type, so the old 0x7f0303e4-e6 cannot be kept)
-    public static final int[] fourthAttrIds = new int[]
+    public static final int[] textInputViewAttrIds = new int[]
             {
-                    2130772964, 2130772965, 2130772966
+                    R.attr.startIcon, R.attr.endIcon, R.attr.hint
             };
 
 }

@@ -35,9 +35,9 @@ class TextInputView(ctx: Context, attrs: AttributeSet?) : RelativeLayout(ctx, at
     init {
 
         attrs?.let {
-            // The indices follow the order of AttrIds.fourthAttrIds: 0 is the start icon, 1 the
+            // The indices follow the order of AttrIds.textInputViewAttrIds: 0 is the start icon, 1 the
             // end icon and 2 the hint. Without attrs, all three stay null.
-            val ta = context.obtainStyledAttributes(attrs, AttrIds.fourthAttrIds)
+            val ta = context.obtainStyledAttributes(attrs, AttrIds.textInputViewAttrIds)
             hint = ta.getString(2)
             startIcon = ta.getDrawable(0)
             endIcon = ta.getDrawable(1)
