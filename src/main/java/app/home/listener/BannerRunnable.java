@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BannerRunnable implements Runnable {
   public final HomeFragment fragment;
-  public final BannerAutoScrollTask tab;
+  public final BannerAutoScrollTask task;
 
   @Override
   public final void run() {
     HomeFragment homeFragment = this.fragment;
-    BannerAutoScrollTask bannerAutoScrollTask = this.tab;
+    BannerAutoScrollTask bannerAutoScrollTask = this.task;
     Intrinsics.checkNotNullParameter(homeFragment, "this$0");
     Intrinsics.checkNotNullParameter(bannerAutoScrollTask, "this$1");
     TabPagerBinding tabPagerBinding = homeFragment.binding;
@@ -30,6 +30,6 @@ public final class BannerRunnable implements Runnable {
 
   public BannerRunnable(HomeFragment homeFragment, BannerAutoScrollTask bannerAutoScrollTask) {
     this.fragment = homeFragment;
-    this.tab = bannerAutoScrollTask;
+    this.task = bannerAutoScrollTask;
   }
 }

@@ -271,13 +271,13 @@ class HomeFragment : BaseFragment() {
         viewModel.quickLinks.observe(viewLifecycleOwner, QuickLinkTabsObserver(this))
         viewModel.quickLinkPosition.observe(
             viewLifecycleOwner,
-            LatestTabSelectObserver(this),
+            QuickLinkTabSelectObserver(this),
         )
         viewModel.selectedQuickLink.observe(viewLifecycleOwner, QuickLinkObserver(this))
         viewModel.latestNews.observe(viewLifecycleOwner, LatestNewsTabsObserver(this))
         viewModel.latestNewsPosition.observe(
             viewLifecycleOwner,
-            QuickLinkTabSelectObserver(this),
+            LatestNewsTabSelectObserver(this),
         )
         viewModel.selectedLatestNews.observe(viewLifecycleOwner, LatestNewsObserver(this))
         viewModel.webViewEvents.observe(viewLifecycleOwner, WebViewEventObserver(this))

@@ -45,7 +45,7 @@ public final class LatestNewsTabsObserver implements Observer {
             TextView view = new TabTextView13(context, null);
             view.setText(item.getName());
             view.setTag(item);
-            view.setOnClickListener(new LatestNewsClickListener2(fragment, item));
+            view.setOnClickListener(new LatestNewsTabClickListener(fragment, item));
             list.add(view);
         }
         // Binding must be set, or this throws. It is checked again at every later read.

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selects the tab in tlLatestNews at the index carried by the observed value. An index with no tab
+ * Selects the tab in tlQuickLink at the index carried by the observed value. An index with no tab
  * is skipped.
  */
 public final class QuickLinkTabSelectObserver implements Observer {
@@ -25,7 +25,7 @@ public final class QuickLinkTabSelectObserver implements Observer {
     try {
       TabPagerBinding tabPagerBinding = homeFragment.binding;
       if (tabPagerBinding != null) {
-        TabLayout.Tab tab = tabPagerBinding.tlLatestNews.getTabAt(num.intValue());
+        TabLayout.Tab tab = tabPagerBinding.tlQuickLink.getTabAt(num.intValue());
         if (tab != null) {
           tab.select();
         }

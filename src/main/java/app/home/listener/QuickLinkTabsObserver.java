@@ -44,7 +44,7 @@ public final class QuickLinkTabsObserver implements Observer {
             TextView view = new TabTextView17(context, null);
             view.setText(item.getName());
             view.setTag(item);
-            view.setOnClickListener(new QuickLinkClickListener2(fragment, item));
+            view.setOnClickListener(new QuickLinkTabClickListener(fragment, item));
             list.add(view);
         }
         TabPagerBinding binding = fragment.binding;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click on a quick-link category. Stores it as current, updates its list position, logs an
  * analytics event, then marks it selected.
  */
-public final class QuickLinkClickListener2 implements View.OnClickListener {
+public final class QuickLinkTabClickListener implements View.OnClickListener {
   public final HomeFragment fragment;
   public final QuickLinkItem item;
 
@@ -69,7 +69,7 @@ public final class QuickLinkClickListener2 implements View.OnClickListener {
     throw null;
   }
 
-  public QuickLinkClickListener2(HomeFragment homeFragment, QuickLinkItem quickLinkItem) {
+  public QuickLinkTabClickListener(HomeFragment homeFragment, QuickLinkItem quickLinkItem) {
     this.fragment = homeFragment;
     this.item = quickLinkItem;
   }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click on a latest-news category. Stores it as current, updates its list position, logs an
  * analytics event, then marks it selected.
  */
-public final class LatestNewsClickListener2 implements View.OnClickListener {
+public final class LatestNewsTabClickListener implements View.OnClickListener {
   public final HomeFragment fragment;
   public final LatestNewsItem item;
 
@@ -70,7 +70,7 @@ public final class LatestNewsClickListener2 implements View.OnClickListener {
     throw null;
   }
 
-  public LatestNewsClickListener2(HomeFragment homeFragment, LatestNewsItem latestNewsItem) {
+  public LatestNewsTabClickListener(HomeFragment homeFragment, LatestNewsItem latestNewsItem) {
     this.fragment = homeFragment;
     this.item = latestNewsItem;
   }
