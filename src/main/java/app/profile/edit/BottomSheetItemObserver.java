@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Presents the emitted item in the sheet held by photoPicker.
+ * Presents the emitted item in the sheet held by churchSheet.
  */
 public final class BottomSheetItemObserver implements Observer {
   public final EditProfileFragment fragment;
@@ -18,7 +18,7 @@ public final class BottomSheetItemObserver implements Observer {
     ChurchBottomSheetItem churchBottomSheetItem = (ChurchBottomSheetItem) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
-    ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.photoPicker;
+    ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
     // If no sheet exists, the item is dropped rather than kept for later.
     if (churchBottomSheetDialog != null) {
       Intrinsics.checkNotNullExpressionValue(churchBottomSheetItem, "bottomSheet");

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands the church list to the sheet in photoPicker. If no sheet exists, the list is not kept.
+ * Hands the church list to the sheet in churchSheet. If no sheet exists, the list is not kept.
  */
 public final class ChurchListObserver implements Observer {
   public final EditProfileFragment fragment;
@@ -18,7 +18,7 @@ public final class ChurchListObserver implements Observer {
     List list = (List) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
-    ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.photoPicker;
+    ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
     if (churchBottomSheetDialog != null) {
       Intrinsics.checkNotNullExpressionValue(list, "it");
       churchBottomSheetDialog.setChurches(list);

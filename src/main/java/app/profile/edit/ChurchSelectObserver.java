@@ -19,7 +19,7 @@ public final class ChurchSelectObserver implements Observer {
 		ChurchItem it = (ChurchItem) value;
 		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
+		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// The sheet is optional, but the dropdown text below is always updated.
 		if (churchBottomSheetDialog != null) {
 			churchBottomSheetDialog.setSelectedChurch(it);

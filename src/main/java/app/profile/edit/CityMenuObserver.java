@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the city menu in the sheet held by photoPicker. If no sheet exists, the list is dropped.
+ * Shows the city menu in the sheet held by churchSheet. If no sheet exists, the list is dropped.
  */
 public final class CityMenuObserver implements Observer {
   public final EditProfileFragment fragment;
@@ -18,7 +18,7 @@ public final class CityMenuObserver implements Observer {
     List list = (List) obj;
     EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
-    ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.photoPicker;
+    ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
     if (churchBottomSheetDialog != null) {
       Intrinsics.checkNotNullExpressionValue(list, "list");
       churchBottomSheetDialog.showCityMenu(list);

@@ -18,7 +18,7 @@ public final class CitySelectObserver implements Observer {
 		CityItem it = (CityItem) value;
 		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
+		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// The city is stored even when the sheet is hidden, and the sheet redraws only while
 		// showing. Without a sheet the value is dropped.
 		if (churchBottomSheetDialog != null) {

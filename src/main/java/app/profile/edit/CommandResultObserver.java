@@ -31,7 +31,7 @@ public final class CommandResultObserver implements Observer {
 					// The host activity decides which view model is used. Any other host, or a
 					// null view model, makes this a no-op.
 					if (this$0.getActivity() instanceof LoginActivity) {
-						baseViewModel = this$0.sharedCameraViewModel;
+						baseViewModel = this$0.sharedLoginViewModel;
 						if (baseViewModel == null) {
 							return;
 						}
@@ -54,7 +54,7 @@ public final class CommandResultObserver implements Observer {
 					// Both hosts refresh the profile, but each supplies its own completion action: the login
 					// side goes on to MainActivity, the main side goes back to the previous screen.
 					if (this$0.getActivity() instanceof LoginActivity) {
-						baseViewModel2 = this$0.sharedCameraViewModel;
+						baseViewModel2 = this$0.sharedLoginViewModel;
 						if (baseViewModel2 == null) {
 							return;
 						}

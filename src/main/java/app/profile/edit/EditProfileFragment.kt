@@ -23,13 +23,13 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
 
     lateinit var sharedViewModel: MainViewModel
 
-    lateinit var sharedCameraViewModel: ThirdPartyLoginViewModel
+    lateinit var sharedLoginViewModel: ThirdPartyLoginViewModel
 
     lateinit var viewModel: EditProfileViewModel
 
     lateinit var binding: DropdownFormBinding
 
-    @JvmField var photoPicker: ChurchBottomSheetDialog? = null
+    @JvmField var churchSheet: ChurchBottomSheetDialog? = null
 
     companion object {
         @JvmField val INSTANCE = this
@@ -47,7 +47,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
             ViewModelProvider(this).get(MainViewModel::class.java)
         }
 
-        sharedCameraViewModel = requireActivity().run {
+        sharedLoginViewModel = requireActivity().run {
             ViewModelProvider(this).get(ThirdPartyLoginViewModel::class.java)
         }
 
@@ -83,7 +83,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
 
         // A new picker is built with each view, so it always refers to the current fragment
         // instance.
-        photoPicker = ChurchBottomSheetDialog.create(
+        churchSheet = ChurchBottomSheetDialog.create(
             requireContext(),
             EditProfileListener(this)
         )
@@ -130,15 +130,15 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
         viewModel.churches.observe(viewLifecycleOwner, ChurchListObserver(this))
         viewModel.churchRoles.observe(viewLifecycleOwner, DropdownValueObserver(this))
         viewModel.cities.observe(viewLifecycleOwner, CityMenuObserver(this))
-        viewModel.regions.observe(viewLifecycleOwner, CityListObserver(this))
+        viewModel.regions.observe(viewLifecycleOwner, RegionMenuObserver(this))
         viewModel.bottomSheet.observe(viewLifecycleOwner, BottomSheetItemObserver(this))
         viewModel.churchRoleDropdown.observe(viewLifecycleOwner, RoleDropdownObserver(this))
         viewModel.email.observe(viewLifecycleOwner, EmailItemObserver(this))
         viewModel.loadingFlags.observe(viewLifecycleOwner, SubmitResultObserver(this))
         viewModel.commandResult.observe(viewLifecycleOwner, CommandResultObserver(this))
-        viewModel.webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver2(this))
+        viewModel.webServiceError.observe(viewLifecycleOwner, EditProfileErrorMessageObserver(this))
         viewModel.saving.observe(viewLifecycleOwner, ToolbarVisibilityObserver(this))
-        viewModel.success.observe(viewLifecycleOwner, EditModeObserver(this))
+        viewModel.editMode.observe(viewLifecycleOwner, EditModeObserver(this))
 
         toolbarLiveData.observe(viewLifecycleOwner, ToolbarActionObserver(this))
     }

@@ -22,7 +22,7 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
     private val nicknameMutable = MutableLiveData<String>()
     private val photoUriMutable = MutableLiveData<Uri>()
     private val savingMutable = MutableLiveData<Boolean>()
-    private val successMutable = MutableLiveData<Boolean>()
+    private val editModeMutable = MutableLiveData<Boolean>()
 
     // endregion
 
@@ -44,7 +44,7 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
     val nicknameData: LiveData<String> = nicknameMutable
     val photoUriData: LiveData<Uri> = photoUriMutable
     val saving: LiveData<Boolean> = savingMutable
-    val success: LiveData<Boolean> = successMutable
+    val editMode: LiveData<Boolean> = editModeMutable
 
     // endregion
 
@@ -146,9 +146,9 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
 
     fun setEditMode(value: Boolean) {
         if (isMainThread()) {
-            successMutable.setValue(value)
+            editModeMutable.setValue(value)
         } else {
-            successMutable.postValue(value)
+            editModeMutable.postValue(value)
         }
     }
 

@@ -79,7 +79,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         // aren't stacked when the view is recreated.
         mainViewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
 
-        viewModel.logoutEventData.observe(viewLifecycleOwner, NewFragmentObserver(this))
+        viewModel.editProfileEventData.observe(viewLifecycleOwner, NewFragmentObserver(this))
 
         viewModel.commandResult.observe(viewLifecycleOwner, MainCommandObserver(this))
         viewModel.webServiceError.observe(viewLifecycleOwner, ErrorMessageObserver(this))
@@ -106,12 +106,12 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
 
             binding.tvEdit.id -> {
-                val logoutEvent = viewModel.logoutEvent
+                val editProfileEvent = viewModel.editProfileEvent
                 // setValue is allowed only on the main thread; other threads must use postValue.
                 if (viewModel.isMainThread()) {
-                    logoutEvent.value = Unit
+                    editProfileEvent.value = Unit
                 } else {
-                    logoutEvent.postValue(Unit)
+                    editProfileEvent.postValue(Unit)
                 }
             }
             binding.tvUnregister.id -> {

@@ -8,10 +8,10 @@ import app.ui.base.BaseViewModel
 class MyViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Kept mutable so the fragment can emit; observers subscribe through the read-only
-     * logoutEventData.
+     * editProfileEventData.
      */
-    val logoutEvent = FlagLiveData<Unit>()
-    val logoutEventData: LiveData<Unit> = logoutEvent
+    val editProfileEvent = FlagLiveData<Unit>()
+    val editProfileEventData: LiveData<Unit> = editProfileEvent
 
     override fun initialize() = Unit
 }

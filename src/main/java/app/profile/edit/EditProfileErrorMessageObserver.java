@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
-public final class ErrorMessageObserver2 implements Observer {
+public final class EditProfileErrorMessageObserver implements Observer {
     public final EditProfileFragment fragment;
 
-    public ErrorMessageObserver2(EditProfileFragment editProfileFragment) {
+    public EditProfileErrorMessageObserver(EditProfileFragment editProfileFragment) {
 		this.fragment = editProfileFragment;
 	}
 

@@ -5,10 +5,10 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CityListObserver implements Observer {
+public final class RegionMenuObserver implements Observer {
     public final EditProfileFragment fragment;
 
-    public CityListObserver(EditProfileFragment editProfileFragment) {
+    public RegionMenuObserver(EditProfileFragment editProfileFragment) {
 		this.fragment = editProfileFragment;
 	}
 
@@ -18,7 +18,7 @@ public final class CityListObserver implements Observer {
 		List it = (List) value;
 		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.photoPicker;
+		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// Without a sheet the list is dropped. With one, it is passed to showRegionMenu even when
 		// the sheet is not visible.
 		if (churchBottomSheetDialog != null) {
