@@ -23,7 +23,6 @@ public final class EmailItemObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseActivity mainActivity = this.activity;
         EmailItem emailItem = (EmailItem) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // A null item throws here, so composeEmail never receives null.
         Intrinsics.checkNotNullExpressionValue(emailItem, "it");

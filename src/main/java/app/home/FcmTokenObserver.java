@@ -22,7 +22,6 @@ public final class FcmTokenObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppLog appLog = AppLog.INSTANCE;
         String logTag = mainActivity.logTag;

@@ -21,7 +21,6 @@ public final class FcmTokenTaskListener implements OnCompleteListener<String> {
     @Override
     public final void onComplete(Task<String> task) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure, getResult is never called, since it would throw for a failed task. Nothing

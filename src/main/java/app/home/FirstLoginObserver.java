@@ -24,8 +24,6 @@ public final class FirstLoginObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainFragment mainFragment = this.fragment;
-        kotlin.Unit unit = (kotlin.Unit) obj;
-        int i = MainFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         DialogUtils dialogUtils = DialogUtils.INSTANCE;
         // requireActivity throws if the fragment is detached.

@@ -19,7 +19,6 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        int i2 = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         dialogInterface.dismiss();
         MainViewModel mainViewModel = mainActivity.viewModel;

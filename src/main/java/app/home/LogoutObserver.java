@@ -21,8 +21,6 @@ public final class LogoutObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         BaseActivity mainActivity = this.activity;
-        kotlin.Unit unit = (kotlin.Unit) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.signOut();
     }

@@ -28,7 +28,6 @@ public final class NotificationReceivedObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         NotificationItem notificationItem = (NotificationItem) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppLog appLog = AppLog.INSTANCE;
         String logTag = mainActivity.logTag;

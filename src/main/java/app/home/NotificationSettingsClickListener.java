@@ -21,7 +21,6 @@ public final class NotificationSettingsClickListener implements DialogInterface.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity mainActivity = this.activity;
-        int i2 = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         dialogInterface.dismiss();
         // open this app's notification settings page

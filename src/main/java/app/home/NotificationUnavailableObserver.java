@@ -27,7 +27,6 @@ public final class NotificationUnavailableObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Only false shows the notice. A null value throws NullPointerException when unboxed.
         if (!bool.booleanValue()) {

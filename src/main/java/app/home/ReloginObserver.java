@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import tv.goodtv.rpg.R;
 
-import app.api.ApiEndpoint;
 import app.pray.picker.DialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,8 +26,6 @@ public final class ReloginObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        ApiEndpoint apiEndpoint = (ApiEndpoint) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // This shares noticeDialog with the notification notice. While either is showing, this one
         // is not shown.

@@ -24,7 +24,6 @@ public final class TestimonyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         BaseViewModel mainViewModel = mainActivity.viewModel;
         // A null viewModel throws before anything is posted or logged.

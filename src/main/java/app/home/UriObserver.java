@@ -24,7 +24,6 @@ public final class UriObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         Uri uri = (Uri) obj;
-        int i = MainFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null Uri throws here. A detached fragment or a non-BaseActivity host then fails below.
         Intrinsics.checkNotNullExpressionValue(uri, "it");

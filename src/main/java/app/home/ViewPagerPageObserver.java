@@ -22,7 +22,6 @@ public final class ViewPagerPageObserver implements Observer {
     public final void onChanged(Object obj) {
         MainFragment mainFragment = this.fragment;
         Integer num = (Integer) obj;
-        int i = MainFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         BottomNavBinding binding = mainFragment.binding;
         if (binding != null) {

@@ -24,7 +24,6 @@ public final class WebViewEventObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         WebViewEventItem webViewEventItem = (WebViewEventItem) obj;
-        int i = MainFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // requireActivity throws IllegalStateException when the fragment is not attached.
         FragmentActivity activity = fragment.requireActivity();

@@ -427,9 +427,4 @@ class HomeFragment : BaseFragment() {
             }
         }
     }
-
-    companion object {
-
-        const val DEFAULT_INDEX = 0
-    }
 }

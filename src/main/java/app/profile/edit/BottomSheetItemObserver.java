@@ -16,7 +16,6 @@ public final class BottomSheetItemObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     ChurchBottomSheetItem churchBottomSheetItem = (ChurchBottomSheetItem) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
     // If no sheet exists, the item is dropped rather than kept for later.

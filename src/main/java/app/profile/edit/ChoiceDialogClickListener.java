@@ -13,7 +13,6 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     EditProfileFragment editProfileFragment = this.fragment;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     dialogInterface.dismiss();
     if (i != 0) {

@@ -16,7 +16,6 @@ public final class ChurchListObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     List list = (List) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
     if (churchBottomSheetDialog != null) {

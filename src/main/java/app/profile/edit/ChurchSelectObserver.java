@@ -17,7 +17,6 @@ public final class ChurchSelectObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		ChurchItem it = (ChurchItem) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// The sheet is optional, but the dropdown text below is always updated.

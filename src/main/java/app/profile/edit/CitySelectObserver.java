@@ -16,7 +16,6 @@ public final class CitySelectObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		CityItem it = (CityItem) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// The city is stored even when the sheet is hidden, and the sheet redraws only while

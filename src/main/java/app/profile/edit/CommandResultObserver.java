@@ -20,7 +20,6 @@ public final class CommandResultObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		CommandResultMessage commandResultMessage = (CommandResultMessage) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Branches on raw enum ordinals, so reordering or inserting command constants changes
 		// which branch runs. Failed results are ignored.

@@ -17,7 +17,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     MyFragment myFragment = this.fragment;
-    int companion = MyFragment.INITIAL_STATE;
     Intrinsics.checkNotNullParameter(myFragment, "this$0");
     if (dialogInterface != null) {
       dialogInterface.dismiss();

@@ -19,7 +19,6 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
 	@Override
     public final void onClick(DialogInterface dialogInterface, int which) {
 		MyFragment this$0 = this.fragment;
-		int companionValue = MyFragment.INITIAL_STATE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// The dialog closes before any check, so it is gone even when deletion is refused.
 		dialogInterface.dismiss();

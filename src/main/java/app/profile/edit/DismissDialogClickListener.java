@@ -10,7 +10,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    int companion = MyFragment.INITIAL_STATE;
     dialogInterface.dismiss();
   }
 }

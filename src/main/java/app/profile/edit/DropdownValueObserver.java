@@ -20,7 +20,6 @@ public final class DropdownValueObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     List list = (List) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     DropdownFormBinding dropdownFormBinding = editProfileFragment.binding;
     if (dropdownFormBinding != null) {

@@ -16,7 +16,6 @@ public final class EditModeObserver implements Observer {
   public final void onChanged(Object obj) {
     BaseFragment editProfileFragment = this.fragment;
     Boolean bool = (Boolean) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(bool, "it");
     editProfileFragment.showToolbarButton(bool.booleanValue() ? ToolbarEnum.CANCEL : ToolbarEnum.NONE);

@@ -19,7 +19,6 @@ public final class EditProfileErrorMessageObserver implements Observer {
     public final void onChanged(Object value) {
 		Fragment this$0 = this.fragment;
 		WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		DialogUtils dialogUtils = DialogUtils.INSTANCE;
 		FragmentActivity s0 = this$0.requireActivity();

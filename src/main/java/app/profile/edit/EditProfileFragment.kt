@@ -31,10 +31,6 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener,
 
     @JvmField var churchSheet: ChurchBottomSheetDialog? = null
 
-    companion object {
-        @JvmField val INSTANCE = this
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

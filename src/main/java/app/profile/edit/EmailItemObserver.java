@@ -19,7 +19,6 @@ public final class EmailItemObserver implements Observer {
   public final void onChanged(Object obj) {
     Fragment editProfileFragment = this.fragment;
     EmailItem emailItem = (EmailItem) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(emailItem, "it");
     Intrinsics.checkNotNullParameter(emailItem, "item");

@@ -20,7 +20,6 @@ public final class ErrorMessageObserver implements Observer {
   public final void onChanged(Object obj) {
     Fragment myFragment = this.fragment;
     WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) obj;
-    int companion = MyFragment.INITIAL_STATE;
     Intrinsics.checkNotNullParameter(myFragment, "this$0");
     DialogUtils dialogUtils = DialogUtils.INSTANCE;
     FragmentActivity activity = myFragment.requireActivity();

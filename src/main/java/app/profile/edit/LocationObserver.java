@@ -20,7 +20,6 @@ public final class LocationObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     String str = (String) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(str, "it");
     // An empty location sets the label to GONE (8). Any other value sets it to VISIBLE (0) and

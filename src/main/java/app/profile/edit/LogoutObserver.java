@@ -19,7 +19,6 @@ public final class LogoutObserver implements Observer {
     public final void onChanged(Object value) {
 		MyFragment this$0 = this.fragment;
 		ToolbarEnum toolbarEnum = (ToolbarEnum) value;
-		int companionValue = MyFragment.INITIAL_STATE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Only LOGOUT opens the confirmation, and other toolbar values are ignored. The dialog
 		// body is a single space, and the confirm listener receives this fragment.

@@ -16,7 +16,6 @@ public final class MainCommandObserver implements Observer {
     public final void onChanged(Object value) {
 		MyFragment this$0 = this.fragment;
 		CommandResultMessage it = (CommandResultMessage) value;
-		int companionValue = MyFragment.INITIAL_STATE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Raw ordinals decide the action, so reordering the command enum changes behaviour.
 		// Ordinal 14 calls onSuccess whatever the result, 17 only on success, and others do

@@ -18,10 +18,6 @@ import kotlin.math.abs
 import tv.goodtv.rpg.R
 
 class MyFragment : BaseFragment(), View.OnClickListener {
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     lateinit var binding: FragmentMyBinding
     lateinit var mainViewModel: MainViewModel
     lateinit var viewModel: MyViewModel

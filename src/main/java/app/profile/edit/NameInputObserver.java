@@ -16,14 +16,12 @@ public final class NameInputObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     String str = (String) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     DropdownFormBinding dropdownFormBinding = editProfileFragment.binding;
     if (dropdownFormBinding != null) {
       TextInputView textInputView = dropdownFormBinding.textInput1;
       Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivName");
       Intrinsics.checkNotNullExpressionValue(str, "it");
-      int textInputCompanion = TextInputView.INITIAL_STATE;
       textInputView.setValueSilently(str, true);
       return;
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import app.ui.base.BaseFragment;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 /**
  * Each emission opens a new EditProfileFragment with both ARG_IS_NEW_COMER and ARG_IS_DELETABLE
@@ -17,8 +16,6 @@ public final class NewFragmentObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     BaseFragment myFragment = this.fragment;
-    Unit unit = (Unit) obj;
-    int companion = MyFragment.INITIAL_STATE;
     Intrinsics.checkNotNullParameter(myFragment, "this$0");
     EditProfileFragment editProfileFragment = new EditProfileFragment();
     Bundle bundle = new Bundle();

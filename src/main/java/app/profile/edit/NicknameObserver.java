@@ -16,7 +16,6 @@ public final class NicknameObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		String it = (String) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		DropdownFormBinding fragmentEditProfileBinding = this$0.binding;
 		// If binding is null, this path always ends in an exception, so nickname updates must
@@ -28,7 +27,6 @@ public final class NicknameObserver implements Observer {
 		TextInputView textInputView = fragmentEditProfileBinding.tivNickname;
 		Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivNickname");
 		Intrinsics.checkNotNullExpressionValue(it, "it");
-		int companionValue = TextInputView.INITIAL_STATE;
 		// The value goes through the silent setter with true, not a plain assignment.
 		textInputView.setValueSilently(it, true);
 	}

@@ -20,7 +20,6 @@ public final class PhotoUriObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     Uri uri = (Uri) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     RequestCreator request = Picasso.get().load(uri);
     request.placeholder(R.drawable.shp_profile_photo_placeholder);

@@ -28,7 +28,6 @@ public final class ProfileObserver implements Observer {
     public final void onChanged(Object value) {
 		MyFragment this$0 = this.fragment;
 		ProfileItem it = (ProfileItem) value;
-		int companionValue = MyFragment.INITIAL_STATE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		RequestCreator request = Picasso.get().load(it.getPhotoUri());
 		request.placeholder(R.drawable.shp_profile_photo_placeholder);

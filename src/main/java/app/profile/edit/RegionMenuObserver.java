@@ -16,7 +16,6 @@ public final class RegionMenuObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		List it = (List) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// Without a sheet the list is dropped. With one, it is passed to showRegionMenu even when

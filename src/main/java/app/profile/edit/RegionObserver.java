@@ -16,7 +16,6 @@ public final class RegionObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		RegionItem it = (RegionItem) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
 		// The region is stored even when the sheet is hidden, and the sheet redraws only while

@@ -18,7 +18,6 @@ public final class RoleDropdownObserver implements Observer {
     public final void onChanged(Object value) {
 		EditProfileFragment this$0 = this.fragment;
 		ChurchRoleDropdown it = (ChurchRoleDropdown) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Context requireContext = this$0.requireContext();
 		Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

@@ -14,7 +14,6 @@ public final class SubmitClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     EditProfileFragment editProfileFragment = this.fragment;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     BaseViewModel viewModel = editProfileFragment.viewModel;
     if (viewModel != null) {

@@ -15,7 +15,6 @@ public final class SubmitResultObserver implements Observer {
   public final void onChanged(Object obj) {
     BaseFragment editProfileFragment = this.fragment;
     Pair result = (Pair) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(result, "it");
     editProfileFragment.applyButtonVisibility(result);

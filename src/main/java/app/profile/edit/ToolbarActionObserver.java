@@ -36,7 +36,6 @@ public final class ToolbarActionObserver implements Observer {
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
     ToolbarEnum toolbarEnum = (ToolbarEnum) obj;
-    EditProfileFragment.Companion companion = EditProfileFragment.Companion;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
     // A null action matches neither branch.
     if (toolbarEnum == ToolbarEnum.SAVE) {

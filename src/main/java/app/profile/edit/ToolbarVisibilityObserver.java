@@ -16,7 +16,6 @@ public final class ToolbarVisibilityObserver implements Observer {
     public final void onChanged(Object value) {
 		BaseFragment this$0 = this.fragment;
 		Boolean it = (Boolean) value;
-		EditProfileFragment.Companion companion = EditProfileFragment.INSTANCE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullExpressionValue(it, "it");
 		// True yields NONE and false yields BACK, so flipping the flag's meaning upstream inverts

@@ -39,10 +39,6 @@ import tv.goodtv.rpg.R
 
 class MainActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0x00000000
-    }
-
     lateinit var viewModel: MainViewModel
     private lateinit var binding: ToolbarSpaceBinding
     @JvmField
