@@ -21,10 +21,10 @@ public final class CommandResultObserver implements Observer {
 		EditProfileFragment this$0 = this.fragment;
 		CommandResultMessage commandResultMessage = (CommandResultMessage) value;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		// Branches on raw enum ordinals, so reordering or inserting command constants changes
-		// which branch runs. Failed results are ignored.
-		switch (commandResultMessage.getCommand().ordinal()) {
-			case 17:
+		// A successful DelAccount clears the login state and a successful PostProfile refreshes the
+		// profile. Failed results and other commands are ignored.
+		switch (commandResultMessage.getCommand()) {
+			case DelAccount:
 				if (commandResultMessage.getSuccessful()) {
 					BaseViewModel baseViewModel;
 					// The host activity decides which view model is used. Any other host, or a
@@ -46,7 +46,7 @@ public final class CommandResultObserver implements Observer {
 					return;
 				}
 				return;
-			case 19:
+			case PostProfile:
 				if (commandResultMessage.getSuccessful()) {
 					BaseViewModel baseViewModel2;
 					Function1<Unit, Unit> onComplete;

@@ -1,5 +1,6 @@
 package app.profile.edit;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -27,7 +28,7 @@ public final class LocationObserver implements Observer {
     if (str.length() == 0) {
       DropdownFormBinding dropdownFormBinding = editProfileFragment.binding;
       if (dropdownFormBinding != null) {
-        dropdownFormBinding.label.setVisibility(8);
+        dropdownFormBinding.label.setVisibility(View.GONE);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -35,7 +36,7 @@ public final class LocationObserver implements Observer {
     } else {
       DropdownFormBinding dropdownFormBinding2 = editProfileFragment.binding;
       if (dropdownFormBinding2 != null) {
-        dropdownFormBinding2.label.setVisibility(0);
+        dropdownFormBinding2.label.setVisibility(View.VISIBLE);
         TextView textView = dropdownFormBinding2.label;
         String template = editProfileFragment.getString(R.string.register_step3_fragment_field_location);
         Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.regis…_fragment_field_location)");

@@ -1,5 +1,6 @@
 package app.profile.edit;
 
+import app.api.ApiEndpoint;
 import app.home.MainViewModel;
 import com.midero.goodtv.pray.model.view.CommandResultMessage;
 import androidx.lifecycle.Observer;
@@ -17,12 +18,11 @@ public final class MainCommandObserver implements Observer {
 		MyFragment this$0 = this.fragment;
 		CommandResultMessage it = (CommandResultMessage) value;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		// Raw ordinals decide the action, so reordering the command enum changes behaviour.
-		// Ordinal 14 calls onSuccess whatever the result, 17 only on success, and others do
-		// nothing.
-		int ordinal = it.getCommand().ordinal();
-		if (ordinal != 14) {
-			if (ordinal == 17 && it.getSuccessful()) {
+		// PostLogout calls onSuccess whatever the result, DelAccount only on success, and others
+		// do nothing.
+		ApiEndpoint command = it.getCommand();
+		if (command != ApiEndpoint.PostLogout) {
+			if (command == ApiEndpoint.DelAccount && it.getSuccessful()) {
 				MainViewModel mainViewModel = this$0.mainViewModel;
 				if (mainViewModel != null) {
 					mainViewModel.onSuccess();
