@@ -21,17 +21,17 @@ public final class FcmTokenObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        String str = (String) obj;
+        String token = (String) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppLog appLog = AppLog.INSTANCE;
         String logTag = mainActivity.logTag;
         // A null token throws before it is logged or uploaded.
-        Intrinsics.checkNotNullExpressionValue(str, "fcmToken");
-        appLog.logChunked(logTag, "fcmToken", str);
+        Intrinsics.checkNotNullExpressionValue(token, "fcmToken");
+        appLog.logChunked(logTag, "fcmToken", token);
         MainViewModel mainViewModel = mainActivity.viewModel;
         // The token is already logged when an uninitialized viewModel throws here.
         if (mainViewModel != null) {
-            mainViewModel.uploadFcmToken(str);
+            mainViewModel.uploadFcmToken(token);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -34,10 +34,10 @@ public final class FcmTokenTaskListener implements OnCompleteListener<String> {
         Object result = task.getResult();
         // A null result throws here, before the cast and upload.
         Intrinsics.checkNotNullExpressionValue(result, "task.result");
-        String str = (String) result;
+        String token = (String) result;
         MainViewModel mainViewModel = mainActivity.viewModel;
         if (mainViewModel != null) {
-            mainViewModel.uploadFcmToken(str);
+            mainViewModel.uploadFcmToken(token);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -47,14 +47,14 @@ public final class NotificationReceivedObserver implements Observer {
             // ignored.
             if (notificationItem.getLinkType() != LinkTypeEnum.Internal) {
                 if (notificationItem.getLinkType() == LinkTypeEnum.External) {
-                    Uri parse = Uri.parse(notificationItem.getLinkUrl());
-                    Intrinsics.checkNotNullExpressionValue(parse, "this");
-                    mainViewModel.postUri(parse);
+                    Uri uri = Uri.parse(notificationItem.getLinkUrl());
+                    Intrinsics.checkNotNullExpressionValue(uri, "this");
+                    mainViewModel.postUri(uri);
                 }
             } else {
-                Uri parse2 = Uri.parse(notificationItem.getLinkUrl());
-                Intrinsics.checkNotNullExpressionValue(parse2, "this");
-                mainViewModel.postWebViewEvent(parse2, WebViewEventEnum.None, "", null);
+                Uri uri = Uri.parse(notificationItem.getLinkUrl());
+                Intrinsics.checkNotNullExpressionValue(uri, "this");
+                mainViewModel.postWebViewEvent(uri, WebViewEventEnum.None, "", null);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

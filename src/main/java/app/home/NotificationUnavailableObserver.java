@@ -26,19 +26,19 @@ public final class NotificationUnavailableObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        Boolean bool = (Boolean) obj;
+        Boolean available = (Boolean) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Only false shows the notice. A null value throws NullPointerException when unboxed.
-        if (!bool.booleanValue()) {
+        if (!available.booleanValue()) {
             Dialog noticeDialog = mainActivity.noticeDialog;
             // Skipped while noticeDialog is showing, so repeated false values open one notice at a
             // time.
             if (!(noticeDialog == null ? false : noticeDialog.isShowing())) {
                 DialogUtils dialogUtils = DialogUtils.INSTANCE;
-                String string = mainActivity.getString(R.string.notification_not_available_notice_title);
-                String string2 = mainActivity.getString(R.string.notification_not_available_notice_message);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.notif…available_notice_message)");
-                mainActivity.noticeDialog = dialogUtils.showDialog(mainActivity, string, string2,
+                String title = mainActivity.getString(R.string.notification_not_available_notice_title);
+                String message = mainActivity.getString(R.string.notification_not_available_notice_message);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.notif…available_notice_message)");
+                mainActivity.noticeDialog = dialogUtils.showDialog(mainActivity, title, message,
                         mainActivity.getString(R.string.notification_not_available_notice_confirm),
                         new NotificationSettingsClickListener(mainActivity), "", null, null, null, true, null, null);
             }

@@ -30,11 +30,11 @@ public final class ReloginObserver implements Observer {
         // This shares noticeDialog with the notification notice. While either is showing, this one
         // is not shown.
         Dialog noticeDialog = mainActivity.noticeDialog;
-        boolean z = false;
+        boolean noticeShowing = false;
         if (noticeDialog != null) {
-            z = noticeDialog.isShowing();
+            noticeShowing = noticeDialog.isShowing();
         }
-        if (!z) {
+        if (!noticeShowing) {
             mainActivity.noticeDialog = DialogUtils.INSTANCE.showDialog(mainActivity, mainActivity.getString(R.string.relogin_required_notice), "", "", new LogoutDialogClickListener(mainActivity), null, null, null, null, true, null, null);
         }
     }

@@ -31,10 +31,10 @@ public final class BannerClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         // The view's tag must be a HomeBannerItem. Any other tag, or no tag, makes the click do
         // nothing.
-        boolean z = tag instanceof HomeBannerItem;
+        boolean isBannerTag = tag instanceof HomeBannerItem;
         String memberId = null;
         HomeBannerItem item;
-        if (z) {
+        if (isBannerTag) {
             item = (HomeBannerItem) tag;
         } else {
             item = null;
@@ -48,17 +48,17 @@ public final class BannerClickListener implements View.OnClickListener {
                 throw null;
             }
             LinkTypeEnum linkType = item.getLinkType();
-            int i;
+            int mappedLinkType;
             // A null link type maps to -1, which opens nothing.
             if (linkType == null) {
-                i = -1;
+                mappedLinkType = -1;
             } else {
-                i = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
+                mappedLinkType = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
             }
             // Mapped value 1 opens the URL in the web view, 2 opens it as a URI, and any other
             // value opens nothing. A null URL opens nothing in either case.
-            if (i != 1) {
-                if (i == 2) {
+            if (mappedLinkType != 1) {
+                if (mappedLinkType == 2) {
                     Uri linkUrl = item.getLinkUrl();
                     if (linkUrl != null) {
                         viewModel.postUri(linkUrl);
@@ -72,10 +72,10 @@ public final class BannerClickListener implements View.OnClickListener {
             }
             // The event is logged even when nothing was opened. The title may be null.
             String title = item.getTitle();
-            LinkTypeEnum linkType1 = item.getLinkType();
+            LinkTypeEnum eventLinkType = item.getLinkType();
             String eventName;
             // A missing type or event name is logged as an empty string.
-            if (linkType1 == null || (eventName = linkType1.getEventName()) == null) {
+            if (eventLinkType == null || (eventName = eventLinkType.getEventName()) == null) {
                 eventName = "";
             }
             BannerEventItem eventItem = new BannerEventItem(title, eventName);

@@ -40,10 +40,10 @@ public final class LatestNewsClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         Object tag = view.getTag();
         // The tag must be an Integer cell position. Other tags are ignored.
-        boolean z = tag instanceof Integer;
+        boolean isPositionTag = tag instanceof Integer;
         String eventMemberId = null;
         Number number;
-        if (z) {
+        if (isPositionTag) {
             number = (Integer) tag;
         } else {
             number = null;
@@ -64,16 +64,16 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                     // A cell with no URL is not opened, marked read or logged.
                     if (cell.getLinkUrl() != null) {
                         LinkTypeEnum linkType = cell.getLinkType();
-                        int i1;
+                        int mappedLinkType;
                         if (linkType == null) {
-                            i1 = -1;
+                            mappedLinkType = -1;
                         } else {
-                            i1 = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
+                            mappedLinkType = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
                         }
                         // 1 opens the web view and 2 opens the URI. -1, from a null type, and
                         // other values open nothing, but the cell is still marked read and logged.
-                        if (i1 != 1) {
-                            if (i1 == 2) {
+                        if (mappedLinkType != 1) {
+                            if (mappedLinkType == 2) {
                                 viewModel.postUri(cell.getLinkUrl());
                             }
                         } else {
@@ -138,9 +138,9 @@ public final class LatestNewsClickListener implements View.OnClickListener {
                         if (title == null) {
                             title = "";
                         }
-                        LinkTypeEnum linkType1 = cell.getLinkType();
-                        if (linkType1 != null) {
-                            String typeEventName = linkType1.getEventName();
+                        LinkTypeEnum eventLinkType = cell.getLinkType();
+                        if (eventLinkType != null) {
+                            String typeEventName = eventLinkType.getEventName();
                             if (typeEventName != null) {
                                 eventName = typeEventName;
                             }

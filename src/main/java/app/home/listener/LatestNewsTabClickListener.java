@@ -32,24 +32,24 @@ public final class LatestNewsTabClickListener implements View.OnClickListener {
     if (homeViewModel != null) {
       Intrinsics.checkNotNullParameter(latestNewsItem, "item");
       homeViewModel.setCurrentLatestNews(latestNewsItem);
-      List list = (List) homeViewModel.getLatestNews().getValue();
+      List list = homeViewModel.getLatestNews().getValue();
       // If the list has not been loaded yet, the stored position is left unchanged.
       if (list != null) {
         Iterator it = list.iterator();
         // Finds the first item with the same id, or -1 if none. For example, ids [4, 7, 9] and a
         // clicked id of 7 give position 1.
-        int i = 0;
+        int position = 0;
         while (true) {
           if (!it.hasNext()) {
-            i = -1;
+            position = -1;
             break;
           } else if (((LatestNewsItem) it.next()).getId() == latestNewsItem.getId()) {
             break;
           } else {
-            i++;
+            position++;
           }
         }
-        homeViewModel.setLatestNewsPosition(i);
+        homeViewModel.setLatestNewsPosition(position);
       }
       String name = latestNewsItem.getName();
       // A null name is logged as an empty title.

@@ -33,10 +33,10 @@ public final class QuickLinkClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         Object tag = view.getTag();
         // The tag must be an Integer cell position. Any other tag is ignored.
-        boolean z = tag instanceof Integer;
+        boolean isPositionTag = tag instanceof Integer;
         String memberId = null;
         Number number;
-        if (z) {
+        if (isPositionTag) {
             number = (Integer) tag;
         } else {
             number = null;
@@ -56,16 +56,16 @@ public final class QuickLinkClickListener implements View.OnClickListener {
                     // A cell with no URL is neither opened nor logged.
                     if (cell.getLinkUrl() != null) {
                         LinkTypeEnum linkType = cell.getLinkType();
-                        int i;
+                        int mappedLinkType;
                         if (linkType == null) {
-                            i = -1;
+                            mappedLinkType = -1;
                         } else {
-                            i = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
+                            mappedLinkType = linkType == LinkTypeEnum.Internal ? 1 : linkType == LinkTypeEnum.External ? 2 : 0;
                         }
                         // 1 opens the web view using the cell name as title, and 2 opens the URI.
                         // A null type (-1) or any other value opens nothing but is still logged.
-                        if (i != 1) {
-                            if (i == 2) {
+                        if (mappedLinkType != 1) {
+                            if (mappedLinkType == 2) {
                                 viewModel.postUri(cell.getLinkUrl());
                             }
                         } else {
@@ -74,9 +74,9 @@ public final class QuickLinkClickListener implements View.OnClickListener {
                         // The name may be null. A missing type or event name becomes an empty
                         // string.
                         String name = cell.getName();
-                        LinkTypeEnum linkType1 = cell.getLinkType();
+                        LinkTypeEnum eventLinkType = cell.getLinkType();
                         String eventName;
-                        if (linkType1 == null || (eventName = linkType1.getEventName()) == null) {
+                        if (eventLinkType == null || (eventName = eventLinkType.getEventName()) == null) {
                             eventName = "";
                         }
                         QuickLinkEventItem eventItem = new QuickLinkEventItem(name, eventName);

@@ -32,24 +32,24 @@ public final class QuickLinkTabClickListener implements View.OnClickListener {
     if (homeViewModel != null) {
       Intrinsics.checkNotNullParameter(quickLinkItem, "item");
       homeViewModel.setCurrentQuickLink(quickLinkItem);
-      List list = (List) homeViewModel.getQuickLinks().getValue();
+      List list = homeViewModel.getQuickLinks().getValue();
       // If the list has not been loaded yet, the stored position is left unchanged.
       if (list != null) {
         Iterator it = list.iterator();
         // Finds the first item with the same id, or -1 if none. For example, ids [2, 5] and a
         // clicked id of 5 give position 1.
-        int i = 0;
+        int position = 0;
         while (true) {
           if (!it.hasNext()) {
-            i = -1;
+            position = -1;
             break;
           } else if (((QuickLinkItem) it.next()).getId() == quickLinkItem.getId()) {
             break;
           } else {
-            i++;
+            position++;
           }
         }
-        homeViewModel.setQuickLinkPosition(i);
+        homeViewModel.setQuickLinkPosition(position);
       }
       String name = quickLinkItem.getName();
       // A null name is logged as an empty title.

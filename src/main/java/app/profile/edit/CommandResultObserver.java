@@ -48,26 +48,26 @@ public final class CommandResultObserver implements Observer {
 				return;
 			case PostProfile:
 				if (commandResultMessage.getSuccessful()) {
-					BaseViewModel baseViewModel2;
+					BaseViewModel baseViewModel;
 					Function1<Unit, Unit> onComplete;
 					// Both hosts refresh the profile, but each supplies its own completion action: the login
 					// side goes on to MainActivity, the main side goes back to the previous screen.
 					if (this$0.getActivity() instanceof LoginActivity) {
-						baseViewModel2 = this$0.sharedLoginViewModel;
-						if (baseViewModel2 == null) {
+						baseViewModel = this$0.sharedLoginViewModel;
+						if (baseViewModel == null) {
 							return;
 						}
 						onComplete = new NavigateToMainAction(this$0);
 					} else if (this$0.getActivity() instanceof MainActivity) {
-						baseViewModel2 = this$0.sharedViewModel;
-						if (baseViewModel2 == null) {
+						baseViewModel = this$0.sharedViewModel;
+						if (baseViewModel == null) {
 							return;
 						}
 						onComplete = new SaveCompleteAction(this$0);
 					} else {
 						return;
 					}
-					baseViewModel2.forceGetProfile(onComplete);
+					baseViewModel.forceGetProfile(onComplete);
 					return;
 				}
 				return;

@@ -21,10 +21,10 @@ public final class EditProfileErrorMessageObserver implements Observer {
 		WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) value;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		DialogUtils dialogUtils = DialogUtils.INSTANCE;
-		FragmentActivity s0 = this$0.requireActivity();
-		Intrinsics.checkNotNullExpressionValue(s0, "requireActivity()");
+		FragmentActivity activity = this$0.requireActivity();
+		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 		// Shows the error's title and message in a dialog on the host activity, with an empty
 		// fourth argument and the rest left null or false.
-		dialogUtils.showDialog(s0, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
+		dialogUtils.showDialog(activity, webServiceErrorMessage.getTitle(), webServiceErrorMessage.getMessage(), "", null, null, null, null, null, false, null, null);
 	}
 }

@@ -1,7 +1,6 @@
 package app.profile.edit
 
 import android.os.Bundle
-import com.midero.goodtv.pray.model.dto.ResponseDTO
 import com.midero.goodtv.pray.model.view.LoginTypeEnum
 import com.midero.goodtv.pray.model.view.LogoutEventItem
 
@@ -16,7 +15,7 @@ suspend fun MyViewModel.invokePostLogout(shouldRefresh: Boolean) {
         if (item != null) {
             val response = item.response
             if (response != null && response.isSuccessful) {
-                val body = response.body() as ResponseDTO<*>?
+                val body = response.body()
                 if (body != null && body.isSuccessful()) {
                     val localStorage = getLocalStorage()
                     if (localStorage != null) {

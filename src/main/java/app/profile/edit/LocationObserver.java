@@ -20,12 +20,12 @@ public final class LocationObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     EditProfileFragment editProfileFragment = this.fragment;
-    String str = (String) obj;
+    String location = (String) obj;
     Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(str, "it");
+    Intrinsics.checkNotNullExpressionValue(location, "it");
     // An empty location sets the label to GONE (8). Any other value sets it to VISIBLE (0) and
     // fills it in.
-    if (str.length() == 0) {
+    if (location.length() == 0) {
       DropdownFormBinding dropdownFormBinding = editProfileFragment.binding;
       if (dropdownFormBinding != null) {
         dropdownFormBinding.label.setVisibility(View.GONE);
@@ -34,14 +34,14 @@ public final class LocationObserver implements Observer {
         throw null;
       }
     } else {
-      DropdownFormBinding dropdownFormBinding2 = editProfileFragment.binding;
-      if (dropdownFormBinding2 != null) {
-        dropdownFormBinding2.label.setVisibility(View.VISIBLE);
-        TextView textView = dropdownFormBinding2.label;
+      DropdownFormBinding dropdownFormBinding = editProfileFragment.binding;
+      if (dropdownFormBinding != null) {
+        dropdownFormBinding.label.setVisibility(View.VISIBLE);
+        TextView textView = dropdownFormBinding.label;
         String template = editProfileFragment.getString(R.string.register_step3_fragment_field_location);
         Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.regis…_fragment_field_location)");
         // The location string is the single argument to the register_step3 location template.
-        String format = String.format(template, Arrays.copyOf(new Object[]{str}, 1));
+        String format = String.format(template, Arrays.copyOf(new Object[]{location}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         return;

@@ -24,10 +24,10 @@ public final class LogoutObserver implements Observer {
 		// body is a single space, and the confirm listener receives this fragment.
 		if (toolbarEnum == ToolbarEnum.LOGOUT) {
 			DialogUtils dialogUtils = DialogUtils.INSTANCE;
-			FragmentActivity s0 = this$0.requireActivity();
-			Intrinsics.checkNotNullExpressionValue(s0, "requireActivity()");
-			String string = this$0.getString(R.string.my_fragment_logout_alert_dialog_title);
-			dialogUtils.showDialog(s0, string, " ", "", new ConfirmDialogClickListener(this$0), "", null, null, null, false, null, null);
+			FragmentActivity activity = this$0.requireActivity();
+			Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+			String title = this$0.getString(R.string.my_fragment_logout_alert_dialog_title);
+			dialogUtils.showDialog(activity, title, " ", "", new ConfirmDialogClickListener(this$0), "", null, null, null, false, null, null);
 		}
 	}
 }

@@ -34,9 +34,9 @@ public final class MainCommandObserver implements Observer {
 			}
 			return;
 		}
-		MainViewModel mainViewModel2 = this$0.mainViewModel;
-		if (mainViewModel2 != null) {
-			mainViewModel2.onSuccess();
+		MainViewModel mainViewModel = this$0.mainViewModel;
+		if (mainViewModel != null) {
+			mainViewModel.onSuccess();
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
 			throw null;

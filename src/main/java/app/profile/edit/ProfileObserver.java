@@ -32,7 +32,7 @@ public final class ProfileObserver implements Observer {
 		RequestCreator request = Picasso.get().load(it.getPhotoUri());
 		request.placeholder(R.drawable.shp_profile_photo_placeholder);
 		FragmentMyBinding fragmentMyBinding = this$0.binding;
-		String str = null;
+		String churchRoleNames = null;
 		// Each view write re-reads binding. A null binding always ends in an exception, possibly
 		// after earlier views were already filled.
 		if (fragmentMyBinding == null) {
@@ -63,18 +63,18 @@ public final class ProfileObserver implements Observer {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextView textView = fragmentMyBinding5.church;
+		TextView churchView = fragmentMyBinding5.church;
 		ChurchItem church = it.getChurch();
 		// A profile without a church sets null text, clearing the previous church rather than
 		// keeping it.
-		textView.setText(church != null ? church.getName() : null);
+		churchView.setText(church != null ? church.getName() : null);
 		FragmentMyBinding fragmentMyBinding6 = this$0.binding;
 		if (fragmentMyBinding6 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextView textView2 = fragmentMyBinding6.churchRole;
-		// A null role list leaves str null, which clears the role text. Otherwise each role
+		TextView churchRoleView = fragmentMyBinding6.churchRole;
+		// A null role list leaves churchRoleNames null, which clears the role text. Otherwise each role
 		// contributes its name in list order, with ", " passed as the separator.
 		List<ChurchRoleItem> churchRole = it.getChurchRole();
 		if (churchRole != null) {
@@ -82,8 +82,8 @@ public final class ProfileObserver implements Observer {
 			for (ChurchRoleItem churchRoleItem : churchRole) {
 				arrayList.add(churchRoleItem.getName());
 			}
-			str = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
+			churchRoleNames = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
 		}
-		textView2.setText(str);
+		churchRoleView.setText(churchRoleNames);
 	}
 }

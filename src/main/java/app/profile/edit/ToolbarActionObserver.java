@@ -44,7 +44,7 @@ public final class ToolbarActionObserver implements Observer {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
-      String str = (String) viewModel.getNameData().getValue();
+      String str = viewModel.getNameData().getValue();
       if (str != null) {
         Intrinsics.checkNotNullExpressionValue(str, "it");
         // An empty name counts as missing. Without a name nothing is submitted and no message is
@@ -60,24 +60,24 @@ public final class ToolbarActionObserver implements Observer {
           nickname = "";
         }
         // Each selection is used only when it is present and valid
-        CityItem cityItem = (CityItem) viewModel.getCity().getValue();
+        CityItem cityItem = viewModel.getCity().getValue();
         if (cityItem != null && !cityItem.isValid()) {
           cityItem = null;
         }
         // Submission needs a valid city, region and church plus a non-empty role list. If any is
         // missing, it stops silently.
         if (cityItem != null) {
-          RegionItem regionItem = (RegionItem) viewModel.getRegion().getValue();
+          RegionItem regionItem = viewModel.getRegion().getValue();
           if (regionItem != null && !regionItem.isValid()) {
             regionItem = null;
           }
           if (regionItem != null) {
-            ChurchItem churchItem = (ChurchItem) viewModel.getChurch().getValue();
+            ChurchItem churchItem = viewModel.getChurch().getValue();
             if (churchItem != null && !churchItem.isValid()) {
               churchItem = null;
             }
             if (churchItem != null) {
-              List list = (List) viewModel.getChurchRoles().getValue();
+              List list = viewModel.getChurchRoles().getValue();
               if (list != null) {
                 Collection<ChurchRoleItem> collection = list;
                 Intrinsics.checkNotNullExpressionValue(collection, "it");
@@ -125,10 +125,10 @@ public final class ToolbarActionObserver implements Observer {
         }
       }
     } else if (toolbarEnum == ToolbarEnum.CANCEL) {
-      BaseViewModel viewModel2 = editProfileFragment.viewModel;
-      if (viewModel2 != null) {
+      BaseViewModel viewModel = editProfileFragment.viewModel;
+      if (viewModel != null) {
         // Action 2 deletes the account directly from this observer.
-        viewModel2.invokeDeleteAccount();
+        viewModel.invokeDeleteAccount();
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;

@@ -215,8 +215,8 @@ class MyTabJobsTest : AppTest() {
         val uri = androidx.core.content.FileProvider.getUriForFile(main, "tv.goodtv.rpg.provider", picture)
         editor.binding.image1.performClick()
         settleUntil { shownDialog() is app.church.sheet.MoreChoiceBottomSheetDialog }
-        val choices = views(shownDialog()!!.window!!.decorView).filterIsInstance<ListView>().first()
-        (choices.adapter.getView(1, null, choices) as TextView).performClick() // album
+        val albumChoices = views(shownDialog()!!.window!!.decorView).filterIsInstance<ListView>().first()
+        (albumChoices.adapter.getView(1, null, albumChoices) as TextView).performClick() // album
         var pick: android.content.Intent? = null
         settleUntil { pick = shadowOf(main).nextStartedActivityForResult?.intent; pick != null }
         assertEquals(android.content.Intent.ACTION_PICK, pick!!.action)
@@ -228,8 +228,8 @@ class MyTabJobsTest : AppTest() {
         // the camera writes its picture where it is told; that one replaces the album's
         editor.binding.image1.performClick()
         settleUntil { shownDialog() is app.church.sheet.MoreChoiceBottomSheetDialog }
-        val choices2 = views(shownDialog()!!.window!!.decorView).filterIsInstance<ListView>().first()
-        (choices2.adapter.getView(0, null, choices2) as TextView).performClick() // camera
+        val cameraChoices = views(shownDialog()!!.window!!.decorView).filterIsInstance<ListView>().first()
+        (cameraChoices.adapter.getView(0, null, cameraChoices) as TextView).performClick() // camera
         var shot: android.content.Intent? = null
         settleUntil { shot = shadowOf(main).nextStartedActivityForResult?.intent; shot != null }
         val output = shot!!.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
