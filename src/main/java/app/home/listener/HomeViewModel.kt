@@ -64,17 +64,17 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         // A missing auth session or a null banner session posts no result at all, neither success
         // nor failure.
         getAuthSession()?.let {
-            val asyncHttpSession = it.getBanner()
-            asyncHttpSession?.let { syncSession ->
-                if (syncSession.response?.isSuccessful != true) {
-                    postResult(syncSession.request, false, "")
+            val getBannerSession = it.getBanner()
+            getBannerSession?.let { bannerSession ->
+                if (bannerSession.response?.isSuccessful != true) {
+                    postResult(bannerSession.request, false, "")
                     return
                 }
-                if (syncSession.response?.body()?.isSuccessful() != true) {
-                    postResult(syncSession.request, false, "")
+                if (bannerSession.response?.body()?.isSuccessful() != true) {
+                    postResult(bannerSession.request, false, "")
                     return
                 }
-                syncSession.response?.body()?.content?.let { data ->
+                bannerSession.response?.body()?.content?.let { data ->
                     if (isMainLooperThread()) {
                         bannerSource.value = HomeBannerItem.from(data)
                     } else {
@@ -83,14 +83,14 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
                 // Reported as success even when the body has no content and the banners are left
                 // unchanged.
-                postResult(syncSession.request, true, "")
+                postResult(bannerSession.request, true, "")
             }
         }
     }
 
     suspend fun invokeGetQuickLink() {
-        getAuthSession()?.let { syncSession ->
-            val getQuickLinkSession = syncSession.getQuickLink()
+        getAuthSession()?.let { authSession ->
+            val getQuickLinkSession = authSession.getQuickLink()
             getQuickLinkSession?.let {
                 if (getQuickLinkSession.response?.isSuccessful != true) {
                     postResult(getQuickLinkSession.request, false, "")
@@ -135,8 +135,8 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     suspend fun invokeGetLatestNews() {
-        getAuthSession()?.let { syncSession ->
-            val getNewsSession = syncSession.getNews()
+        getAuthSession()?.let { authSession ->
+            val getNewsSession = authSession.getNews()
             getNewsSession?.let {
                 if (getNewsSession.response?.isSuccessful != true) {
                     postResult(getNewsSession.request, false, "")
@@ -147,12 +147,12 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                     return
                 }
                 getNewsSession.response?.body()?.content?.let { data ->
-                    val member = getProfile()?.memberId?.run {
+                    val readNews = getProfile()?.memberId?.run {
                         getLocalStorage()?.getReadNews(this) ?: ReadNewsItem.empty()
                     } ?: kotlin.run {
                         ReadNewsItem.empty()
                     }
-                    val latestNewsItems = LatestNewsItem.from(data, member)
+                    val latestNewsItems = LatestNewsItem.from(data, readNews)
                     // Same snapshot-then-restore rule as for quick links, including the first
                     // item when the previous one is gone.
                     val latestNews = currentLatestNews?.let { current -> latestNewsItems.firstOrNull { it.id == current.id } }

@@ -29,9 +29,9 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
 			String account = byPass != null ? byPass.getAccount() : null;
 			// The stored login profile (getProfile() from Java also names the profile LiveData's getter).
 			CommonDataStore localStorage = viewModel.getLocalStorage();
-			ProfileItem value = localStorage != null ? localStorage.getLoginProfile() : null;
+			ProfileItem loginProfile = localStorage != null ? localStorage.getLoginProfile() : null;
 			// The bypass account may not delete itself
-			if (account != null && TextUtils.equals(account, value != null ? value.getAccount() : null)) {
+			if (account != null && TextUtils.equals(account, loginProfile != null ? loginProfile.getAccount() : null)) {
 				viewModel.showToast("deleting this account is prohibited");
 			} else {
 				viewModel.invokeDeleteAccount();
