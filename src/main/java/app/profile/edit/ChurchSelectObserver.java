@@ -15,21 +15,21 @@ public final class ChurchSelectObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		EditProfileFragment this$0 = this.fragment;
-		ChurchItem it = (ChurchItem) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
+		EditProfileFragment editProfileFragment = this.fragment;
+		ChurchItem church = (ChurchItem) value;
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+		ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
 		// The sheet is optional, but the dropdown text below is always updated.
 		if (churchBottomSheetDialog != null) {
-			churchBottomSheetDialog.setSelectedChurch(it);
+			churchBottomSheetDialog.setSelectedChurch(church);
 		}
-		DropdownFormBinding fragmentEditProfileBinding = this$0.binding;
+		DropdownFormBinding fragmentEditProfileBinding = editProfileFragment.binding;
 		// A null binding always ends in an exception here, after the sheet has already received
 		// the new church.
 		if (fragmentEditProfileBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		fragmentEditProfileBinding.dropdown1.setValue(it.getName());
+		fragmentEditProfileBinding.dropdown1.setValue(church.getName());
 	}
 }

@@ -14,14 +14,14 @@ public final class CitySelectObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		EditProfileFragment this$0 = this.fragment;
-		CityItem it = (CityItem) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
+		EditProfileFragment editProfileFragment = this.fragment;
+		CityItem city = (CityItem) value;
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+		ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
 		// The city is stored even when the sheet is hidden, and the sheet redraws only while
 		// showing. Without a sheet the value is dropped.
 		if (churchBottomSheetDialog != null) {
-			churchBottomSheetDialog.setSelectedCity(it);
+			churchBottomSheetDialog.setSelectedCity(city);
 		}
 	}
 }

@@ -18,9 +18,9 @@ public final class CommandResultObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		EditProfileFragment this$0 = this.fragment;
+		EditProfileFragment editProfileFragment = this.fragment;
 		CommandResultMessage commandResultMessage = (CommandResultMessage) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
 		// A successful DelAccount clears the login state and a successful PostProfile refreshes the
 		// profile. Failed results and other commands are ignored.
 		switch (commandResultMessage.getCommand()) {
@@ -29,13 +29,13 @@ public final class CommandResultObserver implements Observer {
 					BaseViewModel baseViewModel;
 					// The host activity decides which view model is used. Any other host, or a
 					// null view model, makes this a no-op.
-					if (this$0.getActivity() instanceof LoginActivity) {
-						baseViewModel = this$0.sharedLoginViewModel;
+					if (editProfileFragment.getActivity() instanceof LoginActivity) {
+						baseViewModel = editProfileFragment.sharedLoginViewModel;
 						if (baseViewModel == null) {
 							return;
 						}
-					} else if (this$0.getActivity() instanceof MainActivity) {
-						baseViewModel = this$0.sharedViewModel;
+					} else if (editProfileFragment.getActivity() instanceof MainActivity) {
+						baseViewModel = editProfileFragment.sharedViewModel;
 						if (baseViewModel == null) {
 							return;
 						}
@@ -52,18 +52,18 @@ public final class CommandResultObserver implements Observer {
 					Function1<Unit, Unit> onComplete;
 					// Both hosts refresh the profile, but each supplies its own completion action: the login
 					// side goes on to MainActivity, the main side goes back to the previous screen.
-					if (this$0.getActivity() instanceof LoginActivity) {
-						baseViewModel = this$0.sharedLoginViewModel;
+					if (editProfileFragment.getActivity() instanceof LoginActivity) {
+						baseViewModel = editProfileFragment.sharedLoginViewModel;
 						if (baseViewModel == null) {
 							return;
 						}
-						onComplete = new NavigateToMainAction(this$0);
-					} else if (this$0.getActivity() instanceof MainActivity) {
-						baseViewModel = this$0.sharedViewModel;
+						onComplete = new NavigateToMainAction(editProfileFragment);
+					} else if (editProfileFragment.getActivity() instanceof MainActivity) {
+						baseViewModel = editProfileFragment.sharedViewModel;
 						if (baseViewModel == null) {
 							return;
 						}
-						onComplete = new SaveCompleteAction(this$0);
+						onComplete = new SaveCompleteAction(editProfileFragment);
 					} else {
 						return;
 					}

@@ -18,11 +18,11 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
 
 	@Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-		MyFragment this$0 = this.fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		MyFragment myFragment = this.fragment;
+		Intrinsics.checkNotNullParameter(myFragment, "this$0");
 		// The dialog closes before any check, so it is gone even when deletion is refused.
 		dialogInterface.dismiss();
-		MyViewModel viewModel = this$0.viewModel;
+		MyViewModel viewModel = myFragment.viewModel;
 		if (viewModel != null) {
 			RefDataDTO refData = viewModel.getRefData();
 			RefDataDTO.ByPass byPass = refData != null ? refData.getByPass() : null;

@@ -17,11 +17,11 @@ public final class EditProfileErrorMessageObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		Fragment this$0 = this.fragment;
+		Fragment editProfileFragment = this.fragment;
 		WebServiceErrorMessage webServiceErrorMessage = (WebServiceErrorMessage) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
 		DialogUtils dialogUtils = DialogUtils.INSTANCE;
-		FragmentActivity activity = this$0.requireActivity();
+		FragmentActivity activity = editProfileFragment.requireActivity();
 		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 		// Shows the error's title and message in a dialog on the host activity, with an empty
 		// fourth argument and the rest left null or false.

@@ -17,17 +17,17 @@ public final class LogoutObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		MyFragment this$0 = this.fragment;
+		MyFragment myFragment = this.fragment;
 		ToolbarEnum toolbarEnum = (ToolbarEnum) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(myFragment, "this$0");
 		// Only LOGOUT opens the confirmation, and other toolbar values are ignored. The dialog
 		// body is a single space, and the confirm listener receives this fragment.
 		if (toolbarEnum == ToolbarEnum.LOGOUT) {
 			DialogUtils dialogUtils = DialogUtils.INSTANCE;
-			FragmentActivity activity = this$0.requireActivity();
+			FragmentActivity activity = myFragment.requireActivity();
 			Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-			String title = this$0.getString(R.string.my_fragment_logout_alert_dialog_title);
-			dialogUtils.showDialog(activity, title, " ", "", new ConfirmDialogClickListener(this$0), "", null, null, null, false, null, null);
+			String title = myFragment.getString(R.string.my_fragment_logout_alert_dialog_title);
+			dialogUtils.showDialog(activity, title, " ", "", new ConfirmDialogClickListener(myFragment), "", null, null, null, false, null, null);
 		}
 	}
 }

@@ -15,15 +15,15 @@ public final class MainCommandObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		MyFragment this$0 = this.fragment;
-		CommandResultMessage it = (CommandResultMessage) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		MyFragment myFragment = this.fragment;
+		CommandResultMessage message = (CommandResultMessage) value;
+		Intrinsics.checkNotNullParameter(myFragment, "this$0");
 		// PostLogout calls onSuccess whatever the result, DelAccount only on success, and others
 		// do nothing.
-		ApiEndpoint command = it.getCommand();
+		ApiEndpoint command = message.getCommand();
 		if (command != ApiEndpoint.PostLogout) {
-			if (command == ApiEndpoint.DelAccount && it.getSuccessful()) {
-				MainViewModel mainViewModel = this$0.mainViewModel;
+			if (command == ApiEndpoint.DelAccount && message.getSuccessful()) {
+				MainViewModel mainViewModel = myFragment.mainViewModel;
 				if (mainViewModel != null) {
 					mainViewModel.onSuccess();
 					return;
@@ -34,7 +34,7 @@ public final class MainCommandObserver implements Observer {
 			}
 			return;
 		}
-		MainViewModel mainViewModel = this$0.mainViewModel;
+		MainViewModel mainViewModel = myFragment.mainViewModel;
 		if (mainViewModel != null) {
 			mainViewModel.onSuccess();
 		} else {

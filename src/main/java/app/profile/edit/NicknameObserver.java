@@ -14,10 +14,10 @@ public final class NicknameObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		EditProfileFragment this$0 = this.fragment;
-		String it = (String) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		DropdownFormBinding fragmentEditProfileBinding = this$0.binding;
+		EditProfileFragment editProfileFragment = this.fragment;
+		String nickname = (String) value;
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+		DropdownFormBinding fragmentEditProfileBinding = editProfileFragment.binding;
 		// If binding is null, this path always ends in an exception, so nickname updates must
 		// arrive only while the fragment's view exists.
 		if (fragmentEditProfileBinding == null) {
@@ -26,8 +26,8 @@ public final class NicknameObserver implements Observer {
 		}
 		TextInputView textInputView = fragmentEditProfileBinding.tivNickname;
 		Intrinsics.checkNotNullExpressionValue(textInputView, "binding.tivNickname");
-		Intrinsics.checkNotNullExpressionValue(it, "it");
+		Intrinsics.checkNotNullExpressionValue(nickname, "it");
 		// The value goes through the silent setter with true, not a plain assignment.
-		textInputView.setValueSilently(it, true);
+		textInputView.setValueSilently(nickname, true);
 	}
 }

@@ -26,12 +26,12 @@ public final class ProfileObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		MyFragment this$0 = this.fragment;
-		ProfileItem it = (ProfileItem) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		RequestCreator request = Picasso.get().load(it.getPhotoUri());
+		MyFragment myFragment = this.fragment;
+		ProfileItem profile = (ProfileItem) value;
+		Intrinsics.checkNotNullParameter(myFragment, "this$0");
+		RequestCreator request = Picasso.get().load(profile.getPhotoUri());
 		request.placeholder(R.drawable.shp_profile_photo_placeholder);
-		FragmentMyBinding fragmentMyBinding = this$0.binding;
+		FragmentMyBinding fragmentMyBinding = myFragment.binding;
 		String churchRoleNames = null;
 		// Each view write re-reads binding. A null binding always ends in an exception, possibly
 		// after earlier views were already filled.
@@ -40,35 +40,35 @@ public final class ProfileObserver implements Observer {
 			throw null;
 		}
 		request.into(fragmentMyBinding.profilePhoto, null);
-		FragmentMyBinding fragmentMyBinding2 = this$0.binding;
+		FragmentMyBinding fragmentMyBinding2 = myFragment.binding;
 		if (fragmentMyBinding2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		fragmentMyBinding2.name.setText(it.getName());
-		FragmentMyBinding fragmentMyBinding3 = this$0.binding;
+		fragmentMyBinding2.name.setText(profile.getName());
+		FragmentMyBinding fragmentMyBinding3 = myFragment.binding;
 		if (fragmentMyBinding3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		fragmentMyBinding3.nickname.setText(it.getNickname());
-		FragmentMyBinding fragmentMyBinding4 = this$0.binding;
+		fragmentMyBinding3.nickname.setText(profile.getNickname());
+		FragmentMyBinding fragmentMyBinding4 = myFragment.binding;
 		if (fragmentMyBinding4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		fragmentMyBinding4.cityRegion.setText(it.getCityRegion());
-		FragmentMyBinding fragmentMyBinding5 = this$0.binding;
+		fragmentMyBinding4.cityRegion.setText(profile.getCityRegion());
+		FragmentMyBinding fragmentMyBinding5 = myFragment.binding;
 		if (fragmentMyBinding5 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		TextView churchView = fragmentMyBinding5.church;
-		ChurchItem church = it.getChurch();
+		ChurchItem church = profile.getChurch();
 		// A profile without a church sets null text, clearing the previous church rather than
 		// keeping it.
 		churchView.setText(church != null ? church.getName() : null);
-		FragmentMyBinding fragmentMyBinding6 = this$0.binding;
+		FragmentMyBinding fragmentMyBinding6 = myFragment.binding;
 		if (fragmentMyBinding6 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -76,7 +76,7 @@ public final class ProfileObserver implements Observer {
 		TextView churchRoleView = fragmentMyBinding6.churchRole;
 		// A null role list leaves churchRoleNames null, which clears the role text. Otherwise each role
 		// contributes its name in list order, with ", " passed as the separator.
-		List<ChurchRoleItem> churchRole = it.getChurchRole();
+		List<ChurchRoleItem> churchRole = profile.getChurchRole();
 		if (churchRole != null) {
 			ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(churchRole, 10));
 			for (ChurchRoleItem churchRoleItem : churchRole) {

@@ -14,15 +14,15 @@ public final class RegionMenuObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		EditProfileFragment this$0 = this.fragment;
-		List it = (List) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ChurchBottomSheetDialog churchBottomSheetDialog = this$0.churchSheet;
+		EditProfileFragment editProfileFragment = this.fragment;
+		List regions = (List) value;
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+		ChurchBottomSheetDialog churchBottomSheetDialog = editProfileFragment.churchSheet;
 		// Without a sheet the list is dropped. With one, it is passed to showRegionMenu even when
 		// the sheet is not visible.
 		if (churchBottomSheetDialog != null) {
-			Intrinsics.checkNotNullExpressionValue(it, "list");
-			churchBottomSheetDialog.showRegionMenu(it);
+			Intrinsics.checkNotNullExpressionValue(regions, "list");
+			churchBottomSheetDialog.showRegionMenu(regions);
 		}
 	}
 }

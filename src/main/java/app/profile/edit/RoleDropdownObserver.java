@@ -16,14 +16,14 @@ public final class RoleDropdownObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		EditProfileFragment this$0 = this.fragment;
-		ChurchRoleDropdown it = (ChurchRoleDropdown) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Context requireContext = this$0.requireContext();
+		EditProfileFragment editProfileFragment = this.fragment;
+		ChurchRoleDropdown dropdown = (ChurchRoleDropdown) value;
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+		Context requireContext = editProfileFragment.requireContext();
 		Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 		// The role dialog starts from the dropdown's items and current selection. The selection
 		// listener gets the dropdown and the fragment, while the submit listener gets only the
 		// fragment.
-		ChurchRoleBottomSheetDialog.newInstance(requireContext, it.getItems(), it.getSelected(), new ChurchRoleSelectionListener(it, this$0), new SubmitClickListener(this$0));
+		ChurchRoleBottomSheetDialog.newInstance(requireContext, dropdown.getItems(), dropdown.getSelected(), new ChurchRoleSelectionListener(dropdown, editProfileFragment), new SubmitClickListener(editProfileFragment));
 	}
 }

@@ -14,12 +14,12 @@ public final class ToolbarVisibilityObserver implements Observer {
 
 	@Override
     public final void onChanged(Object value) {
-		BaseFragment this$0 = this.fragment;
-		Boolean it = (Boolean) value;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullExpressionValue(it, "it");
+		BaseFragment editProfileFragment = this.fragment;
+		Boolean saving = (Boolean) value;
+		Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+		Intrinsics.checkNotNullExpressionValue(saving, "it");
 		// True yields NONE and false yields BACK, so flipping the flag's meaning upstream inverts
 		// the back button.
-		this$0.sendToolbarButton(it.booleanValue() ? ToolbarEnum.NONE : ToolbarEnum.BACK);
+		editProfileFragment.sendToolbarButton(saving.booleanValue() ? ToolbarEnum.NONE : ToolbarEnum.BACK);
 	}
 }
